@@ -1,0 +1,57 @@
+package app.binding
+
+import app.storage.getValue
+import app.storage.putValues
+import bean.Config
+import com.tencent.mmkv.MMKV
+import decoders.StringDecoder
+import org.json.JSONObject
+import kotlin.properties.ReadOnlyProperty
+
+/**
+ * 自定义MMKV存储类
+ */
+abstract class MmkvStorage(mmapID: String, cryptKey: String) {
+
+    private val mmkv: MMKV = MMKV.mmkvWithID(mmapID, MMKV.SINGLE_PROCESS_MODE, cryptKey, null)
+    private val cache = mutableMapOf<String, Any?>()
+
+    /**
+     * Configs with a null name are skipped. Stored keys absent from configs are written as null,
+     * so only the given configs remain; a null list nulls every key.
+     */
+    protected fun replaceConfigs(configs: List<Config>?) {
+        val existingKeys = mmkv.allKeys()?.toMutableList()
+        configs?.forEach {
+            val key = it.name ?: return@forEach
+            mmkv.putValues(key to it.value)
+            existingKeys?.remove(key)
+        }
+        existingKeys?.forEach {
+            mmkv.putValues(it to null)
+        }
+        // Without this, cached JSON strings would outlive the values just replaced.
+        cache.clear()
+    }
+
+    fun jsonProperty(name: String, defaultJson: String) =
+        ReadOnlyProperty<Any, JSONObject> { _, _ ->
+            val json = cache[name] as? String ?: run {
+                val stored = mmkv.getValue(String::class.java, name) ?: ""
+                // 存储的值为字符串，非空时用字符串解码器解码
+                val value = if (stored.isNotEmpty()) {
+                    StringDecoder.decode(stored) as? String ?: defaultJson
+                } else {
+                    defaultJson
+                }
+                cache[name] = value
+                value
+            }
+            // Unparsable text falls back to defaultJson; a malformed defaultJson still throws.
+            try {
+                JSONObject(json)
+            } catch (e: Exception) {
+                JSONObject(defaultJson)
+            }
+        }
+}

@@ -1,0 +1,48 @@
+package app.chat.util
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.o_2
+import common.R
+import helper.ResourceHelper
+
+object AppJumper {
+    fun openMarketLink(mActivity: Context, url: String) {
+        val packageName = url.substring(url.lastIndexOf("=") + 1, url.length)
+        if (url.indexOf("market://") == 0) {
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            try {
+                // If no app resolves the market link, it falls back to a store search for the
+                // package name.
+                if (intent.resolveActivity(mActivity.packageManager) != null) {
+                    o_2.a().startActivity(intent)
+                } else {
+                    o_2.a()
+                        .startActivity(h_2.a(Uri.parse("market://search?q=$packageName")))
+                }
+            } catch (e: Exception) {
+                // A failed launch becomes an error toast instead of an exception.
+                ToastUtils.showError(
+                    R.jump_out_error_base_message,
+                    ResourceHelper.getString(R.jump_out_error_app_store)
+                )
+            }
+        }
+    }
+
+    fun openWebLink(
+        uri: Uri,
+    ) {
+        try {
+            o_2.a().startActivity(h_2.a(uri))
+        } catch (e: java.lang.Exception) {
+            ToastUtils.showError(
+                R.jump_out_error_base_message,
+                ResourceHelper.getString(R.jump_out_error_web)
+            )
+        }
+    }
+}

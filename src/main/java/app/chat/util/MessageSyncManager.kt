@@ -1,0 +1,68 @@
+package app.chat.util
+
+import android.app.Application
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import app.desty.chat.core.database.MessageDatabase
+import app.desty.chat.core.enum_bean.EventStatus
+import app.settings.UserSession
+import chat.sync.ShopMessageSync
+import com.blankj.utilcode.util.Utils
+import db.transaction.w_2
+import db.transaction.x_2
+import socket.SharedCache
+import dao.ShopDao
+
+object MessageSyncManager {
+    // Reuses the cached database instance, or builds one and caches it
+    private val messageDao: ShopDao = run {
+        val cache = SharedCache
+        val clazzName = MessageDatabase::class.java.simpleName
+        // The type check covers a key that holds some other object, which is then replaced by a
+        // new database.
+        val database = if (cache.instances.containsKey(clazzName) && cache.instances[clazzName] is MessageDatabase) {
+            cache.instances[clazzName] as MessageDatabase
+        } else {
+            val application: Application = Utils.getApp()
+            val created = w_2.a(application, MessageDatabase::class.java, clazzName).f().h(x_2.d_2.AUTOMATIC).e().d()
+            cache.instances[clazzName] = created
+            created
+        }
+        database.rootMessageDao
+    }
+
+    /**
+     * Main looper, so sync and flush always start on the main thread.
+     */
+    private val handler = object :Handler(Looper.getMainLooper()){
+        override fun handleMessage(msg: Message) {
+            super.handleMessage(msg)
+            // With no token the queued work is dropped, not retried.
+            if (UserSession.instance.token.isEmpty()) return
+            when (msg.what) {
+                1 -> ShopMessageSync.startSync()
+                2 -> EventDispatcher.flushStatuses()
+                else -> {}
+            }
+        }
+        }
+
+    fun observeData(){
+        messageDao.eventsByStatus(EventStatus.Init.apiType).i {
+            if (it.isEmpty()) return@i
+            EventDispatcher.dispatch(it)
+            // Removing first debounces: a burst of updates closer than 200 ms apart triggers one
+            // flush, 200 ms after the last.
+            handler.removeMessages(2)
+            handler.sendEmptyMessageDelayed(2,200)
+        }
+
+        messageDao.activeShops.i{
+            // A null or empty list schedules nothing.
+            if (it.isNullOrEmpty()) return@i
+            handler.removeMessages(1)
+            handler.sendEmptyMessageDelayed(1,200)
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package app.chat.util
+
+import android.text.TextUtils
+import app.net.CallUtils
+import app.settings.UserSession
+import com.drake.net.scope.AndroidScope
+import com.drake.net.utils.b
+import com.blankj.utilcode.util.c_2
+import kotlinx.coroutines.delay
+import ud.y0_2
+
+object PushBinder {
+    private var bindScope: AndroidScope? = null
+    private var unbindScope: AndroidScope? = null
+    private var pushId: String? = null
+    /**
+     * Cancels pending bind or unbind retries and in-flight PushingBind calls first, so only the
+     * latest request keeps running.
+     */
+    fun bindPush(pushId: String?) {
+        bindScope?.cancel()
+        bindScope = null
+        unbindScope?.cancel()
+        unbindScope = null
+        CallUtils.cancelCalls("PushingBind")
+        this.pushId = pushId
+        // 0 does nothing, 1 binds and 2 unbinds.
+        val type = checkBindState(pushId)
+        dispatchBindState(type)
+    }
+
+    private fun startBinding(pushId: String?) {
+        bindScope = b(y0_2.b()) {
+            // 失败后按指数退避重试，直到成功
+            var delayTime: Long = 1000
+            var success = false
+            while (!success) {
+                try {
+                    CallUtils.post("/platform/push/push/device/info/binding") {
+                        // Unbind calls share this tag, so cancelCalls in bindPush stops either
+                        // kind.
+                        tag("PushingBind")
+                        params(
+                            "bizType" to 2,
+                            "appId" to c_2.a(),
+                            "deviceId" to DeviceIdProvider.getDeviceId(),
+                            "userId" to UserSession.getUserId(),
+                            "token" to pushId
+                        )
+                    }.execute<String>()
+                    success = true
+                } catch (e: Exception) {
+                    // This runs outside the try, so once bindPush cancels the scope, the delay
+                    // throws and ends the retry loop.
+                    delay(delayTime)
+                    // The wait doubles with no cap (1s, 2s, 4s, 8s) and retries until the call
+                    // succeeds or is cancelled.
+                    delayTime *= 2
+                }
+            }
+        }
+    }
+
+    // 返回 0 不处理，1 绑定，2 解绑
+    private fun checkBindState(pushId: String?): Int {
+        // An empty session token always unbinds, even when a pushId is given. With a token, a null
+        // or empty pushId does nothing.
+        return if (TextUtils.isEmpty(UserSession.getToken())) {
+            2
+        } else if (pushId == null) {
+            0
+        } else if (TextUtils.isEmpty(pushId)) {
+            0
+        } else {
+            1
+        }
+    }
+
+    private fun dispatchBindState(type: Int) {
+        when (type) {
+            0 -> {
+            }
+
+            1 -> {
+                startBinding(pushId)
+            }
+
+            2 -> {
+                startUnbinding()
+            }
+        }
+    }
+
+    private fun startUnbinding() {
+        unbindScope = b(y0_2.b()) {
+            // 失败后按指数退避重试，直到成功
+            var delayTime: Long = 1000
+            var success = false
+            while (!success) {
+                try {
+                    CallUtils.post("/platform/push/push/device/info/unbinding") {
+                        tag("PushingBind")
+                        params(
+                            "bizType" to 2,
+                            "appId" to c_2.a(),
+                            "deviceId" to DeviceIdProvider.getDeviceId()
+                        )
+                    }.execute<String>()
+                    success = true
+                } catch (e: Exception) {
+                    delay(delayTime)
+                    delayTime *= 2
+                }
+            }
+        }
+    }
+}

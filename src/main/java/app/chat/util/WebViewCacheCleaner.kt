@@ -1,0 +1,53 @@
+package app.chat.util
+
+import android.content.Intent
+import android.os.Environment
+import app.desty.chat.common.page.WebViewActivity
+import app.desty.sdk.logcat.Logger2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.l_2
+import java.io.File
+
+object WebViewCacheCleaner {
+    /** Whether the file name marks it as WebView data. */
+    private fun isWebViewCacheFile(file: File): Boolean {
+        // The match is a case-insensitive substring, so "app_webview" and "WebViewChromium" both
+        // count.
+        val fileName = file.name.lowercase()
+        return fileName.contains("webview")
+    }
+
+    /**
+     * Clean WebView cache.
+     */
+    fun clearWebViewCache() {
+        val log = Logger2.v()
+        log.append(Environment.getExternalStorageDirectory().path)
+        log.append(l_2.h())
+        log.append(l_2.g())
+
+        // WebView
+        log.append("Web View Path:")
+        val files = FileUtils.listFilesInDirWithFilter(l_2.g()) { file -> isWebViewCacheFile(file) }
+        for (file in files) {
+            FileUtils.g(file.path)
+            try {
+                // Failures are ignored and the path is logged either way, so the log lists
+                // matches, not confirmed deletions.
+                file.delete()
+            } catch (e: Exception) {
+            }
+            log.append(file.path)
+        }
+        log.flush()
+    }
+
+    fun openWebView(url: String) {
+        // The page is started from the current Activity, with the link under the "url" extra.
+        val activity = ActivityStack.getInstance().getCurrentActivity()
+        val intent = Intent()
+        intent.setClass(ActivityStack.getInstance().getCurrentActivity(), WebViewActivity::class.java)
+        intent.putExtra("url", url)
+        activity.startActivity(intent)
+    }
+}

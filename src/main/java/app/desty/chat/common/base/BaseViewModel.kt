@@ -1,0 +1,83 @@
+package app.desty.chat.common.base
+
+import android.content.Intent
+import androidx.fragment.app.e_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.chat.util.LayoutState
+import app.desty.chat.common.utils.Status
+import bean.ToolbarConfig
+import com.lxj.xpopup.core.BasePopupView
+import resources.R
+import utils.ResourceHelper
+
+open class BaseViewModel : ViewModel() {
+
+    /**
+     ***********************************************************
+    begin operation UI
+     ************************************************************
+     */
+    var messageRes = MutableLiveData<Int>()
+    var titleRes = MutableLiveData<Int>()
+    var imageRes = MutableLiveData<Int>()
+    /**
+     * A null start value means no outcome yet, which differs from false.
+     */
+    val hasFailed = MutableLiveData<Boolean>(null)
+
+    private val hint = MutableLiveData<String>()
+
+    private val popupView = MutableLiveData<BasePopupView?>(null)
+
+
+    var dialogCallback: ToolbarConfig? = null
+
+    val fragment = MutableLiveData<e_2?>(null)
+
+    class LoadingState(
+        private val cancelAble: Boolean,
+        val msg: String,
+    )
+
+    /**
+     * Loading starts hidden. LiveData setValue must be called on the main thread.
+     */
+    val loadingVisible = MutableLiveData(false)
+    val finished = MutableLiveData(false)
+    fun showLoading() {
+        loadingVisible.value = true
+    }
+
+    /**
+     ***********************************************************
+    end UI operation
+     ************************************************************
+     */
+
+    val intent: Intent? = null
+    /**
+     * The loading text is read from resources once, when the view model is built.
+     */
+    val loading =
+        LoadingState(
+            false,
+            ResourceHelper.getString(R.string.loading)
+        )
+
+    /**
+     * Subclasses override this to give their own empty layout. emptyConfig calls it on each EMPTY
+     * lookup.
+     */
+    protected open fun emptyLayoutRes() = R.layout.empty_layout_default
+
+    // Supplies the empty layout for the EMPTY status; other statuses use the defaults
+    val emptyConfig = LayoutState { status ->
+        when (status) {
+            Status.EMPTY -> {
+                emptyLayoutRes()
+            }
+            else -> null
+        }
+    }
+}

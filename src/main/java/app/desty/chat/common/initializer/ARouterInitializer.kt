@@ -1,0 +1,23 @@
+package app.desty.chat.common.initializer
+
+import android.app.Application
+import android.content.Context
+import android.util.Log
+import com.alibaba.android.arouter.launcher.ARouter
+import app.startup.a_2
+
+class ARouterInitializer : a_2<String> {
+    override fun a(context: Context): String {
+        Log.i("Initializer", "RouterInitializer:create")
+        // Router init takes the Application, so applicationContext is cast to it.
+        ARouter.init(context.applicationContext as Application)
+        return "ARouterInit"
+    }
+
+    /**
+     * Listing ConfigInitializer makes it run before the router is set up.
+     */
+    override fun dependencies(): List<Class<out a_2<*>>> {
+        return listOf(ConfigInitializer::class.java)
+    }
+}

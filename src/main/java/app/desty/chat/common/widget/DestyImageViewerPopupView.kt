@@ -1,0 +1,133 @@
+package app.desty.chat.common.widget
+
+import android.Manifest
+import android.content.Context
+import android.graphics.Color
+import android.os.Build
+import android.os.Environment
+import android.view.View
+import app.desty.chat.common.enum_bean.GlobalDialogEnum
+import com.blankj.utilcode.util.PermissionUtils
+import com.lxj.xpopup.core.ImageViewerPopupView
+import files.FileHelper
+import helper.ResourceHelper
+import imageloader.ImageLoader
+import java.io.File
+import java.util.concurrent.Executors
+import resources.IdRes2
+import resources.LayoutResources
+import resources.StringRes
+import app.chat.util.DialogLauncher
+import app.chat.util.MediaSaver
+import util.ToastHelper
+
+class DestyImageViewerPopupView(context: Context) : ImageViewerPopupView(context) {
+    init {
+        W(Color.BLACK)
+        U(false)
+    }
+
+    private fun onSaveClick(v: View) {
+        // Below API 29, writing to the shared DCIM folder needs WRITE_EXTERNAL_STORAGE. From 29
+        // on, it saves without asking.
+        if (Build.VERSION.SDK_INT < 29) {
+            PermissionUtils.w(Manifest.permission.WRITE_EXTERNAL_STORAGE).m(
+                PermissionListener(
+                    this
+                )
+            ).x()
+        } else {
+            downloadImage(
+                context,
+                R,
+                B[realPosition]
+            )
+        }
+    }
+
+    override fun E() {
+        super.E()
+        // 保存
+        g0.findViewById<View>(IdRes2.iv_save).setOnClickListener { v ->
+            this@DestyImageViewerPopupView.onSaveClick(
+                v
+            )
+        }
+
+
+    }
+
+    override fun getImplLayoutId(): Int {
+        return LayoutResources.desty_image_viewer
+    }
+
+    class PermissionListener(private val view: DestyImageViewerPopupView) :
+        PermissionUtils.SimpleCallback {
+        /**
+         * Granted permission runs the same save as the API 29+ path.
+         */
+        override fun a() {
+            view.downloadImage(
+                view.context,
+                view.R,
+                view.B[view.realPosition]
+            )
+        }
+
+        /**
+         * Denied permission shows a dialog whose confirm calls PermissionUtils.u().
+         */
+        override fun b() {
+            DialogLauncher.showDialog(
+                GlobalDialogEnum.NoStoragePermission,
+                view.context
+            ) {
+                setConfirmListener { PermissionUtils.u() }
+            }
+        }
+    }
+
+    fun downloadImage(context: Context, imageLoader: ImageLoader, uri: Any?) {
+        // Saving runs on its own background thread, so file work stays off the main thread.
+        val singlePool = Executors.newSingleThreadExecutor()
+        singlePool.execute {
+            saveImage(imageLoader, context, uri)
+        }
+    }
+
+    private fun saveImage(imageLoader: ImageLoader, context: Context, uri: Any?) {
+        val imageFile = imageLoader.getImageFile(context, uri!!)
+        if (imageFile == null) {
+            ToastHelper.show(StringRes.save_file_failed)
+            return
+        }
+        try {
+            // Files go into DCIM/<app name>, and the folder is created when missing.
+            val saveDir = File(
+                Environment.getExternalStoragePublicDirectory(
+                    Environment.DIRECTORY_DCIM
+                ), ResourceHelper.getString(StringRes.app_name)
+            )
+            if (!saveDir.exists()) {
+                // 创建文件夹
+                saveDir.mkdirs()
+            }
+            // The name is the current millis plus the source extension, so saves in different
+            // milliseconds never overwrite each other.
+            val outFile = File(
+                saveDir, System.currentTimeMillis().toString() + "." + FileHelper.getFileExtension(imageFile)
+            )
+            // Only a true result from MediaSaver shows success. False or an exception shows the
+            // failure toast.
+            if (MediaSaver.saveImage(context, imageFile, outFile)) {
+                ToastHelper.show(StringRes.save_file_success)
+                return
+            }
+            ToastHelper.show(StringRes.save_file_failed)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ToastHelper.show(StringRes.save_file_failed)
+        }
+    }
+
+}

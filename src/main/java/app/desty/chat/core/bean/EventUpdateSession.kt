@@ -1,0 +1,16 @@
+package app.desty.chat.core.bean
+
+import app.desty.chat.core.enum_bean.MessageType
+import app.desty.chat.core.socket.message.BaseMessage
+import kotlinx.serialization.Serializable
+
+/**
+ * A missing groupId decodes as an empty string instead of failing.
+ */
+@Serializable
+data class EventUpdateSession(
+    val groupId:String = ""
+) : BaseMessage() {
+
+    override fun getType() = MessageType.EventUpdateSession.apiType
+}

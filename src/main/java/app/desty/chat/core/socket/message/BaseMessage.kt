@@ -1,0 +1,22 @@
+package app.desty.chat.core.socket.message
+
+import kotlinx.serialization.Serializable
+
+/** Inbound and outbound message base. */
+@Serializable
+abstract class BaseMessage {
+    /**
+     * Until set, platform is 0 and buyerImage and routeShopId are empty strings.
+     */
+    abstract fun getType(): String
+
+    /** 接入来源 */
+    var platform = 0
+
+    /** Buyer客户信息 */
+    var buyerImage = ""
+
+    /** 商铺id */
+    var routeShopId: String = ""
+
+}

@@ -1,0 +1,24 @@
+package app.desty.chat.core.socket.message.event
+
+import message.MessageCategory
+import kotlinx.serialization.Serializable
+import socket.IdGenerator
+import util.getGson
+
+/**
+ * 客户端数据绑定事件.
+ */
+@Serializable
+class ClientBindMessage : ClientEventMessage() {
+    init {
+        messageType = MessageCategory.CLIENT_EVENT
+        key = "client_bind"
+        // Each new instance draws its own sequence id from IdGenerator.
+        sequenceId = IdGenerator.generateId()
+    }
+
+    override fun toString(): String {
+        // Output is the JSON form from getGson().
+        return getGson().toJson(this)
+    }
+}

@@ -1,0 +1,31 @@
+package app.desty.chat.core.socket.message.event
+
+import message.MessageCategory
+import kotlinx.serialization.Serializable
+import socket.IdGenerator
+import util.getGson
+
+@Serializable
+class ClientCloseMessage : ClientEventMessage {
+    /**
+     * Leaves timestamp at 0 and msg null; the String constructor also stamps the current time.
+     */
+    constructor() {
+        messageType = MessageCategory.CLIENT_EVENT
+        key = "client_closed"
+        sequenceId = IdGenerator.generateId()
+    }
+
+    constructor(msg: String?) {
+        messageType = MessageCategory.CLIENT_EVENT
+        key = "client_closed"
+        sequenceId = IdGenerator.generateId()
+        // Wall-clock milliseconds since the epoch.
+        timestamp = System.currentTimeMillis()
+        this.msg = msg
+    }
+
+    override fun toString(): String {
+        return getGson().toJson(this)
+    }
+}

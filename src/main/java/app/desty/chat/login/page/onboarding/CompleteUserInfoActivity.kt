@@ -1,0 +1,40 @@
+package app.desty.chat.login.page.onboarding
+
+import android.os.Bundle
+import android.view.View
+import onboarding.AccountInfoViewModel
+import app.binding.ItemBinder
+import app.chat.util.SessionManager
+import app.desty.chat.common.base.BaseVmActivity
+import app.res.BR
+import app.res.R
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.blankj.utilcode.util.i_2
+
+@Route(path = "/login/completeUserInfo")
+class CompleteUserInfoActivity : BaseVmActivity<AccountInfoViewModel>() {
+    override val bindingConfig: ItemBinder
+        get() = ItemBinder(R.layout.activity_complete_user_info, BR.viewModel, viewModel)
+            .putIfAbsent(BR.click, ClickProxy())
+
+    /**
+     * Data-binding click handlers bound as BR.click. Each one takes the clicked View.
+     */
+    inner class ClickProxy {
+        fun onSubmitClick(view: View) {
+            // Saving goes through the view model. The activity keeps no form state.
+            viewModel.saveAccountInfo()
+        }
+
+        fun onAgreeClick(view: View) {
+            SessionManager.sendLogoutBroadcast(true)
+        }
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        i_2.c(this)
+    }
+
+    override fun initViewModel() {
+    }
+}

@@ -1,0 +1,65 @@
+package app.desty.chat.message.widget
+
+import android.content.Context
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import app.desty.chat.common.enum_bean.GlobalDialogEnum
+import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.c_2
+import com.lxj.xpopup.core.AttachPopupView
+import databinding.UserInfoBinding
+import app.resources2.LayoutIds
+import app.resources2.StringIds
+import app.settings.UserSession
+import tools.ResourceHelper
+import app.chat.util.DialogLauncher
+import app.chat.util.SessionManager
+
+class UserInfoDialog(
+    context: Context
+) : AttachPopupView(context) {
+    var binding: UserInfoBinding? = null
+    override fun H() {
+        super.H()
+        // The binding exists only once H() has run. Until then refreshUserInfo and the setup below
+        // do nothing.
+        binding = DataBindingUtil.bind(popupImplView)
+        binding?.let {
+            it.user = UserSession.currentUser()
+            it.nickname = ResourceHelper.formatString(StringIds.version, c_2.d())
+            it.dialog = UserInfoActions()
+        }
+    }
+
+    override fun getImplLayoutId(): Int {
+        return LayoutIds.dialog_user_info
+    }
+
+     /**
+      * Only the user is re-read. The nickname text and the action handler keep the values set in
+      * H().
+      */
+     fun refreshUserInfo() {
+        binding?.let {
+            it.user = UserSession.currentUser()
+        }
+    }
+
+    inner class UserInfoActions {
+        // 退出登录
+        fun onLogoutClick(v: View) {
+            s()
+            // The logout broadcast is sent only from the confirm button of this dialog. Closing it
+            // another way does nothing.
+            DialogLauncher.showDialog(GlobalDialogEnum.LoginOut) {
+                setConfirmClickListener { SessionManager.sendLogoutBroadcast(true) }
+            }
+        }
+
+        // 渠道管理
+        fun onChannelManagementClick(v: View) {
+            s()
+            ARouter.getInstance().build("/setting/channelManagement").navigation()
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package app.desty.chat.order.page
+
+import d4.OrderListAdapter
+import d4.OrderListItem
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import app.desty.chat.common.base.BaseVmActivity
+import app.desty.chat.core.enum_bean.Platform
+import app.desty.sdk.logcat.Logger
+import bean.OrderResponseItem
+import bean.ToolbarConfig
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
+import com.drake.net.utils.k
+import config.DataBindingConfig
+import databinding.ActivityOrderListBinding
+import delegate.bindExtra
+import res.BR
+import res.R
+import router.navigateForResult
+import ud.c
+import ud.j0_2
+import ud.t0_2
+import util.ResourceHelper
+import g4.OrderViewModel
+
+@Route(path = "/order/orderList")
+class OrderListActivity :
+    BaseVmActivity<OrderViewModel>() {
+    private val shopId: String? by bindExtra("ShopId")
+    private val buyerUserId: String? by bindExtra("BuyerUserId")
+    private val platform: Platform by bindExtra("Platform")
+    private var refreshJob: j0_2? = null
+
+
+    override fun getBindingConfig(): DataBindingConfig =
+        DataBindingConfig(R.layout.activity_order_list, BR.vm, viewModel)
+            .addBindingParam(BR.click, ClickProxy())
+
+    override fun createPageHelper(): ToolbarConfig = ToolbarConfig(
+        title = ResourceHelper.getString(R.string.order_page_title),
+        backTintColor = true,
+        showRightOperateIcon = R.drawable.ic_close_tint,
+        rightOperateClick = View.OnClickListener { A().k() }
+    )
+
+    override fun initViewModel() {
+        viewModel.setShopId(shopId)
+        viewModel.setBuyerUserId(buyerUserId)
+        viewModel.setPlatform(platform)
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+
+        (viewModel.pageLive.value as OrderListAdapter?)
+            ?.setOnSendClick {
+                sendOrder(it)
+            }
+            ?.setOnDetailClick {
+                openOrderDetail(it)
+            }
+            ?.setOnSyncClick {
+                syncOrder(it)
+            }
+            ?.platform = platform
+
+        (binding as? ActivityOrderListBinding)?.let { binding ->
+            binding.vm?.orderSnLive?.observe(this) { orderNo ->
+                if (orderNo == null) {
+                    return@observe
+                }
+
+                // Drop a pending refresh and refresh the list again after one second
+                refreshJob?.c()
+                refreshJob = k {
+                    t0_2.a(1000L)
+                    binding.refreshLayout.r()
+                }
+            }
+
+            binding.refreshLayout.onRefresh {
+                binding.vm?.loadPage { result ->
+                    result?.let {
+                        val models = it.records.map { orderResponseItem ->
+                            OrderListItem(orderResponseItem)
+                        }
+
+                        // More pages are offered while fewer items are loaded than the server
+                        // total, e.g. 20 of 45 loaded keeps loading on.
+                        addData(models) { itemCount < it.total }
+                    }
+
+                    // Runs even when the result is null, so a failed load still ends the refresh.
+                    finish()
+                }
+            }.r()
+            binding.refreshLayout.onLoadMore {
+                // Unlike a refresh, this passes the current index so the next page is requested.
+                binding.vm?.loadPage(index) { result ->
+                    result?.let {
+                        val models = it.records.map { orderResponseItem ->
+                            OrderListItem(orderResponseItem)
+                        }
+
+                        addData(models) { itemCount < it.total }
+                    }
+
+                    // Runs even when the result is null, so a failed load still ends the
+                    // load-more.
+                    finish()
+                }
+            }
+        }
+    }
+
+    private fun openOrderDetail(bean: OrderResponseItem?) {
+        ARouter.getInstance().build("/order/orderDetail")
+            .withParcelable("OrderBean", bean)
+            .navigateForResult(this) { result ->
+                when (result.resultCode) {
+                    // Only an OK result forwards the order; any other result code leaves this list
+                    // open.
+                    Activity.RESULT_OK -> {
+                        val orderResultData =
+                            result.data?.getParcelableExtra<OrderResponseItem>("order")
+                        sendOrder(orderResultData)
+                    }
+                }
+            }
+    }
+
+    private fun sendOrder(data: OrderResponseItem?) {
+        Logger.log("OrderListActivity:$data")
+        val returnIntent = Intent()
+        returnIntent.putExtra("order", data)
+        // The result is set before finish so the caller receives the chosen order, which may be
+        // null.
+        setResult(Activity.RESULT_OK, returnIntent)
+        finish()
+    }
+
+    private fun syncOrder(bean: OrderResponseItem?) {
+        // A null order starts no action and no refresh.
+        if (bean != null) {
+            viewModel.launchOrderAction(
+                bean
+            ) {
+                (binding as? ActivityOrderListBinding)?.run {
+                    refreshLayout.r()
+                }
+            }
+        }
+    }
+
+    inner class ClickProxy {
+        fun onClick(view: View) {
+            viewModel.orderSnLive.n("")
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.desty.chat.setting.widget
+
+import android.content.Context
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import app.desty.chat.common.enum_bean.ChannelConnectStatus
+import com.lxj.xpopup.core.AttachPopupView
+import bean.ChannelStore
+import q4.AppLayouts
+import settingbinding.ChannelOperationDialogBinding
+import v4.ChannelOperationCallback
+
+/**
+ * 站点现在点击编辑按钮对话框
+ */
+class ChannelOperationDialog(context: Context) : AttachPopupView(context) {
+    /**
+     * Set before showing. If it is null, H() calls s() and skips binding, so no flags are set.
+     */
+    var channelStore: ChannelStore? = null
+    var callback: ChannelOperationCallback? = null
+    /**
+     * Stays null when the popup view carries no data binding; then no flags or handlers are set.
+     */
+    private var binding: ChannelOperationDialogBinding? = null
+
+    override fun getImplLayoutId(): Int {
+        return AppLayouts.dialog_channel_operation
+    }
+
+    override fun H() {
+        super.H()
+        if (channelStore == null) {
+            s()
+        } else {
+            binding = DataBindingUtil.a(popupImplView) as ChannelOperationDialogBinding?
+            if (binding != null) {
+                // Only Connected and Expired stores can be edited. Connected also gets pinned, and
+                // Expired gets delete. Any other status leaves all three flags false.
+                val statues =
+                    arrayOf(ChannelConnectStatus.Connected, ChannelConnectStatus.Expired)
+                val connected = statues[0]
+                val expired = statues[1]
+                binding!!.canEdit = listOf(*statues).contains(channelStore!!.connectStatus)
+                // === matches only the exact status instance, not an equal copy.
+                binding!!.pinned = channelStore!!.connectStatus === connected
+                binding!!.canDelete = channelStore!!.connectStatus === expired
+                binding!!.operation = OperationClickProxy()
+            }
+        }
+    }
+
+    inner class OperationClickProxy {
+        /**
+         * Each handler calls s() before notifying; with no callback set, s() is the only effect.
+         */
+        fun onDeleteClick(view: View) {
+            s()
+            if (callback != null) {
+                callback!!.onDelete(channelStore)
+            }
+        }
+
+        fun onRefreshClick(view: View) {
+            s()
+            if (callback != null) {
+                callback!!.onRefresh(channelStore)
+            }
+        }
+
+        fun onConnectClick(view: View) {
+            s()
+            if (callback != null) {
+                callback!!.onConnect(channelStore)
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.desty.chat.setting.widget
+
+import android.content.Context
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import app.desty.chat.core.enum_bean.Platform
+import com.lxj.xpopup.core.BottomPopupView
+import q4.AppLayouts
+import settingbinding.ConnectPlatformItemBinding
+import v4.PlatformClickHandler
+
+/**
+ * 选择绑定渠道对话框
+ */
+class ChooseConnectChannelDialog(context: Context) : BottomPopupView(context) {
+
+    var binding: ConnectPlatformItemBinding? = null
+    var clickListener: PlatformClickHandler? = null
+
+    /**
+     * The binding is taken before super.H() runs.
+     */
+    override fun H() {
+        binding = DataBindingUtil.a(popupImplView) as ConnectPlatformItemBinding?
+        super.H()
+    }
+
+    override fun getImplLayoutId(): Int {
+        return AppLayouts.dialog_choose_connect_channel
+    }
+
+    /**
+     * The binding is rebuilt on every attach, so clickListener is read at tap time and may be
+     * changed between shows.
+     */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (binding != null) {
+            binding!!.item = object : PlatformClickHandler {
+                override fun onPlatformClick(view: View, platform: Platform) {
+                    // s() runs even when no clickListener is set.
+                    s()
+                    clickListener?.onPlatformClick(view, platform)
+                }
+
+            }
+            binding!!.setClickListener { s() }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.desty.login
+
+import android.os.Bundle
+import android.view.View
+import app.binding.DataBindingConfig
+import app.desty.chat.common.base.BaseVmFragment
+import app.res.IntConstants
+import app.res.LayoutIds
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.drake.net.utils.f
+import app.desty.sdk.logcat.Logger2
+import app.settings.UserSession
+
+@Route(path = "/login/loginRefresh")
+class LoginRefreshFragment : BaseVmFragment<LoginRefreshViewModel>() {
+    override fun initView(savedInstanceState: Bundle?) {
+    }
+
+    override fun createDataBindingConfig(): DataBindingConfig {
+        return DataBindingConfig(
+            LayoutIds.fragment_login_refresh,
+            IntConstants.fourteenValue,
+            viewModel
+        ).putIfAbsent(IntConstants.threeValue, View.OnClickListener {
+            f {
+                // The token is read on each click, not when the binding config is built, so the
+                // session's current token is the one sent.
+                viewModel.fetchSellerInfo(UserSession.instance.token())
+            }
+        })
+
+    }
+
+    override fun initData() {
+        Logger2.w("LoginRefreshFragment")
+    }
+}

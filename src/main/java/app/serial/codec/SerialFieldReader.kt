@@ -1,0 +1,34 @@
+package app.serial.codec
+
+import ie.s_2
+import kotlinx.serialization.descriptors.SerialDescriptor
+
+class SerialFieldReader(
+    descriptor: SerialDescriptor,
+) {
+
+    /** 最近一次 readIfAbsent 的结果 */
+    private var _shouldRead = false
+
+    val shouldRead: Boolean
+        get() = _shouldRead
+
+    private val elementReader = s_2(descriptor, ::readIfAbsent)
+
+    /**
+     * 索引处元素不可省略且其描述符的 b() 为真时返回 true, 结果同时记入 shouldRead
+     */
+    private fun readIfAbsent(descriptor: SerialDescriptor, index: Int): Boolean {
+        // Optional elements are never marked for reading, whatever b() returns.
+        _shouldRead = !descriptor.isElementOptional(index) && descriptor.getElementDescriptor(index).b()
+        return _shouldRead
+    }
+
+    fun readElement(index: Int) {
+        // shouldRead changes only when elementReader calls back into readIfAbsent.
+        elementReader.a(index)
+    }
+
+    val elementCount: Int
+        get() = elementReader.d()
+}

@@ -1,0 +1,34 @@
+package app.session
+
+import app.desty.chat.core.bean.Sticker
+import app.resources2.LayoutIds
+import app.resources2.ViewIds
+import w6.d_2
+import java.lang.reflect.Modifier
+import kotlin.reflect.typeOf
+
+class StickerAdapter : d_2() {
+    /**
+     * The no-op default lets clicks arrive before any listener is set.
+     */
+    private var onStickerClick: (Sticker?) -> Unit = {}
+
+    init {
+        val layout = LayoutIds.item_sticker
+        if (Modifier.isInterface(Sticker::class.java.modifiers)) {
+            E()[typeOf<Sticker>()] = { layout }
+        } else {
+            N()[typeOf<Sticker>()] = { layout }
+        }
+        X(ViewIds.cl_sticker) {
+            onStickerClick.invoke(n() as? Sticker)
+        }
+    }
+
+    /**
+     * Only one listener is kept; each call replaces the last.
+     */
+    fun setOnStickerClickListener(block: (Sticker?) -> Unit) {
+        onStickerClick = block
+    }
+}

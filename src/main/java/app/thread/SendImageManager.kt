@@ -1,0 +1,215 @@
+package app.thread
+
+import android.util.Log
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import app.desty.chat.core.bean.ImageMessage
+import app.desty.chat.core.bean.OssToken
+import app.desty.chat.core.database.MessageDatabase
+import app.desty.chat.core.enum_bean.MessageType
+import app.desty.chat.core.enum_bean.Platform
+import app.desty.chat.core.enum_bean.SendMessageStatue
+import app.desty.sdk.logcat.printStackTrace2
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.g_2
+import com.drake.net.Net
+import com.drake.net.component.Progress
+import com.drake.net.interfaces.ProgressListener
+import com.drake.net.utils.b
+import dao.SendMessageDao
+import app.event.MessageManager
+import event.R
+import kotlinx.coroutines.delay
+import kotlinx.serialization.decodeFromString
+import oss.upload.OssUploader
+import socket.SharedCache
+import utils.JsonHelper
+import utils.ResourceHelper
+import java.io.File
+
+object SendImageManager {
+
+    /**
+     * Shared by every upload in this object, so concurrent uploads throttle each other's progress
+     * writes.
+     */
+    private var lastProgressTime = 0L
+
+    private suspend fun sendImage(msgId: String) {
+        Log.i("SendImageThread", "start:$msgId")
+        // Reuse the cached database instance, or build one and cache it
+        val instances = SharedCache.instances
+        val clazzName = MessageDatabase::class.java.simpleName
+        // The type check also covers a different object cached under the same simple-name key,
+        // which then gets replaced by a newly built database.
+        val messageDatabase = if (instances.containsKey(clazzName) && instances[clazzName] is MessageDatabase) {
+            instances[clazzName] as MessageDatabase
+        } else {
+            Room.databaseBuilder(Utils.getApp(), MessageDatabase::class.java, clazzName)
+                .f()
+                .setJournalMode(RoomDatabase.JournalMode.AUTOMATIC)
+                .e()
+                .build()
+                .also { instances[clazzName] = it }
+        }
+        val sendMessageDao = messageDatabase.sendMessageDao()
+        RoomDb {
+            sendMessageDao.updateSendStatus(
+                msgId,
+                SendMessageStatue.ImageUploading.apiType
+            )
+        }
+        val rootMessage = sendMessageDao.getRootMessage(msgId)
+        val sendMessage = sendMessageDao.getSendMessageCache(msgId)
+        if (rootMessage.thirdPartyMessageType != MessageType.ImageMessage.apiType) {
+            RoomDb {
+                sendMessageDao.updateSendStatus(
+                    msgId,
+                    SendMessageStatue.UploadFailed.apiType,
+                    failReason = ResourceHelper.getString(R.string.message_upload_failure_reason_type)
+                )
+            }
+            return
+        }
+        val imageMessage = JsonHelper.json.decodeFromString<ImageMessage>(rootMessage.content)
+        // This reads back the status set just above. A missing cache row counts as 0, so it fails
+        // here, as does an empty local path.
+        if (
+            (sendMessage?.sendStatus ?: 0) != SendMessageStatue.ImageUploading.apiType
+            || imageMessage.localUri.isEmpty()
+        ) {
+            RoomDb {
+                sendMessageDao.updateSendStatus(
+                    msgId,
+                    SendMessageStatue.UploadFailed.apiType,
+                    failReason = ResourceHelper.getString(R.string.message_upload_failure_reason_local_file)
+                )
+            }
+            return
+        }
+        val platform = Platform.fromApiType(rootMessage.platform)
+        when (platform) {
+            Platform.Lazada, Platform.Tokopedia -> {
+                uploadImageToOss(sendMessageDao, msgId, imageMessage.localUri)
+            }
+
+            Platform.Tiktok, Platform.Shopee -> {
+                uploadToPlatform(
+                    msgId = msgId,
+                    platform = platform,
+                    imageUri = imageMessage.localUri,
+                    shopId = rootMessage.shopId,
+                    sendMessageDao = sendMessageDao
+                )
+            }
+
+            else -> {
+                RoomDb {
+                    sendMessageDao.updateSendStatus(
+                        msgId,
+                        SendMessageStatue.UploadFailed.apiType,
+                        failReason = ResourceHelper.getString(R.string.message_upload_failure_reason_platform)
+                    )
+                }
+            }
+        }
+        // Runs after every platform branch, including the unsupported one, but not after the early
+        // returns above.
+        MessageManager.sendPending()
+    }
+
+    private suspend fun uploadImageToOss(
+        sendMessageDao: SendMessageDao,
+        msgId: String,
+        imageUri: String
+    ) {
+        val token = Net.get("/chat/oss/sts/getToken") {
+            s("app", "chat")
+            s("situation", "SendImage")
+        }.toResult<OssToken>().getOrNull() ?: return
+        try {
+            val result = OssUploader.upload(imageUri, token) { current: Long, total: Long ->
+                Log.i("Socket", "Upload:${100L * current / total},$current/$total")
+                val nowTime = System.currentTimeMillis()
+                // Write progress at most every 500 ms, and always when the upload completes
+                if (nowTime - lastProgressTime > 500L || current == total) {
+                    lastProgressTime = nowTime
+                    launchAndroid {
+                        sendMessageDao.updateUploadImageProgress(msgId, total, current)
+                    }
+                }
+            }
+            RoomDb { sendMessageDao.updateImageMessage(msgId, result.url) }
+            // The URL is already saved, so g_2.e(imageUri) runs 5 s after the upload has been
+            // recorded.
+            delay(5000L)
+            g_2.e(imageUri)
+        } catch (e: Exception) {
+            e.printStackTrace2()
+            RoomDb {
+                sendMessageDao.updateSendStatus(
+                    msgId,
+                    SendMessageStatue.UploadFailed.apiType,
+                    failReason = ResourceHelper.getString(R.string.message_upload_failure_reason_image_failed)
+                )
+            }
+        }
+    }
+
+    private suspend fun uploadToPlatform(
+        sendMessageDao: SendMessageDao,
+        msgId: String,
+        platform: Platform,
+        imageUri: String,
+        shopId: String
+    ) {
+        val path = when (platform) {
+            Platform.Tiktok -> "/chat/seller/ossPlatform/tiktok/upload"
+            Platform.Shopee -> "/chat/seller/ossPlatform/shopee/upload"
+            else -> {
+                // Only reachable with a platform other than Tiktok or Shopee, which sendImage
+                // never passes. No status is written in that case.
+                return
+            }
+        }
+        try {
+            Log.i("SendImageThread",imageUri)
+            val result = Net.post(path) {
+                x("file", File(imageUri))
+                y("shopId", shopId)
+                q(object : ProgressListener() {
+                    override fun onProgress(p: Progress) {
+                        // Unlike the OSS path, every progress callback writes to the database,
+                        // with no throttling.
+                        Log.i("Socket", "Upload:${100L * p.a() / p.c()},${p.a()}/${p.c()}")
+                        launchAndroid {
+                            sendMessageDao.updateUploadImageProgress(msgId, p.c(), p.a())
+                        }
+                    }
+                })
+            }.execute<String>()
+            Log.i("ImageUpload", result)
+            // The whole response body is stored as the image value without being parsed.
+            RoomDb { sendMessageDao.updateImageMessage(msgId, result) }
+            delay(5000L)
+            g_2.e(imageUri)
+        } catch (e: Exception) {
+            RoomDb {
+                sendMessageDao.updateSendStatus(
+                    msgId,
+                    SendMessageStatue.UploadFailed.apiType,
+                    failReason = ResourceHelper.getString(R.string.message_upload_failure_reason_image_failed)
+                )
+            }
+        }
+    }
+
+    /**
+     * Returns at once. The upload runs on ThreadPools.sendImageThread.
+     */
+    fun launchSendImage(msgId: String) {
+        b(ThreadPools.sendImageThread) {
+            sendImage(msgId)
+        }
+    }
+}

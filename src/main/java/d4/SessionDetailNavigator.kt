@@ -1,0 +1,20 @@
+package d4
+
+import com.alibaba.android.arouter.launcher.ARouter
+import bean.OrderResponseItem
+import w6.BaseItemBinder
+
+internal object SessionDetailNavigator {
+    fun openSessionDetail(holder: BaseItemBinder.ItemHolder, position: Int) {
+        // Navigation is skipped for other item types and for a null or blank session id.
+        val item = holder.getItemUnSafe() as? OrderResponseItem ?: return
+        val sessionId = item.sessionId
+        if (sessionId.isNullOrBlank()) {
+            return
+        }
+        ARouter.getInstance()
+            .build("/message/sessionDetail")
+            .withString("SessionId", item.sessionId)
+            .navigation()
+    }
+}

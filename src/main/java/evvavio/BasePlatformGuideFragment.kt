@@ -1,0 +1,32 @@
+package evvavio
+
+import android.os.Bundle
+import app.binding.ItemBinder
+import app.desty.chat.common.base.BaseVmFragment
+import app.desty.chat.core.enum_bean.Platform
+import res.AppLayouts
+import res.BindingVariables
+
+/**
+ * Shared guide screen: each subclass supplies only its platform, which decides the guide text.
+ */
+abstract class BasePlatformGuideFragment<Q:PlatformGuideViewModel> : BaseVmFragment<Q>() {
+
+    override fun createLayoutConfig(): ItemBinder {
+        return ItemBinder(
+            layoutId = AppLayouts.fragment_connect_common,
+            variable = BindingVariables.vm,
+            viewModel = viewModel
+        )
+    }
+
+    override fun onInitView(savedInstanceState: Bundle?) {
+    }
+
+    override fun bindObservers() {
+        // Setting the platform fires both MediatorLiveData sources in the view model.
+        viewModel.selectedPlatform.value = platform()
+    }
+
+    abstract fun platform():Platform
+}

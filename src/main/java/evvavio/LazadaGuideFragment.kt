@@ -1,0 +1,34 @@
+package evvavio
+
+import android.os.Bundle
+import app.binding.ItemBinder
+import app.desty.chat.common.base.BaseVmFragment
+import com.alibaba.android.arouter.facade.annotation.Route
+import res.AppLayouts
+import res.BindingVariables
+
+/**
+ * Uses its own layout and view model instead of the shared guide base.
+ */
+@Route(path = "/setting/bindLazadaGuide")
+class LazadaGuideFragment : BaseVmFragment<LazadaGuideViewModel>(){
+
+
+    override fun createLayoutConfig(): ItemBinder {
+        return ItemBinder(
+            layoutId = AppLayouts.fragment_connect_lazada,
+            variable = BindingVariables.vm,
+            viewModel = viewModel
+        )
+    }
+
+    override fun onInitView(savedInstanceState: Bundle?) {
+
+    }
+
+    /**
+     * Nothing to observe: every guide value is set when the view model is built.
+     */
+    override fun bindObservers() {
+    }
+}

@@ -1,0 +1,57 @@
+package login.email
+
+import android.os.Bundle
+import android.view.View
+import app.binding.DataBindingConfig
+import app.desty.chat.common.base.BaseVmFragment
+import app.desty.chat.common.enum_bean.LoginPageType
+import app.res.BR
+import app.res.R
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.drake.net.utils.f
+import login.LoginVM
+
+@Route(path = "/login/loginWithEmail")
+class LoginWithEmailFragment : BaseVmFragment<LoginViewModel>() {
+
+	lateinit var parentVM: LoginVM
+
+	override fun getDataBindingConfig(): DataBindingConfig {
+		return DataBindingConfig(
+			R.layout.fragment_login_with_email,
+			BR.loginVM,
+			mViewModel
+		).addBindingParam(BR.click, ClickProxy())
+	}
+
+	override fun initParam(savedInstanceState: Bundle?) {
+	}
+
+	override fun initData() {
+		// Activity scope lets this page share one LoginVM with the other login pages; onOtpClick
+		// reads it, so it must be set first.
+		parentVM = getActivityScopeViewModel(LoginVM::class.java)
+		// Once loading has finished, ask the parent page to refresh
+		mViewModel.loading.observe(this) {
+			// Compared with false so a null value does not count as finished.
+			if (it == false)
+				parentVM.loginPageType.n(LoginPageType.LoginRefresh)
+		}
+	}
+
+
+	inner class ClickProxy {
+		fun onLoginClick(v: View) {
+			f(mViewModel.loginAction())
+		}
+
+		fun onToggleAgreement(v: View) {
+			// A null value counts as not agreed, so the first toggle turns it on.
+			mViewModel.agreed.n(!(mViewModel.agreed.value ?: false))
+		}
+
+		fun onOtpClick(v: View) {
+			parentVM.loginPageType.n(LoginPageType.LoginWithOtp)
+		}
+	}
+}

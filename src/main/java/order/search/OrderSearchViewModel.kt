@@ -1,0 +1,115 @@
+package order.search
+
+import d4.OrderSearchAdapter
+import androidx.lifecycle.e
+import androidx.lifecycle.u_2
+import androidx.lifecycle.w_2
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import app.desty.chat.common.base.BaseViewModel
+import app.desty.chat.core.database.MessageDatabase
+import bean.BasePage
+import bean.OrderResponseItem
+import com.blankj.utilcode.util.Utils
+import com.drake.brv.PageRefreshLayout
+import com.drake.net.Post
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import res.R
+import s7.d
+import socket.SharedCache
+import dao.MessageDao
+
+class OrderSearchViewModel : BaseViewModel() {
+    private var job: CoroutineScope? = null
+    private val dao: MessageDao
+    val orderSn: w_2<String> = w_2("")
+    val shopIds: w_2<List<String>> = w_2(null)
+    val pageData: u_2<OrderSearchAdapter> = u_2(OrderSearchAdapter())
+
+    init {
+        // Reuse the cached database instance if there is one, otherwise build it and cache it
+        val name = MessageDatabase::class.java.simpleName
+        // The `is` check means a value of another type under this key is replaced by a new
+        // database.
+        val mdb = if (SharedCache.instance.cache.containsKey(name) && SharedCache.instance.cache[name] is MessageDatabase) {
+            SharedCache.instance.cache[name] as MessageDatabase
+        } else {
+            Room.databaseBuilder(Utils.getApp(), MessageDatabase::class.java, name)
+                .f()
+                .setJournalMode(RoomDatabase.JournalMode.AUTOMATIC)
+                .e()
+                .build()
+                .apply {
+                    SharedCache.instance.cache[name] = this
+                }
+        }
+        dao = mdb.eventDao
+    }
+
+    private suspend fun fetchPage(pageNum: Int = 1, scope: CoroutineScope): BasePage<OrderResponseItem> {
+        // Pages hold ten records, and pageNum starts at 1.
+        return scope.Post<BasePage<OrderResponseItem>>("/chat/store/order/querySessionByOrderSn") {
+            json(
+                "pageNum" to pageNum,
+                "pageSize" to 10,
+                "orderSn" to (orderSn.e() ?: ""),
+                "shopIds" to shopIds.e()
+            )
+        }.await().apply {
+                // Attach the locally stored shop and session details to each order
+                d {
+                    this@apply.records.forEach { i ->
+                        i.shopInfo = dao.getShopInfo(i.shopId)
+                        // A null session id is looked up as an empty string.
+                        i.sessionInfo = dao.getSessionWithInfo(i.sessionId ?: "")
+                    }
+                }
+        }
+    }
+
+
+    fun refresh(needRefresh: Boolean) {
+        // Cancels the load still running so its late result is not added after the refresh.
+        job?.cancel()
+        pageLayoutState.showContent(refresh = needRefresh)
+    }
+
+    override fun emptyLayoutRes(): Int = R.layout.empty_message_search
+
+    fun loadPage(page: PageRefreshLayout) {
+        job = e {
+            val data = fetchPage(page.index, this)
+            pageData.e()?.title = orderSn.e() ?: ""
+            // Paging continues while fewer items are shown than the server's total, e.g. 20 of 23
+            // asks for one more page.
+            page.addData(data.records) { itemCount < data.total }
+        }.finally {
+            // A non-null argument means the load ended with an error, so the error state is shown.
+            if (it != null) {
+                pageLayoutState.showError()
+            }
+        }
+    }
+
+    fun search(page: PageRefreshLayout) {
+        // Order numbers shorter than three characters, or no order number at all, show the empty
+        // state without sending a request.
+        if ((orderSn.e()?.length ?: 0) < 3) {
+            pageLayoutState.showEmpty()
+        } else {
+            job = e {
+                val data = fetchPage(scope = this)
+                pageData.e()?.title = orderSn.e() ?: ""
+                (page as? PageRefreshLayout)?.addData(data.records) { itemCount < data.total }
+            }.finally {
+                if (it != null) {
+                    pageLayoutState.showError()
+                }
+            }
+        }
+    }
+
+    companion object
+
+}

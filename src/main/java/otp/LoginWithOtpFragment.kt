@@ -1,0 +1,75 @@
+package otp
+
+import android.os.Bundle
+import android.view.View
+import app.desty.chat.common.base.BaseVmFragment
+import app.desty.chat.common.enum_bean.LoginPageType
+import app.binding.DataBindingConfig
+import com.drake.net.utils.f
+import com.drake.net.utils.j
+import app.res.BR
+import app.res.LayoutIds
+import databinding2.FragmentLoginWithOtpBinding
+import kotlinx.coroutines.delay
+import login.LoginVM
+
+@Route(path = "/login/loginWithOtp")
+class LoginWithOtpFragment : BaseVmFragment<LoginWithOtpViewModel>() {
+    /**
+     * Assigned only in initParentViewModel; any use before that call throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var parentVM: LoginVM
+
+    override val dataBindingConfig: DataBindingConfig
+        get() = DataBindingConfig(LayoutIds.fragment_login_with_otp, BR.vm, viewModel)
+            .putIfAbsent(BR.click, ClickProxy())
+
+    override fun observeData(savedInstanceState: Bundle?) {
+        viewModel.captchaText.observe(this){
+            // submit automatically once all four digits are entered
+            if (it.length == 4) {
+                hideKeyboard()
+                f(block = viewModel.verifyCaptchaAndLogin())
+            }
+        }
+        viewModel.pageStatus.observe(this) {
+            // Checked here so the cast inside the delayed block cannot fail on another binding
+            // type.
+            if (dataBinding is FragmentLoginWithOtpBinding) {
+                j {
+                    // focus the first input after a short delay
+                    delay(200)
+                    focusEdit((dataBinding as FragmentLoginWithOtpBinding).firstEdit)
+                }
+            }
+        }
+    }
+
+    override fun initParentViewModel() {
+        parentVM = getActivityScopeViewModel(LoginVM::class.java)
+        // Registered after parentVM is assigned, since the observer writes to it. A false value
+        // moves the parent to LoginRefresh.
+        viewModel.countDownTimer.observe(this){
+            if (it == false) {
+                parentVM.loginPageType.n(LoginPageType.LoginRefresh)
+            }
+        }
+    }
+
+    inner class ClickProxy {
+        fun onSubmitClick(view: View) {
+            viewModel.sendOtp()
+        }
+        /**
+         * Retry and submit both request a new OTP.
+         */
+        fun onRetryClick(view: View) {
+            viewModel.sendOtp()
+        }
+
+        fun onEmailLoginClick(view: View) {
+            parentVM.loginPageType.n(LoginPageType.LoginWithEmail)
+        }
+    }
+}
