@@ -4,7 +4,7 @@ import android.text.TextPaint
 import android.text.style.URLSpan
 import app.chat.util.HighlightUtils
 import kotlinx.serialization.Serializable
-import resources.ColorIds
+import app.desty.chat.R.color as ColorIds
 import theme.ColorResources
 
 @Serializable

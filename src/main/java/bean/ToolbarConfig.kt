@@ -4,8 +4,8 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.databinding.BaseObservable
-import resources.ColorIds
-import resources.DrawableIds
+import app.desty.chat.R.color as ColorIds
+import app.desty.chat.R.drawable as DrawableIds
 import util.ColorResources
 
 /**

@@ -11,7 +11,7 @@ import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import app.chat.util.MoneyFormatter
-import resources.R
+import app.desty.chat.R
 import util.DateFormatter
 import util.ResourceHelper
 import java.math.BigDecimal

@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.desty.chat.common.base.EventViewModel
 import app.desty.chat.core.enum_bean.Platform
-import q4.BindImageIds
+import app.desty.chat.R.drawable as BindImageIds
 
 class PlatformBindViewModel : EventViewModel() {
     val bindEnabled = MutableLiveData(false) // 是否可绑定

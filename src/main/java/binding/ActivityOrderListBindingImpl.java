@@ -22,8 +22,8 @@ import app.desty.chat.common.widget.base.BaseImageView;
 import app.desty.chat.order.page.OrderListActivity;
 import bean.ToolbarConfig;
 import app.databinding.ActionItemBinding;
-import res.BR;
-import res.ViewIds;
+import app.desty.chat.BR;
+import app.desty.chat.R;
 import resources.LayoutResources;
 import g4.OrderViewModel;
 
@@ -47,8 +47,8 @@ public class ActivityOrderListBindingImpl extends ActivityOrderListBinding  {
         sIncludes.setIncludes(0, new String[]{"layout_toolbar"}, new int[]{4}, new int[]{LayoutResources.layout_toolbar});
         // These ids have no binding expressions, so they are found by id rather than by tag.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.cl_operate, 5);
-        sViewsWithIds.put(ViewIds.page, 6);
+        sViewsWithIds.put(R.id.cl_operate, 5);
+        sViewsWithIds.put(R.id.page, 6);
     }
     // views
     private final ClearFocusConstraintLayout mboundView0;

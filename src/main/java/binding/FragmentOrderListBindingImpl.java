@@ -18,8 +18,8 @@ import d4.OrderSearchAdapter;
 import app.desty.chat.common.binding_adapter.ViewBindingAdapters;
 import app.desty.chat.common.widget.base.BaseImageView;
 import app.desty.chat.common.widget.base.BaseTextView;
-import res.BR;
-import res.ViewIds;
+import app.desty.chat.BR;
+import app.desty.chat.R;
 import order.search.OrderSearchViewModel;
 import app.chat.util.BindingAdapters;
 import app.chat.util.LayoutState;
@@ -39,8 +39,8 @@ public class FragmentOrderListBindingImpl extends FragmentOrderListBinding  {
         // Nothing is included, and only the tips views are found by id.
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.iv_tips, 4);
-        sViewsWithIds.put(ViewIds.tv_tips, 5);
+        sViewsWithIds.put(R.id.iv_tips, 4);
+        sViewsWithIds.put(R.id.tv_tips, 5);
     }
     // views
     private final ConstraintLayout mboundView0;

@@ -13,10 +13,9 @@ import androidx.lifecycle.LifecycleOwner;
 import app.desty.chat.common.binding_adapter.DrawablesBindingAdapter;
 import app.desty.chat.core.bean.ShopInfo;
 import bean.OrderResponseItem;
-import app.res.layouts.BrIds;
-import res.ColorIds;
+import app.desty.chat.BR;
+import app.desty.chat.R;
 import app.res.layouts.LayoutIds;
-import app.res.layouts.StringIds;
 
 /**
  * Shows one order as nine key/value rows, each an included item_order_key_value layout. Bit 1 of
@@ -106,7 +105,7 @@ public class OrderDetailInfoBinding extends OrderTotalBaseBinding {
     public boolean setVariable(int variableId, @Nullable Object value) {
         // Only the order variable belongs to this layout. Any other id returns false so the caller
         // knows it was not applied.
-        if (BrIds.order == variableId) {
+        if (BR.order == variableId) {
             setOrder((OrderResponseItem) value);
         } else {
             return false;
@@ -122,7 +121,7 @@ public class OrderDetailInfoBinding extends OrderTotalBaseBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(BrIds.order);
+        notifyPropertyChanged(BR.order);
         // Only bit 1 is set, so the next pass refreshes values and leaves labels and background as
         // they are.
         super.requestRebind();
@@ -191,7 +190,7 @@ public class OrderDetailInfoBinding extends OrderTotalBaseBinding {
         // Bit 2 is set only by invalidateAll. Resource-based parts, the background and the row
         // labels, are therefore applied on a full refresh only, not on every order change.
         if ((dirtyFlags & 2) != 0) {
-            DrawablesBindingAdapter.setDrawable(this.mboundView0, 0, getColorFromResource(this.mboundView0, ColorIds.color_white), 0, 0.0F, 0.0F, 0.0F, 8.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null,
+            DrawablesBindingAdapter.setDrawable(this.mboundView0, 0, getColorFromResource(this.mboundView0, R.color.color_white), 0, 0.0F, 0.0F, 0.0F, 8.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null,
                     null, 0, 0, null, null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null,
                     0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
@@ -208,15 +207,15 @@ public class OrderDetailInfoBinding extends OrderTotalBaseBinding {
                     null);
             // Labels in include order: order id, courier, shipment number, status, payment method,
             // store channel, source, created date, ship before.
-            this.mboundView1.setKey(getRoot().getResources().getString(StringIds.order_detail_info_order_id));
-            this.mboundView2.setKey(getRoot().getResources().getString(StringIds.order_detail_info_courier_name));
-            this.mboundView3.setKey(getRoot().getResources().getString(StringIds.order_detail_info_shipment_number));
-            this.mboundView4.setKey(getRoot().getResources().getString(StringIds.order_detail_info_order_status));
-            this.mboundView5.setKey(getRoot().getResources().getString(StringIds.order_detail_info_payment_method));
-            this.mboundView6.setKey(getRoot().getResources().getString(StringIds.order_detail_info_store_channel));
-            this.mboundView7.setKey(getRoot().getResources().getString(StringIds.order_detail_info_source));
-            this.mboundView8.setKey(getRoot().getResources().getString(StringIds.order_detail_info_created_date));
-            this.mboundView9.setKey(getRoot().getResources().getString(StringIds.order_detail_info_ship_before));
+            this.mboundView1.setKey(getRoot().getResources().getString(R.string.order_detail_info_order_id));
+            this.mboundView2.setKey(getRoot().getResources().getString(R.string.order_detail_info_courier_name));
+            this.mboundView3.setKey(getRoot().getResources().getString(R.string.order_detail_info_shipment_number));
+            this.mboundView4.setKey(getRoot().getResources().getString(R.string.order_detail_info_order_status));
+            this.mboundView5.setKey(getRoot().getResources().getString(R.string.order_detail_info_payment_method));
+            this.mboundView6.setKey(getRoot().getResources().getString(R.string.order_detail_info_store_channel));
+            this.mboundView7.setKey(getRoot().getResources().getString(R.string.order_detail_info_source));
+            this.mboundView8.setKey(getRoot().getResources().getString(R.string.order_detail_info_created_date));
+            this.mboundView9.setKey(getRoot().getResources().getString(R.string.order_detail_info_ship_before));
         }
         if ((dirtyFlags & 3) != 0) {
             // Row 6, labelled store channel, shows the shop name. Changing the include order

@@ -17,8 +17,8 @@ import app.desty.chat.common.widget.base.BaseImageView;
 import app.desty.chat.common.widget.base.BaseTextView;
 import bean.OrderProductResponseItem;
 import app.chat.util.MoneyFormatter;
-import app.res.layouts.BrIds;
-import res.ColorIds;
+import app.desty.chat.BR;
+import app.desty.chat.R;
 
 /**
  * Product row binding. Dirty bits are 0x1 sizes, 0x2 product and 0x4 full rebind. The mask 0x7
@@ -85,10 +85,10 @@ public class OrderProductItemBindingImpl extends OrderProductItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BrIds.sizes == variableId) {
+        if (BR.sizes == variableId) {
             setSizes((String[]) variable);
         }
-        else if (BrIds.item == variableId) {
+        else if (BR.item == variableId) {
             setProduct((OrderProductResponseItem) variable);
         }
         else {
@@ -107,7 +107,7 @@ public class OrderProductItemBindingImpl extends OrderProductItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BrIds.sizes);
+        notifyPropertyChanged(BR.sizes);
         super.requestRebind();
     }
     public void setProduct(@Nullable OrderProductResponseItem Product) {
@@ -115,7 +115,7 @@ public class OrderProductItemBindingImpl extends OrderProductItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BrIds.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -194,7 +194,7 @@ public class OrderProductItemBindingImpl extends OrderProductItemBinding  {
 
             // Size words are highlighted inside the SKU text in sunflower_500. This reruns when
             // either the sizes or the product changes.
-            ViewBindingAdapters.setHighlightWordsText(this.mTvSizes, sizes, ViewDataBinding.getColorFromResource(this.mTvSizes, ColorIds.sunflower_500), productNames);
+            ViewBindingAdapters.setHighlightWordsText(this.mTvSizes, sizes, ViewDataBinding.getColorFromResource(this.mTvSizes, R.color.sunflower_500), productNames);
         }
     }
     // dirty flag

@@ -20,9 +20,8 @@ import d4.OrderListItem;
 import bean.OrderProductResponseItem;
 import bean.OrderResponseItem;
 import app.chat.util.MoneyFormatter;
-import app.res.layouts.BrIds;
-import res.ColorIds;
-import res.ViewIds;
+import app.desty.chat.BR;
+import app.desty.chat.R;
 
 import java.util.List;
 
@@ -41,12 +40,12 @@ public class OrderSummaryBinding extends ItemOrderListBinding  {
         // Views with no binding expressions get fixed slots 10 to 15 in the bindings array. The
         // root and the views that carry expressions fill slots 0 to 9.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.tv_total_price_title, 10);
-        sViewsWithIds.put(ViewIds.tv_total_qty_title, 11);
-        sViewsWithIds.put(ViewIds.b_info, 12);
-        sViewsWithIds.put(ViewIds.v_divider, 13);
-        sViewsWithIds.put(ViewIds.tv_detail, 14);
-        sViewsWithIds.put(ViewIds.tv_sync, 15);
+        sViewsWithIds.put(R.id.tv_total_price_title, 10);
+        sViewsWithIds.put(R.id.tv_total_qty_title, 11);
+        sViewsWithIds.put(R.id.b_info, 12);
+        sViewsWithIds.put(R.id.v_divider, 13);
+        sViewsWithIds.put(R.id.tv_detail, 14);
+        sViewsWithIds.put(R.id.tv_sync, 15);
     }
     // views
     @NonNull
@@ -122,13 +121,13 @@ public class OrderSummaryBinding extends ItemOrderListBinding  {
         boolean variableSet = true;
         // The "sizes" variable id feeds setTitles. Unknown ids return false so the caller knows
         // this binding ignored the variable.
-        if (BrIds.sizes == variableId) {
+        if (BR.sizes == variableId) {
             setTitles((String[]) variable);
         }
-        else if (BrIds.platform == variableId) {
+        else if (BR.platform == variableId) {
             setPlatform((Platform) variable);
         }
-        else if (BrIds.item == variableId) {
+        else if (BR.item == variableId) {
             setCartItem((OrderListItem) variable);
         }
         else {
@@ -147,7 +146,7 @@ public class OrderSummaryBinding extends ItemOrderListBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BrIds.sizes);
+        notifyPropertyChanged(BR.sizes);
         super.requestRebind();
     }
     @Override
@@ -156,7 +155,7 @@ public class OrderSummaryBinding extends ItemOrderListBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BrIds.platform);
+        notifyPropertyChanged(BR.platform);
         super.requestRebind();
     }
     public void setCartItem(@Nullable OrderListItem CartItem) {
@@ -164,7 +163,7 @@ public class OrderSummaryBinding extends ItemOrderListBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BrIds.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -281,7 +280,7 @@ public class OrderSummaryBinding extends ItemOrderListBinding  {
         // Fixed styling, applied only on a full rebind (0x8) and never on a variable change.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            Integer mRootLayoutColorBackground = ViewDataBinding.getColorFromResource(mRootLayout, ColorIds.color_white);
+            Integer mRootLayoutColorBackground = ViewDataBinding.getColorFromResource(mRootLayout, R.color.color_white);
             DrawablesBindingAdapter.setBackground(mRootLayout, 0, mRootLayoutColorBackground, 0, 0f, 0f, 0f, 8f, 0f, 0f, 0f, 0f,
                     null, null, null, 0, 0, null, null, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0, null, 0, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f,
                     null, null, null, 0, 0, null, null, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0, null, 0, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f,
@@ -299,7 +298,7 @@ public class OrderSummaryBinding extends ItemOrderListBinding  {
 
             // Titles are highlighted inside the date text in sunflower_500. This runs when either
             // the titles or the item changes.
-            ViewBindingAdapters.setHighlightWordsText(this.tvDate, sizes, ViewDataBinding.getColorFromResource(this.tvDate, ColorIds.sunflower_500), date);
+            ViewBindingAdapters.setHighlightWordsText(this.tvDate, sizes, ViewDataBinding.getColorFromResource(this.tvDate, R.color.sunflower_500), date);
 
         }
         if ((dirtyFlags & 0xaL) != 0) {

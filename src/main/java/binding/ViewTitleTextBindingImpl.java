@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding2.TextBindingAdapter;
 import app.desty.chat.common.widget.base.BaseTextView;
-import res.BR;
+import app.desty.chat.BR;
 
 /**
  * Dirty bits: 0x1 right text, 0x2 left text, 0x4 full rebind.

@@ -33,8 +33,8 @@ import listener.ChannelOperationCallback
 
 import popup.Popup
 
-import res.ChannelViewIds
-import res.StringIds
+import app.desty.chat.R.id as ChannelViewIds
+import app.desty.chat.R.string as StringIds
 
 import sync.StoreSyncNotifier
 

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.desty.chat.core.enum_bean.Platform
 import app.res.layouts.LayoutIds
-import app.res.layouts.ViewIds
+import app.desty.chat.R.id as ViewIds
 import bean.OrderResponseItem
 import binding.ItemOrderListBinding
 import java.lang.reflect.InvocationTargetException

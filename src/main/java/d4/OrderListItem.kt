@@ -1,8 +1,8 @@
 package d4
 
-import app.res.layouts.StringIds
+import app.desty.chat.R.string as StringIds
 import bean.OrderResponseItem
-import t5.ResourceHelper
+import util.ResourceHelper
 
 data class OrderListItem(
     val orderResponseItem: OrderResponseItem,

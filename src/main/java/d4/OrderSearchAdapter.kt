@@ -2,7 +2,7 @@ package d4
 
 import android.view.View
 import app.res.layouts.LayoutIds
-import app.res.layouts.ViewIds
+import app.desty.chat.R.id as ViewIds
 import bean.OrderResponseItem
 import binding.ItemOrderSearchBinding
 import java.lang.reflect.InvocationTargetException

@@ -15,7 +15,7 @@ import app.desty.chat.common.widget.base.BaseTextView;
 import app.desty.chat.message.enum_bean.BliBliPageType;
 import app.desty.chat.message.page.iframe_integrate.blibli.BlibliChatPageActivity;
 import bean.ToolbarConfig;
-import app.resources2.BR;
+import app.desty.chat.BR;
 import resources.LayoutResources;
 import app.databinding.ActionItemBinding;
 import viewmodel.BlibliChatViewModel;

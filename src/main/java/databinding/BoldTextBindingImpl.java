@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.desty.chat.common.widget.base.BaseBoldTextView;
 import app.binding2.TextBindingAdapter;
-import app.resources2.BR;
+import app.desty.chat.BR;
 import app.session.SessionFilterHeader;
 
 /**

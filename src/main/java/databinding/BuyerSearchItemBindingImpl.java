@@ -12,8 +12,8 @@ import app.binding2.TextBindingAdapter;
 import app.desty.chat.common.widget.GlideOptions;
 import app.desty.chat.core.bean.LastMessageWithInfo;
 import app.desty.chat.core.enum_bean.Platform;
-import app.resources2.BR;
-import app.resources2.ColorIds;
+import app.desty.chat.BR;
+import app.desty.chat.R;
 
 /**
  * Each setter marks a dirty bit and requests a rebind. executeBindings then refreshes only the
@@ -172,7 +172,7 @@ public class BuyerSearchItemBindingImpl extends BuyerSearchItemBinding {
             }
 
 
-            ColorSunflower500 = ViewDataBinding.getColorFromResource(this.nicknameView, ColorIds.sunflower_500);
+            ColorSunflower500 = ViewDataBinding.getColorFromResource(this.nicknameView, R.color.sunflower_500);
 
 
             if ((dirtyFlags & 6L) != 0) {

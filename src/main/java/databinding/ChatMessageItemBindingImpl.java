@@ -14,8 +14,8 @@ import app.desty.chat.common.binding_adapter.ViewBindingAdapters;
 import app.desty.chat.common.widget.base.BaseTextView;
 import app.desty.chat.core.bean.RootMessage;
 import app.desty.chat.core.bean.RootMessageWithInfo;
-import app.resources2.BR;
-import app.resources2.ColorIds;
+import app.desty.chat.BR;
+import app.desty.chat.R;
 
 public class ChatMessageItemBindingImpl extends RootMessageBinding {
 
@@ -163,7 +163,7 @@ public class ChatMessageItemBindingImpl extends RootMessageBinding {
 
             // The subtitle turns chat_600 while the new-message timeline shows, and grey_400
             // otherwise.
-            timeLineTextColor = ViewDataBinding.getColorFromResource(this.subtitleView, timeLineVisibility ? ColorIds.chat_600 : ColorIds.grey_400);
+            timeLineTextColor = ViewDataBinding.getColorFromResource(this.subtitleView, timeLineVisibility ? R.color.chat_600 : R.color.grey_400);
             // Buyer gives bias 0, anything else gives 1. For example, isBuyer true gives 1 ^ 1 =
             // 0.
             titleConstraintLayoutBias = myMessage ^ 1;

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.desty.chat.common.binding_adapter.ViewBindingAdapters;
 import app.desty.chat.core.bean.RootMessage;
 import app.desty.chat.core.bean.RootMessageWithInfo;
-import app.resources2.BR;
+import app.desty.chat.BR;
 import app.resources2.LayoutIds;
 
 /**

@@ -18,8 +18,8 @@ import app.chat.util.LayoutState;
 import app.desty.chat.common.binding_adapter.ViewBindingAdapters;
 import app.desty.chat.common.widget.base.BaseImageView;
 import app.desty.chat.common.widget.base.BaseTextView;
-import app.resources2.BR;
-import app.resources2.ViewIds;
+import app.desty.chat.BR;
+import app.desty.chat.R;
 import app.session.SessionMessageAdapter;
 import messagesearch.SearchViewModel;
 
@@ -52,8 +52,8 @@ public class ChatPanelBinding extends MessageListBinding2 {
   static {
     // Indices 4 and 5 must match the casts in the private constructor: image view is 4, text view
     // is 5.
-    sViewsWithIds.put(ViewIds.iv_tips, 4);
-    sViewsWithIds.put(ViewIds.tv_tips, 5);
+    sViewsWithIds.put(R.id.iv_tips, 4);
+    sViewsWithIds.put(R.id.tv_tips, 5);
   }
 
   public ChatPanelBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.desty.chat.common.widget.ImageOptions;
 import app.desty.chat.common.widget.base.BaseImageView;
 import app.desty.chat.core.bean.RootMessageWithInfo;
-import app.resources2.BR;
+import app.desty.chat.BR;
 
 /**
  * Loads a message's avatar and positions it by whether the sender is a buyer. localFieldCount is 0

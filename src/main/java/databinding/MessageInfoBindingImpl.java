@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding2.TextBindingAdapter;
 import app.desty.chat.core.bean.RootMessage;
 import app.desty.chat.core.bean.RootMessageWithInfo;
-import app.resources2.BR;
+import app.desty.chat.BR;
 
 public class MessageInfoBindingImpl extends MessageInfoBinding {
 

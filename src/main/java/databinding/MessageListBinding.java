@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.desty.chat.common.binding_adapter.ViewBindingAdapters;
 import bean.ToolbarConfig;
 import app.databinding.ActionItemBinding;
-import commonui.LayoutIds;
+import app.desty.chat.R;
 import app.chat.history.MessageHistoryViewModel;
-import app.resources2.BR;
+import app.desty.chat.BR;
 import app.session.MessageListAdapter2;
 import app.chat.util.BindingAdapters;
 import app.chat.util.LayoutState;
@@ -40,7 +40,7 @@ public class MessageListBinding extends MessageHistoryBinding  {
         // Four slots. The layout_toolbar include sits under slot 0 and its binding lands in slot
         // 3.
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
-        sIncludes.setIncludes(0, new String[]{"layout_toolbar"}, new int[]{3}, new int[]{LayoutIds.layout_toolbar});
+        sIncludes.setIncludes(0, new String[]{"layout_toolbar"}, new int[]{3}, new int[]{R.layout.layout_toolbar});
         sViewsWithIds = null;
     }
     // views

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.resources2.BR;
+import app.desty.chat.BR;
 
 /**
  * Binds a RootMessageWithInfo and two Boolean flags onto the message container, and hands the same

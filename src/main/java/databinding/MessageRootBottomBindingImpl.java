@@ -16,8 +16,8 @@ import app.desty.chat.common.widget.base.BaseTextView;
 import app.desty.chat.core.bean.RootMessage;
 import app.desty.chat.core.bean.RootMessageWithInfo;
 import app.binding2.TextBindingAdapter;
-import app.resources2.BR;
-import app.resources2.ColorIds;
+import app.desty.chat.BR;
+import app.desty.chat.R;
 import app.chat.util.MessageHelper;
 
 /**
@@ -292,7 +292,7 @@ public class MessageRootBottomBindingImpl extends MessageRootBottomBinding {
     }
     // The grey background depends on no variable, so it is drawn only on a full rebind.
     if ((dirtyFlags & 0x8L) != 0) {
-        Integer grey200 = ViewDataBinding.getColorFromResource(this.mboundView5, ColorIds.grey_200);
+        Integer grey200 = ViewDataBinding.getColorFromResource(this.mboundView5, R.color.grey_200);
         DrawablesBindingAdapter.setDrawable(this.mboundView5, 0, grey200, 0, 0.0F, 0.0F, 0.0F, 10.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null,
                 null, 0, 0, null, null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null,
                 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, 0.0F,

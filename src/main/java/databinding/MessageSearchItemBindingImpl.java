@@ -20,8 +20,8 @@ import app.desty.chat.core.bean.RootMessageSearchKeyWithInfo;
 import app.desty.chat.core.bean.RootMessageWithInfo;
 import app.desty.chat.core.bean.SessionWithInfo;
 import app.desty.chat.core.bean.ShopInfo;
-import app.resources2.BR;
-import app.resources2.ColorIds;
+import app.desty.chat.BR;
+import app.desty.chat.R;
 
 public class MessageSearchItemBindingImpl extends MessageSearchItemBinding {
     @Nullable
@@ -190,7 +190,7 @@ public class MessageSearchItemBindingImpl extends MessageSearchItemBinding {
             BaseTextView highlightView = this.highlightText;
             // This runs on keyword changes as well, since the highlighted words and the snippet
             // both feed it.
-            ViewBindingAdapters.setHighlightWordsText(highlightView, keywords, ViewDataBinding.getColorFromResource(highlightView, ColorIds.sunflower_500), highlightSnippet);
+            ViewBindingAdapters.setHighlightWordsText(highlightView, keywords, ViewDataBinding.getColorFromResource(highlightView, R.color.sunflower_500), highlightSnippet);
         }
 
     }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.desty.chat.core.bean.RootMessageWithInfo;
-import app.resources2.BR;
+import app.desty.chat.BR;
 
 /**
  * Bits are 1 for rootMessage and 2 for a full rebind. Mask 3 covers both, so every change

@@ -13,7 +13,7 @@ import app.binding2.TextBindingAdapter;
 import app.chat.util.MessageHelper;
 import app.desty.chat.common.widget.base.BaseTextView;
 import app.desty.chat.core.bean.NewMessageTimeline;
-import app.resources2.BR;
+import app.desty.chat.BR;
 
 /**
  * Shows the formatted time of a NewMessageTimeline in the inherited textView. Nothing is observed,

@@ -26,9 +26,8 @@ import app.desty.chat.common.widget.base.BaseImageView;
 import app.desty.chat.common.widget.base.BaseTextView;
 import app.desty.chat.core.enum_bean.Platform;
 import app.desty.chat.message.widget.PlatformIndicatorView;
-import app.resources2.BR;
-import app.resources2.ColorIds;
-import app.resources2.ViewIds;
+import app.desty.chat.BR;
+import app.desty.chat.R;
 import bean.UserInfo;
 import messagehome.MessageHomeFragment.ClickProxy;
 import messagehome.MessageHomeViewModel;
@@ -53,12 +52,12 @@ public class PlatformIndicatorBinding2 extends BasePlatformIndicatorBinding {
     private static final SparseIntArray sViewsWithIds  = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ViewIds.cl_user, 15);
-        sViewsWithIds.put(ViewIds.nsv_net_status, 16);
-        sViewsWithIds.put(ViewIds.b_top_status, 17);
-        sViewsWithIds.put(ViewIds.ig_welcome, 18);
-        sViewsWithIds.put(ViewIds.tv_content, 19);
-        sViewsWithIds.put(ViewIds.iv_permission_icon, 20);
+        sViewsWithIds.put(R.id.cl_user, 15);
+        sViewsWithIds.put(R.id.nsv_net_status, 16);
+        sViewsWithIds.put(R.id.b_top_status, 17);
+        sViewsWithIds.put(R.id.ig_welcome, 18);
+        sViewsWithIds.put(R.id.tv_content, 19);
+        sViewsWithIds.put(R.id.iv_permission_icon, 20);
     }
 
     // views
@@ -469,7 +468,7 @@ public class PlatformIndicatorBinding2 extends BasePlatformIndicatorBinding {
         // Runs only on a full rebind. The background, the count text flag and the indicator's
         // change listener depend on no variable, so they are set once, not on every change.
         if ((dirty & 0x80L) != 0) {
-            Integer roundColor = ViewDataBinding.getColorFromResource(mContainerLayout, ColorIds.color_white);
+            Integer roundColor = ViewDataBinding.getColorFromResource(mContainerLayout, R.color.color_white);
             DrawablesBindingAdapter.setBackgroundDrawable(mContainerLayout, 0, roundColor, 0, 0f, 0f, 0f, 0f, 16f,
                     0f, 16f, 0f,
                     null, null, null, 0, 0, null, null,

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.desty.chat.message.widget.PlatformIndicatorView;
 import callback.PlatformClickListener;
-import app.resources2.BR;
-import app.resources2.ViewIds;
+import app.desty.chat.BR;
+import app.desty.chat.R;
 
 /**
  * The platform row is bound once: on a full rebind each item gets its platform and a click
@@ -28,7 +28,7 @@ public class PlatformIndicatorBindingImpl extends PlatformIndicatorBinding imple
         sViewsWithIds = new SparseIntArray();
         // ll_parent has an id but no binding expressions. Mapping it to index 7 lets it fill the
         // base class root field.
-        sViewsWithIds.put(ViewIds.ll_parent, 7);
+        sViewsWithIds.put(R.id.ll_parent, 7);
     }
 
     @Nullable

@@ -14,7 +14,7 @@ import app.desty.chat.common.binding_adapter.DrawablesBindingAdapter;
 import app.desty.chat.common.binding_adapter.ViewBindingAdapters;
 import app.desty.chat.common.widget.base.BaseImageView;
 import app.desty.chat.common.widget.base.BaseTextView;
-import app.resources2.BR;
+import app.desty.chat.BR;
 import app.session.SessionFilterItem;
 
 /**

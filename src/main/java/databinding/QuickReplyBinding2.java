@@ -22,8 +22,8 @@ import app.desty.chat.common.widget.base.BaseEditWithoutTitleView;
 import app.desty.chat.common.widget.base.BaseImageView;
 import app.desty.chat.message.page.quick_reply.QuickReplyActivity;
 import app.desty.chat.message.page.quick_reply.QuickReplyViewModel;
-import app.resources2.BR;
-import app.resources2.ViewIds;
+import app.desty.chat.BR;
+import app.desty.chat.R;
 import app.session.QuickReplyGroupAdapter;
 import bean.ToolbarConfig;
 import resources.LayoutResources;
@@ -378,6 +378,6 @@ public class QuickReplyBinding2 extends QuickReplyBinding {
         includes.setIncludes(0, new String[]{"layout_toolbar"}, new int[]{5}, new int[]{LayoutResources.layout_toolbar});
         viewsWithIds = new SparseIntArray();
         // cl_operate has an id but no binding tag, so it is found by id into slot 6.
-        viewsWithIds.put(ViewIds.cl_operate, 6);
+        viewsWithIds.put(R.id.cl_operate, 6);
     }
 }

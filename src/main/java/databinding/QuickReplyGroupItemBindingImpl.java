@@ -13,7 +13,7 @@ import app.binding2.TextBindingAdapter;
 import app.desty.chat.common.widget.base.BaseBoldTextView;
 import app.desty.chat.common.widget.base.BaseImageView;
 import app.desty.chat.core.bean.QuickReplyGroupWithItem;
-import app.resources2.BR;
+import app.desty.chat.BR;
 
 /**
  * Shows a quick reply group's name and an expand arrow. Nothing is observed, so changing the

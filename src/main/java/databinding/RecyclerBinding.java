@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.desty.chat.common.binding_adapter.ViewBindingAdapters;
-import app.resources2.BR;
+import app.desty.chat.BR;
 
 /**
  * Binds an adapter onto the RecyclerView and a click listener onto the root view. Each setter

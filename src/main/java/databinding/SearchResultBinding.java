@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.resources2.BR;
+import app.desty.chat.BR;
 
 /**
  * Binds a MessageSearchViewModel. It shows the tips group while the trimmed keyword is shorter

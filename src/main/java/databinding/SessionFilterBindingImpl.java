@@ -15,8 +15,8 @@ import app.desty.chat.common.widget.base.BaseTextView;
 import app.desty.chat.message.widget.SessionFilterDialog;
 import app.binding2.TextBindingAdapter;
 import app.desty.chat.common.binding_adapter.ViewBindingAdapters;
-import app.resources2.BR;
-import app.resources2.ViewIds;
+import app.desty.chat.BR;
+import app.desty.chat.R;
 import app.session.SessionFilterAdapter;
 
 /**
@@ -32,7 +32,7 @@ public class SessionFilterBindingImpl extends SessionFilterBinding {
 
     static {
         // The view with id rv is stored at index 5 by id rather than by binding tag.
-        sViewsWithIds.put(ViewIds.rv, 5);
+        sViewsWithIds.put(R.id.rv, 5);
     }
 
     @NonNull

@@ -25,8 +25,8 @@ import app.desty.chat.core.bean.SessionLastMessage;
 import app.desty.chat.core.bean.SessionWithInfo;
 import app.desty.chat.core.bean.ShopInfo;
 import app.desty.chat.core.enum_bean.Platform;
-import app.resources2.BR;
-import app.resources2.ColorIds;
+import app.desty.chat.BR;
+import app.desty.chat.R;
 import app.chat.util.MessageHelper;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -329,7 +329,7 @@ public class SessionLastMessageBinding extends ItemSessionBinding  {
         // Only invalidateAll reaches this. The red_500 colour is resolved from subtitleView's own
         // resources.
         if ((dirtyFlags & 0x4L) != 0) {
-            DrawablesBindingAdapter.setDrawable(this.subtitleView, 0, getColorFromResource(this.subtitleView, ColorIds.red_500), 0, 0.0F, 0.0F, 0.0F, 9.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null,
+            DrawablesBindingAdapter.setDrawable(this.subtitleView, 0, getColorFromResource(this.subtitleView, R.color.red_500), 0, 0.0F, 0.0F, 0.0F, 9.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null,
                     null, 0, 0, null, null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null,
                     0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
@@ -347,7 +347,7 @@ public class SessionLastMessageBinding extends ItemSessionBinding  {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Tags and nickname together form the name text, so this runs when either one changes.
-            ViewBindingAdapters.setTextWithTags(this.nameView, tagsValue, getColorFromResource(this.nameView, ColorIds.sunflower_500), stringLoading);
+            ViewBindingAdapters.setTextWithTags(this.nameView, tagsValue, getColorFromResource(this.nameView, R.color.sunflower_500), stringLoading);
         }
     }
 }

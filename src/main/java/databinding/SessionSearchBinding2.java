@@ -24,9 +24,8 @@ import app.desty.chat.common.widget.base.BaseImageView;
 import app.desty.chat.message.page.search.SessionSearchActivity;
 import bean.ToolbarConfig;
 import resources.LayoutResources;
-import app.resources2.BR;
-import app.resources2.ColorIds;
-import app.resources2.ViewIds;
+import app.desty.chat.BR;
+import app.desty.chat.R;
 import app.databinding.ActionItemBinding;
 import messagesearch.SessionSearchViewModel;
 
@@ -53,9 +52,9 @@ public class SessionSearchBinding2 extends SessionSearchBinding {
                 new int[]{LayoutResources.layout_toolbar});
         // These views carry no binding expressions, so they are mapped by id into slots 6 to 8.
         SPARSE_VIEWS = new SparseIntArray();
-        SPARSE_VIEWS.put(ViewIds.cl_operate, 6);
-        SPARSE_VIEWS.put(ViewIds.tab_layout, 7);
-        SPARSE_VIEWS.put(ViewIds.fragment_container, 8);
+        SPARSE_VIEWS.put(R.id.cl_operate, 6);
+        SPARSE_VIEWS.put(R.id.tab_layout, 7);
+        SPARSE_VIEWS.put(R.id.fragment_container, 8);
     }
 
     @NonNull
@@ -362,8 +361,8 @@ public class SessionSearchBinding2 extends SessionSearchBinding {
         // on a full rebind.
         if ((dirtyFlags & 0x20L) != 0) {
             TextBindingAdapter.setTextWatcher(searchEdit, null, null, null, textCallback);
-            DrawablesBindingAdapter.setShapeBackground(underlineView, 0, getColorFromResource(underlineView, ColorIds.red_500),
-                    getColorFromResource(underlineView, ColorIds.color_white), 1.0F, 0.0F, 0.0F,
+            DrawablesBindingAdapter.setShapeBackground(underlineView, 0, getColorFromResource(underlineView, R.color.red_500),
+                    getColorFromResource(underlineView, R.color.color_white), 1.0F, 0.0F, 0.0F,
                     4.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     null, null, null, 0, 0, null, null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,

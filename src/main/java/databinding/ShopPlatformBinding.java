@@ -15,8 +15,8 @@ import app.desty.chat.common.widget.base.BaseImageView;
 import app.desty.chat.common.widget.base.BaseTextView;
 import app.desty.chat.core.bean.ShopInfo;
 import app.desty.chat.core.enum_bean.Platform;
-import app.resources2.BR;
-import app.resources2.ViewIds;
+import app.desty.chat.BR;
+import app.desty.chat.R;
 
 /**
  * Binds a shop row, setting the platform icon and the shop name from shopInfo. Dirty bits: 1 is
@@ -129,6 +129,6 @@ public class ShopPlatformBinding extends ShopInfoBinding {
 
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(ViewIds.iv_arrow, 3);
+        viewsWithIds.put(R.id.iv_arrow, 3);
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.desty.chat.common.widget.base.BaseImageView;
 import app.desty.chat.core.bean.Sticker;
-import app.resources2.BR;
+import app.desty.chat.BR;
 
 /**
  * Loads a sticker's url into the image view, reapplied only on a sticker change or a full rebind.

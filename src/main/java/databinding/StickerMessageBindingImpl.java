@@ -12,7 +12,7 @@ import app.desty.chat.common.widget.base.BaseImageView;
 import app.desty.chat.core.bean.RootMessage;
 import app.desty.chat.core.bean.RootMessageWithInfo;
 import app.desty.chat.core.bean.StickerMessage;
-import app.resources2.BR;
+import app.desty.chat.BR;
 
 /**
  * Loads a sticker image into the root image view using the message uid and the sticker's image

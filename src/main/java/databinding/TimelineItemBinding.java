@@ -13,7 +13,7 @@ import app.binding2.TextBindingAdapter;
 import app.chat.util.MessageHelper;
 import app.desty.chat.common.widget.base.BaseTextView;
 import app.desty.chat.core.bean.Timeline;
-import app.resources2.BR;
+import app.desty.chat.BR;
 
 /**
  * Same shape as NewMessageTimelineItemBinding, but for Timeline. It keeps its own textView and

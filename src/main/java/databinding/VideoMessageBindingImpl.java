@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.desty.chat.core.bean.RootMessageWithInfo;
 import app.desty.chat.core.bean.VideoMessage;
-import app.resources2.BR;
+import app.desty.chat.BR;
 
 /**
  * Binds a single cover view from the info and video values.

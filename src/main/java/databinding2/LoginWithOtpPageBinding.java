@@ -25,8 +25,8 @@ import app.desty.chat.login.page.otp.LoginWithOtpPageStatus;
 import app.binding2.TextBindingAdapter;
 import otp.LoginWithOtpFragment;
 import otp.LoginWithOtpViewModel;
-import res.BR;
-import res.R;
+import app.desty.chat.BR;
+import app.desty.chat.R;
 
 /**
  * Binds a LoginWithOtpViewModel and a LoginWithOtpFragment.ClickProxy to the page's views. Each

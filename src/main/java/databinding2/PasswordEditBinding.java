@@ -12,7 +12,7 @@ import app.desty.chat.common.widget.ClearFocusConstraintLayout;
 import app.desty.chat.common.widget.base.BaseImageView;
 import app.desty.chat.common.widget.base.BaseTextView;
 import app.res.IntConstants;
-import res.R;
+import app.desty.chat.R;
 
 /**
  * Dirty bits: 0x1, 0x2, 0x4 and 0x8 follow local fields 0 to 3; 0x10 is the view model, 0x20 the

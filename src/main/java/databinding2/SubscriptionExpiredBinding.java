@@ -11,7 +11,7 @@ import androidx.lifecycle.w_2;
 
 import app.desty.chat.common.widget.base.BaseTextView;
 import app.res.IntConstants;
-import res.R;
+import app.desty.chat.R;
 
 /**
  * Binds the subscription-expired layout. Dirty bits: 0x1, 0x2 and 0x4 follow local fields 0, 1 and

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.res.IntConstants;
-import res.R;
+import app.desty.chat.R;
 
 /**
  * Dirty bits: 0x2 is the listener and 0x4 the bit y() sets. There are no observed fields, so

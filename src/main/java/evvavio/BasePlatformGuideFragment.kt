@@ -4,8 +4,8 @@ import android.os.Bundle
 import app.binding.ItemBinder
 import app.desty.chat.common.base.BaseVmFragment
 import app.desty.chat.core.enum_bean.Platform
-import res.AppLayouts
-import res.BindingVariables
+import app.desty.chat.R.layout as AppLayouts
+import app.desty.chat.BR as BindingVariables
 
 /**
  * Shared guide screen: each subclass supplies only its platform, which decides the guide text.

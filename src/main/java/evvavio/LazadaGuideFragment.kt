@@ -4,8 +4,8 @@ import android.os.Bundle
 import app.binding.ItemBinder
 import app.desty.chat.common.base.BaseVmFragment
 import com.alibaba.android.arouter.facade.annotation.Route
-import res.AppLayouts
-import res.BindingVariables
+import app.desty.chat.R.layout as AppLayouts
+import app.desty.chat.BR as BindingVariables
 
 /**
  * Uses its own layout and view model instead of the shared guide base.

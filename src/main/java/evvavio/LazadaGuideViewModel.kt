@@ -7,10 +7,10 @@ import androidx.lifecycle.MediatorLiveData
 import app.chat.util.HighlightUtils
 import app.chat.util.WebViewCacheCleaner
 import app.desty.chat.common.base.BaseViewModel
-import res.ColorIds
-import res.R
+import app.desty.chat.R.color as ColorIds
+import app.desty.chat.R
 import resource.ColorResources
-import resource.ResourceHelper
+import util.ResourceHelper
 
 class LazadaGuideViewModel:BaseViewModel() {
 

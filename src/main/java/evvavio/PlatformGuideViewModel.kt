@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import app.chat.util.HighlightUtils
 import app.desty.chat.common.base.BaseViewModel
 import app.desty.chat.core.enum_bean.Platform
-import res.R
-import resource.ResourceHelper
+import app.desty.chat.R
+import util.ResourceHelper
 
 open class PlatformGuideViewModel:BaseViewModel() {
 

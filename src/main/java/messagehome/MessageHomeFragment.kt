@@ -24,9 +24,9 @@ import app.desty.chat.common.base.BaseVmFragment
 import app.desty.chat.common.enum_bean.HomePermissionNoteEnum
 import app.desty.chat.core.enum_bean.Platform
 import app.desty.chat.message.widget.UserInfoDialog
-import app.resources2.BR
+import app.desty.chat.BR
 import app.resources2.LayoutIds
-import app.resources2.ViewIds
+import app.desty.chat.R.id as ViewIds
 import app.settings.UserSession
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter

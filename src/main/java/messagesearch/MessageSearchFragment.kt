@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
-import app.resources2.BR
+import app.desty.chat.BR
 import app.resources2.LayoutIds
 import util.CollectionUtils
 

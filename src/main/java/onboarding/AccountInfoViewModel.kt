@@ -5,7 +5,7 @@ import androidx.lifecycle.e
 import app.desty.chat.common.base.BaseViewModel
 import app.desty.chat.common.enum_bean.TourGuide
 import com.drake.net.Post
-import resources.Strings
+import app.desty.chat.R.string as Strings
 import app.settings.UserSession
 import app.chat.util.SessionManager
 import app.chat.util.ToastUtils

@@ -7,7 +7,7 @@ import app.desty.chat.common.enum_bean.LoginPageType
 import app.binding.DataBindingConfig
 import com.drake.net.utils.f
 import com.drake.net.utils.j
-import app.res.BR
+import app.desty.chat.BR
 import app.res.LayoutIds
 import databinding2.FragmentLoginWithOtpBinding
 import kotlinx.coroutines.delay

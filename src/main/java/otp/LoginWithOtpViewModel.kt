@@ -10,9 +10,9 @@ import com.drake.net.Post
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import login.LoginViewModel
-import res.R
+import app.desty.chat.R
 import resources.ColorResources
-import resources.ResourceHelper
+import util.ResourceHelper
 import app.settings.UserSession
 import sign.SignUtils
 import app.state.CountDownTimer
@@ -42,7 +42,7 @@ class LoginWithOtpViewModel : LoginViewModel() {
     val captchaText = MutableLiveData("")
 
     val countDownText =
-        MutableLiveData(ResourceHelper.getFormattedString(R.string.login_otp_count_down, countDownSeconds))
+        MutableLiveData(ResourceHelper.getString(R.string.login_otp_count_down, countDownSeconds))
 
     init {
         val policy = ResourceHelper.getString(R.string.login_policy)
@@ -155,7 +155,7 @@ class LoginWithOtpViewModel : LoginViewModel() {
                 // shows 90.
                 countDownTimer.subscribe { element ->
                     countDownText.value =
-                        ResourceHelper.getFormattedString(R.string.login_otp_count_down, countDownSeconds - element.toInt())
+                        ResourceHelper.getString(R.string.login_otp_count_down, countDownSeconds - element.toInt())
                 }.finish {
                     pageStatus.value = LoginWithOtpPageStatus.OtpSentAgain
                 }.start()

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import app.desty.chat.setting.page.bind.ChannelManagementActivity;
 
-import app.resources2.BR;
+import app.desty.chat.BR;
 
 /**
  * Binds a ChannelViewModel and a ChannelClickProxy to the channel management screen, including the

@@ -12,7 +12,7 @@ import app.desty.chat.common.binding_adapter.ViewBindingAdapters;
 import app.desty.chat.common.widget.ShadowLayout;
 import app.desty.chat.common.widget.base.BaseTextView;
 import app.desty.chat.setting.widget.ChannelOperationDialog;
-import constants.BindingVariables;
+import app.desty.chat.BR;
 
 /**
  * Shows the delete, refresh and connect actions. Each action's visibility comes from one Boolean,
@@ -89,17 +89,17 @@ public class ChannelOperationContentBinding extends ChannelOperationDialogBindin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.canDelete == variableId) {
+        if (BR.canDelete == variableId) {
             setCanDelete((Boolean) variable);
         }
-        else if (BindingVariables.pinned == variableId) {
+        else if (BR.pinned == variableId) {
             setPinned((Boolean) variable);
         }
-        else if (BindingVariables.handler == variableId) {
+        else if (BR.handler == variableId) {
             // The variable id named handler sets the operation proxy.
             setOperation((ChannelOperationDialog.OperationClickProxy) variable);
         }
-        else if (BindingVariables.canEdit == variableId) {
+        else if (BR.canEdit == variableId) {
             setCanEdit((Boolean) variable);
         }
         else {
@@ -114,7 +114,7 @@ public class ChannelOperationContentBinding extends ChannelOperationDialogBindin
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariables.handler);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Override
@@ -125,7 +125,7 @@ public class ChannelOperationContentBinding extends ChannelOperationDialogBindin
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingVariables.canEdit);
+        notifyPropertyChanged(BR.canEdit);
         super.requestRebind();
     }
     @Override
@@ -134,7 +134,7 @@ public class ChannelOperationContentBinding extends ChannelOperationDialogBindin
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.canDelete);
+        notifyPropertyChanged(BR.canDelete);
         super.requestRebind();
     }
     @Override
@@ -145,7 +145,7 @@ public class ChannelOperationContentBinding extends ChannelOperationDialogBindin
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.pinned);
+        notifyPropertyChanged(BR.pinned);
         super.requestRebind();
     }
 

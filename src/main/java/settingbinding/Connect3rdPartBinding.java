@@ -24,9 +24,8 @@ import app.desty.chat.setting.page.bind.connect.Connect3rdPartActivity;
 import bean.ToolbarConfig;
 import bind.PlatformBindViewModel;
 import app.databinding.ActionItemBinding;
-import constants.BindingVariables;
-import constants.ChannelViewIds;
-import constants.ColorResources;
+import app.desty.chat.BR;
+import app.desty.chat.R;
 import resources.LayoutResources;
 
 /**
@@ -48,8 +47,8 @@ public class Connect3rdPartBinding extends Connect3rdPartBaseBinding  {
                 new int[] {6},
                 new int[] { LayoutResources.layout_toolbar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ChannelViewIds.iv_connect, 7);
-        sViewsWithIds.put(ChannelViewIds.fragment_container, 8);
+        sViewsWithIds.put(R.id.iv_connect, 7);
+        sViewsWithIds.put(R.id.fragment_container, 8);
     }
     // views
     @NonNull
@@ -133,10 +132,10 @@ public class Connect3rdPartBinding extends Connect3rdPartBaseBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Unknown ids return false, so the caller can tell the variable is not in this layout.
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((PlatformBindViewModel) variable);
         }
-        else if (BindingVariables.handler == variableId) {
+        else if (BR.handler == variableId) {
             setHandler((Connect3rdPartActivity.ClickProxy) variable);
         }
         else {
@@ -152,7 +151,7 @@ public class Connect3rdPartBinding extends Connect3rdPartBaseBinding  {
             // three of its sources and re-registers their observers.
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     public void setHandler(@Nullable Connect3rdPartActivity.ClickProxy Handler) {
@@ -161,7 +160,7 @@ public class Connect3rdPartBinding extends Connect3rdPartBaseBinding  {
             // Bit 0x10 only reaches mask 0x30, which controls the title click listener.
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BindingVariables.handler);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 
@@ -182,7 +181,7 @@ public class Connect3rdPartBinding extends Connect3rdPartBaseBinding  {
     private boolean onChangeLiveDataFlag(w_2<Boolean> LiveDataFlag, int fieldId) {
         // Only a whole-object change marks the binding dirty. Any other field id is ignored and
         // returns false.
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
@@ -191,7 +190,7 @@ public class Connect3rdPartBinding extends Connect3rdPartBaseBinding  {
         return false;
     }
     private boolean onChangeLiveDataValue(u_2<Integer> LiveDataValue, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }
@@ -200,7 +199,7 @@ public class Connect3rdPartBinding extends Connect3rdPartBaseBinding  {
         return false;
     }
     private boolean onChangeStateModel(ToolbarConfig StateModel, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
             }
@@ -295,7 +294,7 @@ public class Connect3rdPartBinding extends Connect3rdPartBaseBinding  {
         }
         // The background depends on no variable, so it is applied only on a full rebind.
         if ((dirtyFlags & 0x20L) != 0) {
-            DrawablesBindingAdapter.setBackground(this.contentLayout, 0, ViewDataBinding.getColorFromResource(this.contentLayout, ColorResources.grey_50),
+            DrawablesBindingAdapter.setBackground(this.contentLayout, 0, ViewDataBinding.getColorFromResource(this.contentLayout, R.color.grey_50),
                     0, 0.0F, 0.0F, 0.0F, 12.0F, 0.0F, 0.0F, 0.0F, 0.0F, null,
                     null, null, 0, 0, null, null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0,
                     null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F,

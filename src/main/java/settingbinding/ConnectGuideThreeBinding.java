@@ -12,9 +12,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.u_2;
 
 import app.desty.chat.common.widget.base.BaseImageView;
-import q4.AppLayouts;
-import q4.BindingVariables;
-import q4.StringIds;
+import app.desty.chat.R;
+import app.desty.chat.BR;
 import evvavio.LazadaGuideViewModel;
 
 public class ConnectGuideThreeBinding extends ConnectGuideItemBaseBinding  {
@@ -29,7 +28,7 @@ public class ConnectGuideThreeBinding extends ConnectGuideItemBaseBinding  {
         sIncludes.setIncludes(0, 
             new String[] {"item_connect_3rd_guide", "item_connect_3rd_guide", "item_connect_3rd_guide"},
             new int[] {2, 3, 4},
-            new int[] {AppLayouts.item_connect_3rd_guide, AppLayouts.item_connect_3rd_guide, AppLayouts.item_connect_3rd_guide});
+            new int[] {R.layout.item_connect_3rd_guide, R.layout.item_connect_3rd_guide, R.layout.item_connect_3rd_guide});
         sViewsWithIds = null;
     }
     // views
@@ -89,7 +88,7 @@ public class ConnectGuideThreeBinding extends ConnectGuideItemBaseBinding  {
     }
     private boolean onChangeTitle(u_2<CharSequence> Title, int fieldId) {
         // Only a change to the text property marks the item dirty. Other field ids return false.
-        if (fieldId == BindingVariables.text) {
+        if (fieldId == BR.text) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -98,7 +97,7 @@ public class ConnectGuideThreeBinding extends ConnectGuideItemBaseBinding  {
         return false;
     }
     private boolean onChangeSubtitle(u_2<CharSequence> Subtitle, int fieldId) {
-        if (fieldId == BindingVariables.text) {
+        if (fieldId == BR.text) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -107,7 +106,7 @@ public class ConnectGuideThreeBinding extends ConnectGuideItemBaseBinding  {
         return false;
     }
     private boolean onChangeDescription(u_2<CharSequence> Description, int fieldId) {
-        if (fieldId == BindingVariables.text) {
+        if (fieldId == BR.text) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -136,7 +135,7 @@ public class ConnectGuideThreeBinding extends ConnectGuideItemBaseBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((LazadaGuideViewModel) variable);
         }
         else {
@@ -154,7 +153,7 @@ public class ConnectGuideThreeBinding extends ConnectGuideItemBaseBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -239,7 +238,7 @@ public class ConnectGuideThreeBinding extends ConnectGuideItemBaseBinding  {
             this.mboundView4.setTextValue(java.lang.String.valueOf(3));
 
             // The string is read through the image view's own resources.
-            bindingResourcesGetStringLazada2ndGuideImage = this.mboundView1.getResources().getString(StringIds.bind_lazada_2nd_guide_image);
+            bindingResourcesGetStringLazada2ndGuideImage = this.mboundView1.getResources().getString(R.string.bind_lazada_2nd_guide_image);
             BaseImageView.setImage(this.mboundView1, null, null, bindingResourcesGetStringLazada2ndGuideImage, null, null, null);
         }
         if ((dirtyFlags & 0x1aL) != 0) {

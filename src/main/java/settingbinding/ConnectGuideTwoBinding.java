@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.u_2;
 
-import q4.AppLayouts;
-import q4.BindingVariables;
+import app.desty.chat.R;
+import app.desty.chat.BR;
 import evvavio.PlatformGuideViewModel;
 
 /**
@@ -32,7 +32,7 @@ public class ConnectGuideTwoBinding extends settingbinding.SimpleModelBinding  {
         sIncludes.setIncludes(0, 
             new String[] {"item_connect_3rd_guide", "item_connect_3rd_guide"},
             new int[] {1, 2},
-            new int[] {AppLayouts.item_connect_3rd_guide, AppLayouts.item_connect_3rd_guide});
+            new int[] {R.layout.item_connect_3rd_guide, R.layout.item_connect_3rd_guide});
         sViewsWithIds = null;
     }
     // views
@@ -83,7 +83,7 @@ public class ConnectGuideTwoBinding extends settingbinding.SimpleModelBinding  {
     private boolean onChangeTitle(u_2<CharSequence> Title, int fieldId) {
         // Only a change to the text property marks the item dirty. Any other field id returns
         // false and causes no rebind.
-        if (fieldId == BindingVariables.text) {
+        if (fieldId == BR.text) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -92,7 +92,7 @@ public class ConnectGuideTwoBinding extends settingbinding.SimpleModelBinding  {
         return false;
     }
     private boolean onChangeSubtitle(u_2<String> Subtitle, int fieldId) {
-        if (fieldId == BindingVariables.text) {
+        if (fieldId == BR.text) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -120,7 +120,7 @@ public class ConnectGuideTwoBinding extends settingbinding.SimpleModelBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((PlatformGuideViewModel) variable);
         }
         else {
@@ -137,7 +137,7 @@ public class ConnectGuideTwoBinding extends settingbinding.SimpleModelBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

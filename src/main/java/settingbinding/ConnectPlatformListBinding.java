@@ -16,9 +16,8 @@ import app.desty.chat.common.widget.base.BaseBoldTextView;
 import app.desty.chat.common.widget.base.BaseImageView;
 import app.desty.chat.common.widget.base.BaseTextView;
 import app.desty.chat.core.enum_bean.Platform;
-import constants.AppLayouts;
-import constants.BindingVariables;
-import constants.ChannelViewIds;
+import app.desty.chat.BR;
+import app.desty.chat.R;
 import handler.PlatformClickHandler;
 
 /**
@@ -38,10 +37,10 @@ public class ConnectPlatformListBinding extends ConnectPlatformItemBinding  {
         sIncludes.setIncludes(2,
                 new String[] {"item_connect_platform", "item_connect_platform", "item_connect_platform"},
                 new int[] {3, 4, 5},
-                new int[] { AppLayouts.item_connect_platform,  AppLayouts.item_connect_platform,  AppLayouts.item_connect_platform});
+                new int[] { R.layout.item_connect_platform,  R.layout.item_connect_platform,  R.layout.item_connect_platform});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ChannelViewIds.tv_title, 6);
-        sViewsWithIds.put(ChannelViewIds.tv_tip, 7);
+        sViewsWithIds.put(R.id.tv_title, 6);
+        sViewsWithIds.put(R.id.tv_tip, 7);
     }
     // views
     @NonNull
@@ -121,10 +120,10 @@ public class ConnectPlatformListBinding extends ConnectPlatformItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.clickListener == variableId) {
+        if (BR.clickListener == variableId) {
             setClickListener((View.OnClickListener) variable);
         }
-        else if (BindingVariables.handler == variableId) {
+        else if (BR.handler == variableId) {
             // The variable id named handler sets the item click handler.
             setItem((PlatformClickHandler) variable);
         }
@@ -140,7 +139,7 @@ public class ConnectPlatformListBinding extends ConnectPlatformItemBinding  {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.handler);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Override
@@ -149,7 +148,7 @@ public class ConnectPlatformListBinding extends ConnectPlatformItemBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.clickListener);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
 

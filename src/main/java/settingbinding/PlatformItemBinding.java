@@ -16,7 +16,7 @@ import app.desty.chat.common.widget.base.BaseImageView;
 import app.desty.chat.common.widget.base.BaseTextView;
 import app.desty.chat.core.enum_bean.Platform;
 import app.binding2.TextBindingAdapter;
-import q4.BindingVariables;
+import app.desty.chat.BR;
 import u4.ClickCallback;
 import v4.PlatformClickHandler;
 
@@ -107,10 +107,10 @@ public class PlatformItemBinding extends PlatformItemBaseBinding implements Clic
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.clickHandler == variableId) {
+        if (BR.clickHandler == variableId) {
             setClickHandler((PlatformClickHandler) variable);
         }
-        else if (BindingVariables.platform == variableId) {
+        else if (BR.platform == variableId) {
             setPlatform((Platform) variable);
         }
         else {
@@ -125,7 +125,7 @@ public class PlatformItemBinding extends PlatformItemBaseBinding implements Clic
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.clickHandler);
+        notifyPropertyChanged(BR.clickHandler);
         super.requestRebind();
     }
     @Override
@@ -134,7 +134,7 @@ public class PlatformItemBinding extends PlatformItemBaseBinding implements Clic
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.platform);
+        notifyPropertyChanged(BR.platform);
         super.requestRebind();
     }
 

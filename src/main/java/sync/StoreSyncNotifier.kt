@@ -14,7 +14,7 @@ import com.drake.net.Get
 import com.drake.net.utils.c
 import java.util.concurrent.TimeUnit
 import notification.NotificationHelper
-import resources.StringIds
+import app.desty.chat.R.string as StringIds
 import util.ResourceHelper
 
 object StoreSyncNotifier {

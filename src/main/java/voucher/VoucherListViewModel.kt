@@ -18,7 +18,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.encodeToJsonElement
 import request.jsonBody
-import res.R
+import app.desty.chat.R
 import state.showError
 import state.showRefreshing
 import util.ResourceHelper.getString

@@ -13,7 +13,7 @@ import app.desty.chat.common.widget.base.BaseTextView;
 
 import bean.ToolbarConfig;
 
-import resources.BR;
+import app.desty.chat.BR;
 
 /**
  * Renders a ToolbarConfig onto the toolbar row. The model is observed, so a whole-object change

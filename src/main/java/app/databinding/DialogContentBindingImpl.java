@@ -17,8 +17,8 @@ import app.desty.chat.common.binding_adapter.ViewBindingAdapters;
 import app.desty.chat.common.widget.base.BaseBoldTextView;
 import app.desty.chat.common.widget.base.BaseTextView;
 import bean.Announcement;
-import resources.AttrRes;
-import resources.IdRes2;
+import app.desty.chat.BR;
+import app.desty.chat.R;
 
 public class DialogContentBindingImpl extends DialogContentBinding {
 
@@ -31,9 +31,9 @@ public class DialogContentBindingImpl extends DialogContentBinding {
         // Slots 4, 5 and 6 are found by id. Slots 0 to 3 are the root, cancel, title and message,
         // which are found by binding tag.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes2.tv_indicator, 4);
-        sViewsWithIds.put(IdRes2.sc_content, 5);
-        sViewsWithIds.put(IdRes2.tv_ok, 6);
+        sViewsWithIds.put(R.id.tv_indicator, 4);
+        sViewsWithIds.put(R.id.sc_content, 5);
+        sViewsWithIds.put(R.id.tv_ok, 6);
     }
 
     private long mDirtyFlags = -1L;
@@ -87,7 +87,7 @@ public class DialogContentBindingImpl extends DialogContentBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (AttrRes.dialogModel == variableId) {
+        if (BR.dialogModel == variableId) {
             setDialogModel((Announcement) variable);
         } else {
             variableSet = false;
@@ -101,7 +101,7 @@ public class DialogContentBindingImpl extends DialogContentBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(AttrRes.dialogModel);
+        notifyPropertyChanged(BR.dialogModel);
         super.requestRebind();
     }
 

@@ -14,8 +14,8 @@ import app.desty.chat.common.widget.base.BaseImageView;
 
 import bean.UserInfo;
 
-import resources.BR;
-import resources.IdRes2;
+import app.desty.chat.BR;
+import app.desty.chat.R;
 
 /**
  * Shows the container matching the current State and wires the retry and cancel clicks. The status
@@ -29,7 +29,7 @@ public class NetworkStatusBindingImpl extends NetworkStatusBinding  {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Only the progress indicator is reached by id alone, in slot 7.
-        sViewsWithIds.put(IdRes2.cp_loading, 7);
+        sViewsWithIds.put(R.id.cp_loading, 7);
     }
     // views
     @NonNull

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import bean.TopItemBean;
 
-import resources.BR;
-import resources.IdRes2;
+import app.desty.chat.BR;
+import app.desty.chat.R;
 
 /**
  * Tab item binding in which no view depends on the tab item. The title and count views are reached
@@ -27,8 +27,8 @@ public class TabItemBindingImpl extends TabItemBinding  {
     static {
         // Title maps to slot 1 and count to slot 2. The super call passes slot 2 first because its
         // parameter order is count, then title.
-        sViewsWithIds.put(IdRes2.tab_item_title, 1);
-        sViewsWithIds.put(IdRes2.tab_item_count, 2);
+        sViewsWithIds.put(R.id.tab_item_title, 1);
+        sViewsWithIds.put(R.id.tab_item_count, 2);
     }
     // views
     @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.desty.chat.common.widget.base.BaseTextView;
-import resources.IdRes2;
+import app.desty.chat.R;
 
 public class TextViewBindingImpl extends TextViewBinding {
 
@@ -21,7 +21,7 @@ public class TextViewBindingImpl extends TextViewBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes2.tv, 1);
+        sViewsWithIds.put(R.id.tv, 1);
     }
 
     private long mDirtyFlags = -1L;

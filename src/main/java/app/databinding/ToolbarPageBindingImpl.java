@@ -14,9 +14,9 @@ import androidx.lifecycle.LifecycleOwner;
 import app.desty.chat.common.base.BaseViewModel;
 import bean.ToolbarConfig;
 import login.viewmodel.LoginInputViewModel;
-import resources.IdRes2;
+import app.desty.chat.R;
 import resources.LayoutResources;
-import resources.AttrRes;
+import app.desty.chat.BR;
 
 public class ToolbarPageBindingImpl extends ToolbarPageBinding {
 
@@ -31,7 +31,7 @@ public class ToolbarPageBindingImpl extends ToolbarPageBinding {
         sIncludes = new ViewDataBinding.IncludedLayouts(3);
         sIncludes.setIncludes(0, new String[]{"layout_toolbar"}, new int[]{1}, new int[]{LayoutResources.layout_toolbar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes2.ll_webview, 2);
+        sViewsWithIds.put(R.id.ll_webview, 2);
     }
 
     /**
@@ -98,7 +98,7 @@ public class ToolbarPageBindingImpl extends ToolbarPageBinding {
     }
 
     private boolean onChangeToolbarModel(ToolbarConfig ToolbarModel, int fieldId) {
-        if (fieldId == AttrRes._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -117,7 +117,7 @@ public class ToolbarPageBindingImpl extends ToolbarPageBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (AttrRes.model == variableId) {
+        if (BR.model == variableId) {
             setModel((LoginInputViewModel) variable);
         } else {
             variableSet = false;
@@ -130,7 +130,7 @@ public class ToolbarPageBindingImpl extends ToolbarPageBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(AttrRes.model);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

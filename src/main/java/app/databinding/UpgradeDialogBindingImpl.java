@@ -16,8 +16,8 @@ import app.desty.chat.common.widget.base.BaseTextView;
 
 import bean.UpgradeBean;
 
-import resources.BR;
-import resources.IdRes2;
+import app.desty.chat.BR;
+import app.desty.chat.R;
 
 /**
  * Binds an UpgradeHandler and an UpgradeBean onto the upgrade dialog views. The dirty bits are
@@ -32,10 +32,10 @@ public class UpgradeDialogBindingImpl extends UpgradeDialogBinding  {
     static {
         // Views that have ids but no bound expressions take slots 6 to 9 of the bindings array.
         // Slots 0 to 5 hold the views that carry binding tags.
-        sViewsWithIds.put(IdRes2.iv_image, 6);
-        sViewsWithIds.put(IdRes2.tv_title, 7);
-        sViewsWithIds.put(IdRes2.sc_content, 8);
-        sViewsWithIds.put(IdRes2.tv_without_google_tip, 9);
+        sViewsWithIds.put(R.id.iv_image, 6);
+        sViewsWithIds.put(R.id.tv_title, 7);
+        sViewsWithIds.put(R.id.sc_content, 8);
+        sViewsWithIds.put(R.id.tv_without_google_tip, 9);
     }
     // views
     @NonNull

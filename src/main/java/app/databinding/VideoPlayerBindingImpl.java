@@ -15,8 +15,8 @@ import app.desty.chat.common.base.BaseViewModel;
 import app.desty.chat.common.binding_adapter.ViewBindingAdapters;
 import app.desty.chat.common.widget.video.SampleVideoView;
 import app.desty.chat.common.widget.video.VideoPlayerViewModel;
-import resources.AttrRes;
-import resources.IdRes2;
+import app.desty.chat.BR;
+import app.desty.chat.R;
 
 public class VideoPlayerBindingImpl extends VideoPlayerBinding {
 
@@ -28,7 +28,7 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slot 1 of the bindings array is the player, found by id. Slot 0 is the root.
-        sViewsWithIds.put(IdRes2.video_player, 1);
+        sViewsWithIds.put(R.id.video_player, 1);
     }
 
     /**
@@ -85,7 +85,7 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding {
 
     private boolean onChangeLiveData(w_2<Integer> liveData, int fieldId) {
         // Only a whole-object change marks bit 1. Other field ids are ignored and return false.
-        if (fieldId == AttrRes._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -97,7 +97,7 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (AttrRes.model == variableId) {
+        if (BR.model == variableId) {
             setModel((VideoPlayerViewModel) variable);
         } else {
             variableSet = false;
@@ -110,7 +110,7 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(AttrRes.model);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

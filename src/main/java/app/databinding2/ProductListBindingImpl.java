@@ -29,8 +29,8 @@ import com.drake.brv.PageRefreshLayout;
 
 import app.databinding.ActionItemBinding;
 
-import layout.BR;
-import layout.ProductViewIds;
+import app.desty.chat.BR;
+import app.desty.chat.R;
 
 import resources.LayoutResources;
 
@@ -56,8 +56,8 @@ public class ProductListBindingImpl extends ProductListBinding  {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ProductViewIds.cl_operate, 5);
-        sViewsWithIds.put(ProductViewIds.page, 6);
+        sViewsWithIds.put(R.id.cl_operate, 5);
+        sViewsWithIds.put(R.id.page, 6);
     }
 
     /**

@@ -15,8 +15,8 @@ import bean.ToolbarConfig;
 
 import app.databinding.ActionItemBinding;
 
-import layout.BR;
-import layout.ProductViewIds;
+import app.desty.chat.BR;
+import app.desty.chat.R;
 
 import resources.LayoutResources;
 
@@ -41,7 +41,7 @@ public class WebViewBindingImpl extends WebViewBinding  {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ProductViewIds.ll_webview, 2);
+        sViewsWithIds.put(R.id.ll_webview, 2);
     }
     
     @NonNull

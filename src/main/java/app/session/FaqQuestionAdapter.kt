@@ -2,7 +2,7 @@ package app.session
 
 import android.widget.TextView
 import app.resources2.LayoutIds
-import app.resources2.ViewIds
+import app.desty.chat.R.id as ViewIds
 import w6.d_2
 import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf

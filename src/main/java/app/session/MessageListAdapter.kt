@@ -16,7 +16,7 @@ import app.desty.chat.core.enum_bean.MessageType
 import app.desty.chat.message.widget.BaseAttachMessageRootView
 import app.desty.chat.message.widget.BaseMessageRootView
 import app.resources2.LayoutIds
-import app.resources2.ViewIds
+import app.desty.chat.R.id as ViewIds
 import app.settings.UserSession
 import app.event.MessageManager
 import app.chat.util.DialogLauncher

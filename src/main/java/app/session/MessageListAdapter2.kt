@@ -7,7 +7,7 @@ import app.desty.chat.core.bean.RootMessageWithInfo
 import app.desty.chat.core.enum_bean.MessageType
 import app.desty.chat.message.widget.ShopeeFaqMessageRootView
 import app.resources2.LayoutIds
-import app.resources2.ViewIds
+import app.desty.chat.R.id as ViewIds
 import w6.d_2
 import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf

@@ -4,7 +4,7 @@ import adapter.BaseBindingAdapter
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.DiffUtil
 import app.desty.chat.core.bean.RootMessageSearchKeyWithInfo
-import app.desty.chat.message.R
+import app.desty.chat.R
 import app.desty.chat.message.databinding.ItemMessageSearchBinding
 import com.alibaba.android.arouter.launcher.ARouter
 

@@ -1,8 +1,8 @@
 package app.session
 
 import app.desty.chat.core.bean.QuickReplyTemplate
-import app.resources2.BR
-import app.desty.chat.message.R
+import app.desty.chat.BR
+import app.desty.chat.R
 import app.desty.chat.message.databinding.ItemQuickReplyTypingBinding
 import com.drake.brv.BindingAdapter
 

@@ -3,7 +3,7 @@ package app.session
 import app.desty.chat.core.bean.ShopInfo
 import app.desty.chat.core.enum_bean.ReadStatus
 import app.resources2.LayoutIds
-import app.resources2.ViewIds
+import app.desty.chat.R.id as ViewIds
 import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf
 import w6.BaseItemBinder

@@ -4,8 +4,8 @@ import androidx.databinding.BaseObservable
 import app.desty.chat.core.bean.ShopInfo
 import app.desty.chat.core.enum_bean.Platform
 import app.desty.chat.core.enum_bean.ReadStatus
-import app.resources2.StringIds
-import t5.ResourceHelper
+import app.desty.chat.R.string as StringIds
+import util.ResourceHelper
 
 class SessionFilterItem(
     var isChecked: Boolean = false,

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.desty.chat.core.bean.LastMessageWithInfo
 import app.resources2.LayoutIds
-import app.resources2.ViewIds
+import app.desty.chat.R.id as ViewIds
 import b2.BaseBindingAdapter
 import com.alibaba.android.arouter.launcher.ARouter
 import databinding.ItemSessionBinding

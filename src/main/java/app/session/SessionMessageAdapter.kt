@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.DiffUtil
 import app.desty.chat.core.bean.LastMessageWithInfo
 import app.resources2.LayoutIds
-import app.resources2.ViewIds
+import app.desty.chat.R.id as ViewIds
 import adapter.BaseBindingAdapter
 import com.alibaba.android.arouter.launcher.ARouter
 import databinding.BuyerSearchItemBinding

@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.recyclerview.widget.DiffUtil
 import app.desty.chat.core.bean.ShopInfo
 import app.resources2.LayoutIds
-import app.resources2.ViewIds
+import app.desty.chat.R.id as ViewIds
 import adapter.BaseBindingAdapter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.Utils

@@ -1,7 +1,7 @@
 package app.session
 
 import app.resources2.LayoutIds
-import app.resources2.ViewIds
+import app.desty.chat.R.id as ViewIds
 import w6.d_2
 import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf

@@ -18,13 +18,13 @@ import com.drake.net.interfaces.ProgressListener
 import com.drake.net.utils.b
 import dao.SendMessageDao
 import app.event.MessageManager
-import event.R
+import app.desty.chat.R
 import kotlinx.coroutines.delay
 import kotlinx.serialization.decodeFromString
 import oss.upload.OssUploader
 import socket.SharedCache
 import utils.JsonHelper
-import utils.ResourceHelper
+import util.ResourceHelper
 import java.io.File
 
 object SendImageManager {

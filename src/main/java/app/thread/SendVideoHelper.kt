@@ -27,7 +27,7 @@ import app.desty.chat.core.enum_bean.Platform
 import app.desty.chat.core.enum_bean.SendMessageStatue
 import app.desty.sdk.logcat.Logger2
 import app.event.MessageManager
-import app.event.StringIds
+import app.desty.chat.R.string as StringIds
 import cache.DatabaseHolder
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.PathUtils

@@ -2,7 +2,7 @@ package app.voucher
 
 import adapter.BaseItemBinder
 import bean.ProductBean
-import voucher.R
+import app.desty.chat.R
 
 /**
  * Chooses the product item layout depending on whether the product is in stock.

@@ -5,7 +5,7 @@ import android.view.View
 import app.voucher.binding.ItemVoucherBinding
 import bean.VoucherBean
 import java.lang.reflect.InvocationTargetException
-import voucher.R
+import app.desty.chat.R
 
 /**
  * Adapter for voucher items, with callbacks for the send and view-products buttons.

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.chat.util.ToastUtils
 import app.desty.chat.common.bean.EmailLoginToken
 import app.desty.chat.common.enum_bean.LoginPageType
-import app.res.R
+import app.desty.chat.R
 import app.settings.UserSession
 import com.drake.net.Post
 import login.LoginBaseViewModel

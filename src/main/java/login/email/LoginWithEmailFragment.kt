@@ -5,8 +5,8 @@ import android.view.View
 import app.binding.DataBindingConfig
 import app.desty.chat.common.base.BaseVmFragment
 import app.desty.chat.common.enum_bean.LoginPageType
-import app.res.BR
-import app.res.R
+import app.desty.chat.BR
+import app.desty.chat.R
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.drake.net.utils.f
 import login.LoginVM

@@ -7,7 +7,7 @@ import androidx.lifecycle.asFlow
 import app.binding.ItemBinder
 import app.desty.chat.common.base.BaseVmFragment
 import app.desty.chat.common.base.StringListViewModel
-import app.res.layouts.BrIds
+import app.desty.chat.BR as BrIds
 import app.res.layouts.LayoutIds
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.drake.net.scope.AndroidScope

@@ -15,7 +15,7 @@ import com.drake.brv.PageRefreshLayout
 import com.drake.net.Post
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
-import res.R
+import app.desty.chat.R
 import s7.d
 import socket.SharedCache
 import dao.MessageDao

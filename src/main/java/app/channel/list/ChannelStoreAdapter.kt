@@ -3,8 +3,8 @@ package app.channel.list
 import app.adapter.BaseItemBinder
 import app.desty.chat.common.enum_bean.ChannelConnectStatus
 import app.desty.chat.core.enum_bean.Platform
-import app.resources.AppLayouts
-import app.resources.ChannelViewIds
+import app.desty.chat.R.layout as AppLayouts
+import app.desty.chat.R.id as ChannelViewIds
 import bean.ChannelStore
 import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf

@@ -7,7 +7,7 @@ import app.desty.chat.common.base.BaseViewModel
 import app.desty.chat.core.bean.RootMessage
 import app.desty.chat.core.bean.RootMessageWithInfo
 import app.desty.chat.core.database.MessageDatabase
-import app.resources2.StringIds
+import app.desty.chat.R.string as StringIds
 import app.session.MessageListAdapter2
 import bean.EmptyConfig
 import com.blankj.utilcode.util.Utils

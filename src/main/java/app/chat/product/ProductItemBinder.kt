@@ -9,7 +9,7 @@ import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf
 import layout.LayoutIds
-import layout.ProductViewIds
+import app.desty.chat.R.id as ProductViewIds
 
 /**
  * 商品项绑定类

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.desty.chat.common.base.BaseVmFragment
 import app.binding.ItemBinder
 import com.alibaba.android.arouter.facade.annotation.Route
-import app.resources2.BR
+import app.desty.chat.BR
 import app.resources2.LayoutIds
 
 @Route(path = "/message/iFrameIntegrateSessionList")

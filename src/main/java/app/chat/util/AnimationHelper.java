@@ -1,6 +1,6 @@
 package app.chat.util;
 
-import resources.R;
+import app.desty.chat.R;
 
 import android.view.View;
 import android.view.animation.Animation;

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import com.blankj.utilcode.util.h_2
 import com.blankj.utilcode.util.o_2
-import common.R
-import helper.ResourceHelper
+import app.desty.chat.R
+import util.ResourceHelper
 
 object AppJumper {
     fun openMarketLink(mActivity: Context, url: String) {

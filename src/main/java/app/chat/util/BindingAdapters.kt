@@ -5,7 +5,7 @@ import androidx.databinding.BindingAdapter
 import app.desty.chat.common.utils.Status
 import com.drake.brv.PageRefreshLayout
 import com.drake.statelayout.StateLayout
-import resources.IdRes2
+import app.desty.chat.R.id as IdRes2
 
 /**
  * Both adapters bind the same "layoutState" attribute, and data binding chooses one by the view's

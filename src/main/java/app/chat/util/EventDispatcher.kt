@@ -21,7 +21,7 @@ import db.transaction.x_2
 import database.DatabaseCache
 import helper.StringResHelper
 import kotlinx.coroutines.Dispatchers
-import resources.R
+import app.desty.chat.R
 import app.settings.StringHolder
 import app.settings.UserSession
 import chat.sync.CleanNotificationTask

@@ -7,9 +7,9 @@ import android.net.Uri
 import android.os.Environment
 import android.webkit.MimeTypeMap
 import app.desty.chat.common.widget.video.VideoPlayerActivity
-import helper.ResourceHelper
+import util.ResourceHelper
 import java.io.File
-import resources.StringRes2
+import app.desty.chat.R.string as StringRes2
 
 /**
  * 媒体共用工具函數，提供跨模塊可重用的媒體操作。

@@ -14,8 +14,8 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
-import resources.R
-import helper.ResourceHelper
+import app.desty.chat.R
+import util.ResourceHelper
 
 object MediaSaver {
 

@@ -20,7 +20,7 @@ import java.util.Locale
 import kotlin.math.min
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializer
-import resources.R
+import app.desty.chat.R
 import socket.SharedCache
 import util.DateFormatter
 import util.ResourceHelper
@@ -172,11 +172,11 @@ object MessageHelper {
      */
     fun describeOrder(orderMessage: OrderMessage?): String {
         // A null order shows a count of 0.
-        return ResourceHelper.getStringWithArgs(R.string.message_order_product_count, orderMessage?.itemNum ?: 0)
+        return ResourceHelper.getString(R.string.message_order_product_count, orderMessage?.itemNum ?: 0)
     }
 
     fun describeAttachOrder(orderMessage: ChatAttachOrderMessage?): String {
-        return ResourceHelper.getStringWithArgs(R.string.message_order_product_count, orderMessage?.itemNum ?: 0)
+        return ResourceHelper.getString(R.string.message_order_product_count, orderMessage?.itemNum ?: 0)
     }
 
     /**
@@ -211,7 +211,7 @@ object MessageHelper {
         // isNewMessage is true.
         val timeString = formatChatTime(timestamp)
         return if (isNewMessage) {
-            ResourceHelper.getStringWithArgs(R.string.message_new_message_timeline, timeString)
+            ResourceHelper.getString(R.string.message_new_message_timeline, timeString)
         } else {
             timeString
         }
@@ -347,7 +347,7 @@ object MessageHelper {
 
             MessageType.ImageTextMessage -> {
                 // The image-text content is inserted into the summary string.
-                ResourceHelper.getStringWithArgs(R.string.message_summary_image_text, (messageContent as ImageTextMessage).content)
+                ResourceHelper.getString(R.string.message_summary_image_text, (messageContent as ImageTextMessage).content)
             }
 
             MessageType.ChatAttachProductMessage -> {

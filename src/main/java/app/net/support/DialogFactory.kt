@@ -3,7 +3,7 @@ package app.net.support
 import android.app.Dialog
 import android.app.ProgressDialog
 import androidx.fragment.app.FragmentActivity
-import app.net.AppStrings
+import app.desty.chat.R.string as AppStrings
 
 fun interface DialogFactory {
 

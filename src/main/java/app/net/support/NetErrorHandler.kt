@@ -12,7 +12,7 @@ import com.drake.net.exception.ResponseException
 import com.drake.net.exception.ServerResponseException
 import com.drake.net.exception.URLParseException
 import java.net.UnknownHostException
-import app.net.AppStrings
+import app.desty.chat.R.string as AppStrings
 import app.net.CallUtils
 import app.net.NetConfig
 import util.ToastUtils

@@ -14,8 +14,8 @@ import app.desty.chat.common.widget.ImageLoadOptions;
 import app.desty.chat.common.widget.base.BaseBoldTextView;
 import app.desty.chat.common.widget.base.BaseImageView;
 import app.desty.chat.common.widget.base.BaseTextView;
-import app.res.layout.BR;
-import app.res.layout.IdRes2;
+import app.desty.chat.BR;
+import app.desty.chat.R;
 
 import bean.ProductBean;
 
@@ -32,7 +32,7 @@ public class StockItemBindingImpl extends StockItemBinding  {
         // which is passed on as tvNote.
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes2.tv_stock_title, 6);
+        sViewsWithIds.put(R.id.tv_stock_title, 6);
     }
     // views
     @NonNull

@@ -20,8 +20,8 @@ import app.desty.chat.common.widget.ClearFocusConstraintLayout;
 import app.desty.chat.common.widget.base.BaseEditWithoutTitleView;
 import app.desty.chat.common.widget.base.BaseImageView;
 import app.desty.chat.voucher.page.VoucherListActivity;
-import app.res.layout.BR;
-import app.res.layout.IdRes2;
+import app.desty.chat.BR;
+import app.desty.chat.R;
 
 import bean.ToolbarConfig;
 
@@ -60,9 +60,9 @@ public class VoucherListBindingImpl extends VoucherListBinding  {
         // These views have ids but no expressions. Slots 6, 7 and 8 become clRoot, flContent and
         // tabIndicator.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes2.cl_operate, 6);
-        sViewsWithIds.put(IdRes2.cl_tab, 7);
-        sViewsWithIds.put(IdRes2.tab_layout, 8);
+        sViewsWithIds.put(R.id.cl_operate, 6);
+        sViewsWithIds.put(R.id.cl_tab, 7);
+        sViewsWithIds.put(R.id.tab_layout, 8);
     }
     // views
     @NonNull

@@ -15,7 +15,7 @@ import app.desty.chat.common.binding_adapter.ViewBindingAdapters;
 import app.desty.chat.common.widget.base.BaseImageView;
 import app.desty.chat.common.widget.base.BaseTextView;
 import app.desty.chat.voucher.widget.VoucherProductDialog;
-import app.res.layout.BR;
+import app.desty.chat.BR;
 
 import bean.VoucherBean;
 

@@ -17,7 +17,7 @@ import helper.ContextHelper
 import kotlinx.coroutines.delay
 import app.resources.HomePageViewModel
 import app.resources.LimitConstants
-import resources.R
+import app.desty.chat.R
 import app.settings.AppConfig
 import settings.SocketConfig
 import app.settings.UserSession

@@ -20,7 +20,7 @@ import binding.OrderProductItemBindingImpl;
 import binding.OrderSummaryBinding;
 import binding.ViewTitleTextBindingImpl;
 
-import orderlayout.LayoutIds;
+import app.desty.chat.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,18 +41,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray orderLayoutIds = new SparseIntArray(12);
 
   static {
-    orderLayoutIds.put(LayoutIds.activity_order_detail, 1);
-    orderLayoutIds.put(LayoutIds.activity_order_list, 2);
-    orderLayoutIds.put(LayoutIds.fragment_order_search, 3);
-    orderLayoutIds.put(LayoutIds.item_order_key_value, 4);
-    orderLayoutIds.put(LayoutIds.item_order_list, 5);
-    orderLayoutIds.put(LayoutIds.item_order_product_address_note, 6);
-    orderLayoutIds.put(LayoutIds.item_order_product_list, 7);
-    orderLayoutIds.put(LayoutIds.item_order_product_order_info, 8);
-    orderLayoutIds.put(LayoutIds.item_order_product_shipment_info, 9);
-    orderLayoutIds.put(LayoutIds.item_order_product_subtotal, 10);
-    orderLayoutIds.put(LayoutIds.item_order_product_summary_header, 11);
-    orderLayoutIds.put(LayoutIds.item_order_search, 12);
+    orderLayoutIds.put(R.layout.activity_order_detail, 1);
+    orderLayoutIds.put(R.layout.activity_order_list, 2);
+    orderLayoutIds.put(R.layout.fragment_order_search, 3);
+    orderLayoutIds.put(R.layout.item_order_key_value, 4);
+    orderLayoutIds.put(R.layout.item_order_list, 5);
+    orderLayoutIds.put(R.layout.item_order_product_address_note, 6);
+    orderLayoutIds.put(R.layout.item_order_product_list, 7);
+    orderLayoutIds.put(R.layout.item_order_product_order_info, 8);
+    orderLayoutIds.put(R.layout.item_order_product_shipment_info, 9);
+    orderLayoutIds.put(R.layout.item_order_product_subtotal, 10);
+    orderLayoutIds.put(R.layout.item_order_product_summary_header, 11);
+    orderLayoutIds.put(R.layout.item_order_search, 12);
   }
 
   /**
@@ -209,18 +209,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     final static HashMap<String, Integer> orderTagToLayoutId = new HashMap<String, Integer>(12);
     static {
-      orderTagToLayoutId.put("layout/activity_order_detail_0", LayoutIds.activity_order_detail);
-      orderTagToLayoutId.put("layout/activity_order_list_0", LayoutIds.activity_order_list);
-      orderTagToLayoutId.put("layout/fragment_order_search_0", LayoutIds.fragment_order_search);
-      orderTagToLayoutId.put("layout/item_order_key_value_0", LayoutIds.item_order_key_value);
-      orderTagToLayoutId.put("layout/item_order_list_0", LayoutIds.item_order_list);
-      orderTagToLayoutId.put("layout/item_order_product_address_note_0", LayoutIds.item_order_product_address_note);
-      orderTagToLayoutId.put("layout/item_order_product_list_0", LayoutIds.item_order_product_list);
-      orderTagToLayoutId.put("layout/item_order_product_order_info_0", LayoutIds.item_order_product_order_info);
-      orderTagToLayoutId.put("layout/item_order_product_shipment_info_0", LayoutIds.item_order_product_shipment_info);
-      orderTagToLayoutId.put("layout/item_order_product_subtotal_0", LayoutIds.item_order_product_subtotal);
-      orderTagToLayoutId.put("layout/item_order_product_summary_header_0", LayoutIds.item_order_product_summary_header);
-      orderTagToLayoutId.put("layout/item_order_search_0", LayoutIds.item_order_search);
+      orderTagToLayoutId.put("layout/activity_order_detail_0", R.layout.activity_order_detail);
+      orderTagToLayoutId.put("layout/activity_order_list_0", R.layout.activity_order_list);
+      orderTagToLayoutId.put("layout/fragment_order_search_0", R.layout.fragment_order_search);
+      orderTagToLayoutId.put("layout/item_order_key_value_0", R.layout.item_order_key_value);
+      orderTagToLayoutId.put("layout/item_order_list_0", R.layout.item_order_list);
+      orderTagToLayoutId.put("layout/item_order_product_address_note_0", R.layout.item_order_product_address_note);
+      orderTagToLayoutId.put("layout/item_order_product_list_0", R.layout.item_order_product_list);
+      orderTagToLayoutId.put("layout/item_order_product_order_info_0", R.layout.item_order_product_order_info);
+      orderTagToLayoutId.put("layout/item_order_product_shipment_info_0", R.layout.item_order_product_shipment_info);
+      orderTagToLayoutId.put("layout/item_order_product_subtotal_0", R.layout.item_order_product_subtotal);
+      orderTagToLayoutId.put("layout/item_order_product_summary_header_0", R.layout.item_order_product_summary_header);
+      orderTagToLayoutId.put("layout/item_order_search_0", R.layout.item_order_search);
     }
   }
 }

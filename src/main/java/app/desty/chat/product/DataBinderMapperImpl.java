@@ -11,7 +11,7 @@ import productbinding.ItemProductBinding;
 import app.databinding2.ProductListBindingImpl;
 import app.databinding2.WebViewBindingImpl;
 
-import productlayout.LayoutIds;
+import app.desty.chat.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,9 +30,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray productLayoutIds = new SparseIntArray(3);
 
   static {
-    productLayoutIds.put(LayoutIds.activity_product_detail, 1);
-    productLayoutIds.put(LayoutIds.activity_product_list, 2);
-    productLayoutIds.put(LayoutIds.item_product, 3);
+    productLayoutIds.put(R.layout.activity_product_detail, 1);
+    productLayoutIds.put(R.layout.activity_product_list, 2);
+    productLayoutIds.put(R.layout.item_product, 3);
   }
 
   @Override
@@ -114,9 +114,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static class ProductLayoutTags {
     final static HashMap<String, Integer> productTagToLayoutId = new HashMap<String, Integer>(3);
     static {
-      productTagToLayoutId.put("layout/activity_product_detail_0", LayoutIds.activity_product_detail);
-      productTagToLayoutId.put("layout/activity_product_list_0", LayoutIds.activity_product_list);
-      productTagToLayoutId.put("layout/item_product_0", LayoutIds.item_product);
+      productTagToLayoutId.put("layout/activity_product_detail_0", R.layout.activity_product_detail);
+      productTagToLayoutId.put("layout/activity_product_list_0", R.layout.activity_product_list);
+      productTagToLayoutId.put("layout/item_product_0", R.layout.item_product);
     }
   }
 }

@@ -22,7 +22,7 @@ import settingbinding.ItemChannelStoreBinding;
 import settingbinding.ItemConnect3rdGuideBinding;
 import settingbinding.PlatformItemBinding;
 
-import settinglayout.AppLayouts;
+import app.desty.chat.R;
 
 /**
  * Binds the setting module's ten layouts. Adding one means a new local id, a switch case and a tag
@@ -37,16 +37,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray settingLayoutIds = new SparseIntArray(10);
 
   static {
-    settingLayoutIds.put(AppLayouts.activity_channel_management, 1);
-    settingLayoutIds.put(AppLayouts.activity_connect_3rdpart, 2);
-    settingLayoutIds.put(AppLayouts.activity_connect_store, 3);
-    settingLayoutIds.put(AppLayouts.dialog_channel_operation, 4);
-    settingLayoutIds.put(AppLayouts.dialog_choose_connect_channel, 5);
-    settingLayoutIds.put(AppLayouts.fragment_connect_common, 6);
-    settingLayoutIds.put(AppLayouts.fragment_connect_lazada, 7);
-    settingLayoutIds.put(AppLayouts.item_channel_store, 8);
-    settingLayoutIds.put(AppLayouts.item_connect_3rd_guide, 9);
-    settingLayoutIds.put(AppLayouts.item_connect_platform, 10);
+    settingLayoutIds.put(R.layout.activity_channel_management, 1);
+    settingLayoutIds.put(R.layout.activity_connect_3rdpart, 2);
+    settingLayoutIds.put(R.layout.activity_connect_store, 3);
+    settingLayoutIds.put(R.layout.dialog_channel_operation, 4);
+    settingLayoutIds.put(R.layout.dialog_choose_connect_channel, 5);
+    settingLayoutIds.put(R.layout.fragment_connect_common, 6);
+    settingLayoutIds.put(R.layout.fragment_connect_lazada, 7);
+    settingLayoutIds.put(R.layout.item_channel_store, 8);
+    settingLayoutIds.put(R.layout.item_connect_3rd_guide, 9);
+    settingLayoutIds.put(R.layout.item_connect_platform, 10);
   }
 
   /**
@@ -185,16 +185,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static class SettingLayoutTags {
     final static HashMap<String, Integer> settingTagToLayoutId = new HashMap<String, Integer>(10);
     static {
-      settingTagToLayoutId.put("layout/activity_channel_management_0", AppLayouts.activity_channel_management);
-      settingTagToLayoutId.put("layout/activity_connect_3rdpart_0", AppLayouts.activity_connect_3rdpart);
-      settingTagToLayoutId.put("layout/activity_connect_store_0", AppLayouts.activity_connect_store);
-      settingTagToLayoutId.put("layout/dialog_channel_operation_0", AppLayouts.dialog_channel_operation);
-      settingTagToLayoutId.put("layout/dialog_choose_connect_channel_0", AppLayouts.dialog_choose_connect_channel);
-      settingTagToLayoutId.put("layout/fragment_connect_common_0", AppLayouts.fragment_connect_common);
-      settingTagToLayoutId.put("layout/fragment_connect_lazada_0", AppLayouts.fragment_connect_lazada);
-      settingTagToLayoutId.put("layout/item_channel_store_0", AppLayouts.item_channel_store);
-      settingTagToLayoutId.put("layout/item_connect_3rd_guide_0", AppLayouts.item_connect_3rd_guide);
-      settingTagToLayoutId.put("layout/item_connect_platform_0", AppLayouts.item_connect_platform);
+      settingTagToLayoutId.put("layout/activity_channel_management_0", R.layout.activity_channel_management);
+      settingTagToLayoutId.put("layout/activity_connect_3rdpart_0", R.layout.activity_connect_3rdpart);
+      settingTagToLayoutId.put("layout/activity_connect_store_0", R.layout.activity_connect_store);
+      settingTagToLayoutId.put("layout/dialog_channel_operation_0", R.layout.dialog_channel_operation);
+      settingTagToLayoutId.put("layout/dialog_choose_connect_channel_0", R.layout.dialog_choose_connect_channel);
+      settingTagToLayoutId.put("layout/fragment_connect_common_0", R.layout.fragment_connect_common);
+      settingTagToLayoutId.put("layout/fragment_connect_lazada_0", R.layout.fragment_connect_lazada);
+      settingTagToLayoutId.put("layout/item_channel_store_0", R.layout.item_channel_store);
+      settingTagToLayoutId.put("layout/item_connect_3rd_guide_0", R.layout.item_connect_3rd_guide);
+      settingTagToLayoutId.put("layout/item_connect_platform_0", R.layout.item_connect_platform);
     }
   }
 }

@@ -8,8 +8,8 @@ import app.chat.util.LayoutState
 import app.desty.chat.common.utils.Status
 import bean.ToolbarConfig
 import com.lxj.xpopup.core.BasePopupView
-import resources.R
-import utils.ResourceHelper
+import app.desty.chat.R
+import util.ResourceHelper
 
 open class BaseViewModel : ViewModel() {
 

@@ -32,13 +32,13 @@ import app.settings.UserSession;
 
 import java.lang.reflect.ParameterizedType;
 
-import resources.ColorIds;
+import app.desty.chat.R;
 
 import statusbar.ImmersionHelper;
 
 import utils.ObjectUtils;
 import utils.DensityUtils;
-import utils.ResourceHelper;
+import util.ResourceHelper;
 import utils.ScreenUtils;
 
 /**
@@ -180,7 +180,7 @@ public abstract class BaseVmActivity<Q extends BaseViewModel> extends AppCompatA
     ImmersionHelper.with(this)
       .statusBarColor(android.R.color.transparent)
       .statusBarDarkFont(true)
-      .navigationBarColor(ColorIds.grey_50)
+      .navigationBarColor(R.color.grey_50)
       .navigationBarDarkIcon(true)
       .init();
   }

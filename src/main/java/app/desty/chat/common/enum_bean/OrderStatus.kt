@@ -1,7 +1,7 @@
 package app.desty.chat.common.enum_bean
 
-import resources.StringIds
-import utils.ResourceHelper
+import app.desty.chat.R.string as StringIds
+import util.ResourceHelper
 
 /**
  * apiType is the status string matched by getByType; showName is looked up from its resource on

@@ -2,10 +2,10 @@ package app.desty.chat.common.enum_bean
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import resources.DrawableIds
-import resources.StringIds
+import app.desty.chat.R.drawable as DrawableIds
+import app.desty.chat.R.string as StringIds
 import utils.DrawableResources
-import utils.ResourceHelper
+import util.ResourceHelper
 
 /**
  * A resource id of 0 means "none". The matching property is then null, and no lookup of id 0 is

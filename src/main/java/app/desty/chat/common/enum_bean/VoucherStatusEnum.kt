@@ -2,10 +2,10 @@ package app.desty.chat.common.enum_bean
 
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
-import resources.ColorIds
-import resources.StringIds
+import app.desty.chat.R.color as ColorIds
+import app.desty.chat.R.string as StringIds
 import utils.ColorResources
-import utils.ResourceHelper
+import util.ResourceHelper
 
 /**
  * ALL passes no ids, so its colours stay 0 and its text stays "".

@@ -3,12 +3,12 @@ package app.desty.chat.common.enum_bean
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import resources.ColorIds
-import resources.DrawableIds
-import resources.StringIds
+import app.desty.chat.R.color as ColorIds
+import app.desty.chat.R.drawable as DrawableIds
+import app.desty.chat.R.string as StringIds
 import utils.ColorResources
 import utils.DrawableResources
-import utils.ResourceHelper
+import util.ResourceHelper
 
 enum class VoucherTypeEnum(
     val code: String = "",

@@ -10,7 +10,7 @@ import app.desty.chat.common.enum_bean.ChatNotificationEnum
 import app.startup.a_2
 import push.PushClientListener
 import pushbridge.GeTuiBridge
-import resources.ColorIds
+import app.desty.chat.R.color as ColorIds
 import utils.ColorResources
 
 class FirebaseInitializer : a_2<String> {

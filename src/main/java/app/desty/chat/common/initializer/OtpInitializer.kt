@@ -3,7 +3,7 @@ package app.desty.chat.common.initializer
 import android.content.Context
 import androidx.startup.Initializer
 import otp.SignUtils
-import resources.R
+import app.desty.chat.R
 
 class OtpInitializer : Initializer<String> {
     override fun create(context: Context): String {

@@ -7,9 +7,9 @@ import app.desty.chat.common.base.BaseVmActivity
 import bean.ToolbarConfig
 import app.binding.ItemBinder
 import com.just.agentweb.AgentWeb
-import resources.AttrRes
-import resources.DrawableRes
-import resources.IdRes2
+import app.desty.chat.BR as AttrRes
+import app.desty.chat.R.drawable as DrawableRes
+import app.desty.chat.R.id as IdRes2
 import resources.LayoutResources
 import login.viewmodel.LoginInputViewModel
 

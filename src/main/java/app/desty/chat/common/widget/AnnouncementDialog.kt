@@ -7,13 +7,13 @@ import bean.Announcement
 import bean.AnnouncementResponse
 import com.lxj.xpopup.core.BottomPopupView
 import app.databinding.DialogContentBinding
-import helper.ResourceHelper
+import util.ResourceHelper
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import popup.PopupBuilder
 import resources.LayoutResources
-import resources.StringRes
+import app.desty.chat.R.string as StringRes
 import app.settings.AnnouncementConfig
 import app.state.CountDownTimer
 import util.ActivityStack

@@ -10,13 +10,13 @@ import app.desty.chat.common.enum_bean.GlobalDialogEnum
 import com.blankj.utilcode.util.PermissionUtils
 import com.lxj.xpopup.core.ImageViewerPopupView
 import files.FileHelper
-import helper.ResourceHelper
+import util.ResourceHelper
 import imageloader.ImageLoader
 import java.io.File
 import java.util.concurrent.Executors
-import resources.IdRes2
+import app.desty.chat.R.id as IdRes2
 import resources.LayoutResources
-import resources.StringRes
+import app.desty.chat.R.string as StringRes
 import app.chat.util.DialogLauncher
 import app.chat.util.MediaSaver
 import util.ToastHelper

@@ -4,7 +4,7 @@ import com.bumptech.glide.load.resource.bitmap.d0_2
 import com.bumptech.glide.load.resource.bitmap.k_2
 import com.bumptech.glide.request.i_2
 import display.DensityUtils
-import resources.DrawableResources
+import app.desty.chat.R.drawable as DrawableResources
 
 /**
  * Shared option instances built once on first access and reused by every load.

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.annotation.StyleRes
 import resources.LayoutResources
-import resources.StyleResources
+import app.desty.chat.R.style as StyleResources
 
 /**
  * JvmOverloads lets Java callers omit title and theme, defaulting to empty and the LoadingDialog

@@ -12,7 +12,7 @@ import com.lxj.xpopup.core.BottomPopupView
 import app.databinding.UpgradeDialogBinding
 import java.lang.ref.WeakReference
 import resources.LayoutResources
-import resources.StringResources
+import app.desty.chat.R.string as StringResources
 import app.chat.util.AppJumper
 import app.chat.util.AppStack
 import app.chat.util.ScreenUtils

@@ -8,8 +8,8 @@ import app.desty.chat.core.enum_bean.OrderFollowUpTemple
 import app.desty.chat.core.enum_bean.Role
 import app.desty.chat.core.enum_bean.SendMessageStatue
 
-import app.event.DrawableIds
-import app.event.StringIds
+import app.desty.chat.R.drawable as DrawableIds
+import app.desty.chat.R.string as StringIds
 
 import util.ResourceHelper
 import util.ResourceUris

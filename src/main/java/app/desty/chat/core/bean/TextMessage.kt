@@ -4,7 +4,7 @@ import android.net.Uri
 import android.text.style.UnderlineSpan
 import app.desty.chat.core.enum_bean.MessageType
 import app.desty.chat.core.socket.message.BaseMessage
-import app.event.R
+import app.desty.chat.R
 import com.blankj.utilcode.util.h_2
 import com.blankj.utilcode.util.o_2
 import kotlinx.serialization.Serializable

@@ -1,6 +1,6 @@
 package app.desty.chat.core.enum_bean
 
-import app.event.StringIds
+import app.desty.chat.R.string as StringIds
 import util.ResourceHelper
 
 /**

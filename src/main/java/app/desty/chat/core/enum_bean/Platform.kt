@@ -1,7 +1,7 @@
 package app.desty.chat.core.enum_bean
 
-import app.event.DrawableIds
-import app.event.StringIds
+import app.desty.chat.R.drawable as DrawableIds
+import app.desty.chat.R.string as StringIds
 import util.ResourceHelper
 
 /**

@@ -1,7 +1,7 @@
 package app.desty.chat.core.enum_bean
 
-import app.event.StringIds
-import utils.ResourceHelper
+import app.desty.chat.R.string as StringIds
+import util.ResourceHelper
 
 /**
  * timeout is in milliseconds (e.g. Queuing 1000 * 60 * 3 = 180000 ms, three minutes). Only states

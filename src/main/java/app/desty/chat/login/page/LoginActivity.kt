@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment
 import app.binding.ItemBinder
 import app.desty.chat.common.base.BaseVmActivity
 import app.desty.chat.common.enum_bean.LoginPageType
-import app.res.BR
-import app.res.R
+import app.desty.chat.BR
+import app.desty.chat.R
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import login.LoginPageViewModel

@@ -1,6 +1,6 @@
 package app.desty.chat.message.enum_bean
 
-import app.resources2.StringIds
+import app.desty.chat.R.string as StringIds
 
 /**
  * Normal keeps errorTextRes 0 as no text; NotBindClient and ApiSellerKeyChanged set showRefresh to

@@ -1,7 +1,7 @@
 package app.desty.chat.message.enum_bean
 
 import androidx.annotation.StringRes
-import app.resources2.StringIds
+import app.desty.chat.R.string as StringIds
 
 /**
  * fragmentPath is a route path; OrderSearch points into the order module, not message.

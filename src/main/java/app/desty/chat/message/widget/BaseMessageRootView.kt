@@ -13,9 +13,9 @@ import app.desty.chat.core.bean.RootMessageWithInfo
 import app.desty.chat.core.bean.StickerMessage
 import app.desty.chat.core.enum_bean.MessageType
 import app.desty.sdk.logcat.Logger2
-import app.resources2.BR
+import app.desty.chat.BR
 import app.resources2.LayoutIds
-import app.resources2.ViewIds
+import app.desty.chat.R.id as ViewIds
 import util.EventParser
 
 /**

@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import recycler.hoverLinear
 import app.resources2.LayoutIds
-import app.resources2.StringIds
+import app.desty.chat.R.string as StringIds
 import socket.SharedCache
 import app.chat.util.BitCounter
 import util.ResourceHelper

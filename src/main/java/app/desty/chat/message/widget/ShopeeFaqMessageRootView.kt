@@ -8,8 +8,8 @@ import app.desty.chat.common.widget.ListDividerDecoration
 import app.desty.chat.core.bean.RootMessageWithInfo
 import app.desty.chat.core.bean.ShopeeFaqQuestionMessage
 import databinding.ShopeeFaqQuestionBinding
-import app.resources2.BR
-import app.resources2.ColorIds
+import app.desty.chat.BR
+import app.desty.chat.R.color as ColorIds
 import app.resources2.LayoutIds
 
 class ShopeeFaqMessageRootView(context: Context) : BaseMessageRootView(context) {

@@ -12,7 +12,7 @@ import bean.SubscriptionInfo
 import databinding.SubscriptionLevelBinding
 import kotlin.jvm.JvmStatic
 import app.resources2.LayoutIds
-import app.resources2.StringIds
+import app.desty.chat.R.string as StringIds
 import socket.ServerClock
 import util.DateFormatter
 import util.ResourceHelper

@@ -9,9 +9,9 @@ import com.blankj.utilcode.util.c_2
 import com.lxj.xpopup.core.AttachPopupView
 import databinding.UserInfoBinding
 import app.resources2.LayoutIds
-import app.resources2.StringIds
+import app.desty.chat.R.string as StringIds
 import app.settings.UserSession
-import tools.ResourceHelper
+import util.ResourceHelper
 import app.chat.util.DialogLauncher
 import app.chat.util.SessionManager
 
@@ -26,7 +26,7 @@ class UserInfoDialog(
         binding = DataBindingUtil.bind(popupImplView)
         binding?.let {
             it.user = UserSession.currentUser()
-            it.nickname = ResourceHelper.formatString(StringIds.version, c_2.d())
+            it.nickname = ResourceHelper.getString(StringIds.version, c_2.d())
             it.dialog = UserInfoActions()
         }
     }

@@ -19,7 +19,7 @@ import databinding.VideoMessageBinding
 import kotlin.math.max
 import l6.h_2
 import app.resources2.LayoutIds
-import app.resources2.StringIds
+import app.desty.chat.R.string as StringIds
 import socket.ServerClock
 import tools.DensityUtils
 import app.chat.util.MediaHelper

@@ -17,8 +17,8 @@ import com.drake.net.utils.k
 import config.DataBindingConfig
 import databinding.ActivityOrderListBinding
 import delegate.bindExtra
-import res.BR
-import res.R
+import app.desty.chat.BR
+import app.desty.chat.R
 import router.navigateForResult
 import ud.c
 import ud.j0_2

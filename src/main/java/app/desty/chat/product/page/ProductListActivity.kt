@@ -8,8 +8,8 @@ import app.desty.chat.common.base.BaseVmActivity
 import bean.ProductBean
 import bean.ToolbarConfig
 import app.desty.chat.core.enum_bean.Platform
-import layout.BR
-import app.desty.chat.product.R
+import app.desty.chat.BR
+import app.desty.chat.R
 import app.desty.chat.product.databinding.ActivityProductListBinding
 import app.chat.product.ProductItemBinder
 import binding.DataBindingConfig

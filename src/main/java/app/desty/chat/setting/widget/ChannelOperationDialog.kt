@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import app.desty.chat.common.enum_bean.ChannelConnectStatus
 import com.lxj.xpopup.core.AttachPopupView
 import bean.ChannelStore
-import q4.AppLayouts
+import app.desty.chat.R.layout as AppLayouts
 import settingbinding.ChannelOperationDialogBinding
 import v4.ChannelOperationCallback
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.desty.chat.core.enum_bean.Platform
 import com.lxj.xpopup.core.BottomPopupView
-import q4.AppLayouts
+import app.desty.chat.R.layout as AppLayouts
 import settingbinding.ConnectPlatformItemBinding
 import v4.PlatformClickHandler
 

@@ -11,8 +11,8 @@ import androidx.lifecycle.asFlow
 import app.desty.chat.common.base.BaseVmActivity
 import app.desty.chat.common.enum_bean.VoucherStatusEnum
 import app.desty.chat.core.enum_bean.Platform
-import app.desty.chat.voucher.BR
-import app.desty.chat.voucher.R
+import app.desty.chat.BR
+import app.desty.chat.R
 import app.desty.chat.voucher.databinding.ActivityVoucherListBinding
 import app.desty.chat.voucher.widget.VoucherProductDialog
 import bean.ToolbarConfig
@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import tab.StatusTabAdapter
 import utils.ColorResources
-import utils.ResourceHelper
+import util.ResourceHelper
 import voucher.VoucherListViewModel
 import kotlin.reflect.KProperty
 

@@ -1,7 +1,6 @@
 package app.desty.chat.common.widget.base;
 
-import resources.ColorIds;
-import resources.DimenIds;
+import app.desty.chat.R;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -32,9 +31,9 @@ public class BaseEditWithTitleView extends NoSelectionEditText {
     Path backgroundPath = new Path();
 
     private String prefix = "🇲🇨+62";
-    private @ColorInt int titleTextColor = ColorResources.getColor(ColorIds.grey_400);
+    private @ColorInt int titleTextColor = ColorResources.getColor(R.color.grey_400);
 
-    private float titleTextSize = DimensionResources.getDimension(DimenIds.text_sm);
+    private float titleTextSize = DimensionResources.getDimension(R.dimen.text_sm);
     private int contentPaddingLeft = 0;
     private int titlePaddingLeft = DensityUtils.dpToPx(8);
     private int titlePaddingRight = DensityUtils.dpToPx(4);
@@ -149,10 +148,10 @@ public class BaseEditWithTitleView extends NoSelectionEditText {
         // Draw the outer frame border of the input box
         borderPaint.setStyle(Paint.Style.STROKE);
         if (hasFocus) {
-            borderPaint.setColor(ColorResources.getColor(hasError ? ColorIds.red_500 : ColorIds.chat_500));
+            borderPaint.setColor(ColorResources.getColor(hasError ? R.color.red_500 : R.color.chat_500));
             borderPaint.setStrokeWidth(DensityUtils.dpToPx(1.5F));
         } else {
-            borderPaint.setColor(ColorResources.getColor(hasError ? ColorIds.red_500 : ColorIds.grey_300));
+            borderPaint.setColor(ColorResources.getColor(hasError ? R.color.red_500 : R.color.grey_300));
             borderPaint.setStrokeWidth(DensityUtils.dpToPx(1));
         }
         canvas.drawRoundRect(

@@ -1,6 +1,6 @@
 package app.desty.chat.common.widget.base;
 
-import resources.ColorIds;
+import app.desty.chat.R;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -69,10 +69,10 @@ public class BaseEditWithoutTitleView extends NoSelectionEditText {
         // Draw the outer frame border of the input box
         paint.setStyle(Paint.Style.STROKE);
         if (hasFocus) {
-            paint.setColor(ColorResources.getColor(hasError ? ColorIds.red_500 : ColorIds.chat_500));
+            paint.setColor(ColorResources.getColor(hasError ? R.color.red_500 : R.color.chat_500));
             paint.setStrokeWidth(DensityUtils.dpToPx(2));
         } else {
-            paint.setColor(ColorResources.getColor(hasError ? ColorIds.red_500 : ColorIds.grey_300));
+            paint.setColor(ColorResources.getColor(hasError ? R.color.red_500 : R.color.grey_300));
             paint.setStrokeWidth(DensityUtils.dpToPx(1));
         }
         canvas.drawRoundRect(

@@ -23,8 +23,8 @@ import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import app.databinding.VideoPlayerBinding
 import delegate.DelegateFactory
 import kotlin.reflect.KProperty
-import resources.BR
-import resources.R
+import app.desty.chat.BR
+import app.desty.chat.R
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
 import tv.danmaku.ijk.media.exo2.ExoPlayerCacheManager
 import ui.VideoPlayerView

@@ -6,8 +6,8 @@ import onboarding.AccountInfoViewModel
 import app.binding.ItemBinder
 import app.chat.util.SessionManager
 import app.desty.chat.common.base.BaseVmActivity
-import app.res.BR
-import app.res.R
+import app.desty.chat.BR
+import app.desty.chat.R
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.i_2
 

@@ -14,12 +14,12 @@ import app.chat.util.SessionManager
 import app.desty.chat.common.base.BaseVmActivity
 import app.desty.chat.common.enum_bean.SubscriptionLevel
 import app.push.PushClient
-import app.res.BR
-import app.res.R
+import app.desty.chat.BR
+import app.desty.chat.R
 import app.settings.AppConfig
 import app.settings.ServerConfig
 import app.settings.UserSession
-import app.util.ResourceHelper
+import util.ResourceHelper
 import bean.UserInfo
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter

@@ -18,8 +18,8 @@ import app.desty.chat.common.enum_bean.GlobalDialogEnum
 import app.desty.chat.core.bean.QuickReplyTemplate
 import app.desty.chat.core.bean.Sticker
 import app.desty.chat.core.enum_bean.Platform
-import app.resources2.BR
-import app.desty.chat.message.R
+import app.desty.chat.BR
+import app.desty.chat.R
 import app.desty.chat.message.databinding.ActivitySessionDetailBinding
 import app.desty.chat.message.page.quick_reply.QuickReplyDialog
 import app.desty.sdk.logcat.Logcat

@@ -11,10 +11,10 @@ import app.desty.sdk.logcat.Logger2
 import binding.DataBindingConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import delegates.DelegateFactory
-import helpers.ResourceHelper
+import util.ResourceHelper
 import kotlin.reflect.KProperty
-import app.resources2.BR
-import resources.R
+import app.desty.chat.BR
+import app.desty.chat.R
 import bean.ToolbarConfig
 
 @Route(path = "/message/quickReply")

@@ -6,8 +6,8 @@ import android.view.View
 import app.desty.chat.core.bean.QuickReplyTemplate
 import com.lxj.xpopup.core.AttachPopupView
 import databinding.ClickableListItemBinding
-import app.resources2.BR
-import resources.R
+import app.desty.chat.BR
+import app.desty.chat.R
 
 class QuickReplyDialog(context: Context) : AttachPopupView(context) {
     private var binding: ClickableListItemBinding? = null

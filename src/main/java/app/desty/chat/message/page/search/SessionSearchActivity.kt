@@ -7,8 +7,8 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import app.desty.chat.common.base.BaseVmActivity
-import app.resources2.BR
-import app.desty.chat.message.R
+import app.desty.chat.BR
+import app.desty.chat.R
 import app.desty.chat.message.databinding.ActivitySessionSearchBinding
 import app.desty.chat.message.enum_bean.SearchPageType
 import app.desty.chat.message.widget.SessionFilterDialog
@@ -21,7 +21,7 @@ import indicator.TabIndicatorHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import popup.PopupBuilder
 import res.ColorResources
-import res.ResourceHelper
+import util.ResourceHelper
 import messagesearch.SessionSearchViewModel
 
 @Route(path = "/message/sessionSearch")

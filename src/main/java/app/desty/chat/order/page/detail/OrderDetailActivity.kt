@@ -9,9 +9,9 @@ import app.binding.ItemBinder
 import app.desty.chat.common.base.BaseVmActivity
 import app.desty.chat.core.bean.ShopInfo
 import app.desty.chat.core.enum_bean.Platform
-import app.res.layouts.BrIds
+import app.desty.chat.BR as BrIds
 import app.res.layouts.LayoutIds
-import app.res.layouts.StringIds
+import app.desty.chat.R.string as StringIds
 import bean.OrderResponseItem
 import bean.ToolbarConfig
 import com.alibaba.android.arouter.facade.annotation.Route

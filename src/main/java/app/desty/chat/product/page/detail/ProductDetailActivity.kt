@@ -13,10 +13,10 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.just.agentweb.AgentWeb
 import delegate.DelegateFactory
 import kotlin.reflect.KProperty
-import layout.BR
+import app.desty.chat.BR
 import layout.LayoutIds
-import layout.ProductViewIds
-import layout.StringIds
+import app.desty.chat.R.id as ProductViewIds
+import app.desty.chat.R.string as StringIds
 import util.ResourceHelper
 import viewmodel.WebViewModel
 

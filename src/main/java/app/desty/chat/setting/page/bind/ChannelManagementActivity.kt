@@ -28,12 +28,12 @@ import kotlin.jvm.functions.Function2
 import kotlin.reflect.KProperty
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import popup.Popup
-import res.AppLayouts
-import res.BindingVariables
-import res.ColorIds
-import res.StringIds
+import app.desty.chat.R.layout as AppLayouts
+import app.desty.chat.BR as BindingVariables
+import app.desty.chat.R.color as ColorIds
+import app.desty.chat.R.string as StringIds
 import resource.ColorResources
-import resource.ResourceHelper
+import util.ResourceHelper
 import app.settings.UserSession
 import socket.SharedCache
 import tabs.StatusTabAdapter

@@ -27,11 +27,11 @@ import com.just.agentweb.v0_2
 import delegate.DelegateFactory
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.delay
-import app.resources2.BR
+import app.desty.chat.BR
 import app.resources2.DrawableIds
 import app.resources2.LayoutIds
-import app.resources2.StringIds
-import app.resources2.ViewIds
+import app.desty.chat.R.string as StringIds
+import app.desty.chat.R.id as ViewIds
 import ud.y0_2
 import util.ProcessUtils
 import util.ResourceHelper

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.Utils
 import com.drake.net.utils.ScopeKt
 import persistence.Database
 import persistence.DatabaseFactory
-import resources.R
+import app.desty.chat.R
 import tasks.CoroutineRunner
 import threading.DispatcherProvider
 import app.chat.util.AppStack

@@ -8,11 +8,11 @@ import app.binding.ItemBinder
 import com.alibaba.android.arouter.facade.annotation.Route
 import delegate.intentExtra
 import app.chat.history.MessageHistoryViewModel
-import resource.ResourceHelper
-import app.resources2.BR
+import util.ResourceHelper
+import app.desty.chat.BR
 import app.resources2.DrawableIds
 import app.resources2.LayoutIds
-import app.resources2.StringIds
+import app.desty.chat.R.string as StringIds
 
 /**
  * Shopee FAQ 消息详情页

@@ -24,9 +24,9 @@ import com.just.agentweb.d_2
 import com.just.agentweb.e1_2
 import com.just.agentweb.v_2
 import delegate.intentExtra
-import res.BR
-import res.R
-import resource.ResourceHelper
+import app.desty.chat.BR
+import app.desty.chat.R
+import util.ResourceHelper
 
 /**
  * 连接第三方应用的页面

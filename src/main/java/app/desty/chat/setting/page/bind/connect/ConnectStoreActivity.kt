@@ -7,8 +7,8 @@ import app.desty.chat.setting.page.bind.base.BaseConnectStoreActivity
 import app.binding.ItemBinder
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.chat.util.SessionManager
-import q4.AppLayouts
-import q4.BindingVariables
+import app.desty.chat.R.layout as AppLayouts
+import app.desty.chat.BR as BindingVariables
 import v4.PlatformClickHandler
 import app.chat.guide.TourGuideViewModel
 
