@@ -206,7 +206,7 @@ class RealRouteActivity : BaseVmActivity<RouteBinding>() {
         val routeAction: String? = routeIntent.action
         if (extras == null || !extras.isEmpty || routeDataStr.isNullOrBlank()) {
             Logger2.builder().append("Splash data:")
-                .append("action:$routeAction").append("data:$routeDataStr").append("extras:$this").print()
+                .append("action:$routeAction").append("data:$routeDataStr").append("extras:$this").flush()
         }
         try {
             when (routeAction) {

@@ -90,10 +90,10 @@ class LogInitializer : a_2<String> {
 
         val config = LogConfigFactory
             .createConfig(context, false)
-            .addTag("ApkBuildTime", "2024-12-28_12-12-28")
-            .addTag("ApkVersion", "10503003")
-            .addTag("DeviceId", DeviceIdProvider.getDeviceId())
-            .setFile(directory)
+            .addExtra("ApkBuildTime", "2024-12-28_12-12-28")
+            .addExtra("ApkVersion", "10503003")
+            .addExtra("DeviceId", DeviceIdProvider.getDeviceId())
+            .setLogDirectory(directory)
             .setProducerConfig(createProducerConfig())
 
         // Setup must finish before CrashUtils is hooked, because the crash callback logs through
