@@ -20,7 +20,7 @@ import app.desty.chat.R;
  */
 public class PasswordEditBinding extends EditFormBindingBase {
   @Nullable
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -41,8 +41,8 @@ public class PasswordEditBinding extends EditFormBindingBase {
   private PasswordEditBinding.SecondActionListener mSecondActionListener;
   private PasswordEditBinding.ThirdActionListener mThirdActionListener;
 
-  public PasswordEditBinding(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+  public PasswordEditBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   @Override
@@ -127,8 +127,8 @@ public class PasswordEditBinding extends EditFormBindingBase {
     synchronized(this) {
       mDirtyFlags |= 0x20L;
     }
-    e(IntConstants.handler);
-    super.G();
+    notifyPropertyChanged(IntConstants.handler);
+    super.requestRebind();
   }
   /**
    * Bit 0x10 is in masks 0x51 through 0x58, so a new view model refreshes the icon and both
@@ -139,12 +139,12 @@ public class PasswordEditBinding extends EditFormBindingBase {
     synchronized(this) {
       mDirtyFlags |= 0x10L;
     }
-    e(IntConstants.viewModel);
-    super.G();
+    notifyPropertyChanged(IntConstants.viewModel);
+    super.requestRebind();
   }
 
   @Override
-  protected void n() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Snapshot and clear under the lock. Changes made during this pass set bits for the next one.
     synchronized(this) {
@@ -179,7 +179,7 @@ public class PasswordEditBinding extends EditFormBindingBase {
           // read viewModel.getAgreed()
           viewModelPasswordVisibleLiveData = viewModel.getAgreed();
         }
-        P(0, viewModelPasswordVisibleLiveData);
+        updateLiveDataRegistration(0, viewModelPasswordVisibleLiveData);
 
 
         if (viewModelPasswordVisibleLiveData != null) {
@@ -188,7 +188,7 @@ public class PasswordEditBinding extends EditFormBindingBase {
         }
 
 
-        viewModelPasswordVisible = androidx.databinding.ViewDataBinding.I(viewModelPasswordVisibleValue);
+        viewModelPasswordVisible = androidx.databinding.ViewDataBinding.safeUnbox(viewModelPasswordVisibleValue);
         if((dirtyFlags & 0x51L) != 0) {
           if(viewModelPasswordVisible) {
               dirtyFlags |= 0x100L;
@@ -207,7 +207,7 @@ public class PasswordEditBinding extends EditFormBindingBase {
           // read viewModel.getPassword()
           viewModelPassword = viewModel.getPassword();
         }
-        P(1, viewModelPassword);
+        updateLiveDataRegistration(1, viewModelPassword);
 
 
         if (viewModelPassword != null) {
@@ -222,7 +222,7 @@ public class PasswordEditBinding extends EditFormBindingBase {
           // read viewModel.getAgreed()
           viewModelAgreed = viewModel.getAgreed();
         }
-        P(2, viewModelAgreed);
+        updateLiveDataRegistration(2, viewModelAgreed);
 
 
         if (viewModelAgreed != null) {
@@ -235,7 +235,7 @@ public class PasswordEditBinding extends EditFormBindingBase {
           // read viewModel.getTitle()
           viewModelTitle = viewModel.getTitle();
         }
-        P(3, viewModelTitle);
+        updateLiveDataRegistration(3, viewModelTitle);
 
 
         if (viewModelTitle != null) {
@@ -342,7 +342,7 @@ public class PasswordEditBinding extends EditFormBindingBase {
   private  long mDirtyFlags = 0xffffffffffffffffL;
 
   @Override
-  public boolean x() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -352,18 +352,18 @@ public class PasswordEditBinding extends EditFormBindingBase {
   }
 
   @Override
-  public void y() {
+  public void invalidateAll() {
     synchronized(this) {
         // Assigns instead of ORing. 0x40 is in every mask, so the next pass runs every block,
         // including the one-time setup.
         mDirtyFlags = 0x40L;
     }
-    G();
+    requestRebind();
   }
     // writes the first edit's text back into viewModel.getTitle()
-    private androidx.databinding.g_2 mFirstTextWatcher = new androidx.databinding.g_2(){
+    private androidx.databinding.InverseBindingListener mFirstTextWatcher = new androidx.databinding.InverseBindingListener(){
         @Override
-        public void a() {
+        public void onChange() {
             java.lang.String callbackArg_0 = app.binding2.TextBindingAdapter.getTextString(firstEdit);
             login_view_model:
             {
@@ -399,9 +399,9 @@ public class PasswordEditBinding extends EditFormBindingBase {
         }
     };
     // writes the second edit's text back into viewModel.getPassword()
-    private androidx.databinding.g_2 mSecondTextWatcher = new androidx.databinding.g_2(){
+    private androidx.databinding.InverseBindingListener mSecondTextWatcher = new androidx.databinding.InverseBindingListener(){
         @Override
-        public void a() {
+        public void onChange() {
             java.lang.String callbackArg_0 = app.binding2.TextBindingAdapter.getTextString(secondEdit);
             // With a null view model or a null getPassword(), the edited text is dropped.
             email.LoginViewModel viewModel = PasswordEditBinding.this.viewModel;
@@ -433,7 +433,7 @@ public class PasswordEditBinding extends EditFormBindingBase {
             }
         }
     };
-  private PasswordEditBinding(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root, Object[] bindings) {
+  private PasswordEditBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
       // 4 matches local fields 0 to 3 in onFieldChange. firstEdit is slot 1, secondEdit 2,
       // firstLabel 4, boldLabel 6 and secondLabel 7.
       super(bindingComponent, root, 4
@@ -452,9 +452,9 @@ public class PasswordEditBinding extends EditFormBindingBase {
     this.mSubtitleView = (app.desty.chat.common.widget.base.BaseTextView) bindings[5];
     this.mSubtitleView.setTag(null);
     this.firstLabel.setTag(null);
-    L(root);
+    setRootTag(root);
     // Field initializers, including both text watchers and the all-ones dirty value, run after
     // super(...) and before this body, so they exist before y() sets bit 0x40.
-    y();
+    invalidateAll();
   }
 }

@@ -20,7 +20,7 @@ import app.desty.chat.R;
  */
 public class SubscriptionExpiredBinding extends BaseBinding {
   @Nullable
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -40,9 +40,9 @@ public class SubscriptionExpiredBinding extends BaseBinding {
   private SubscriptionExpiredBinding.PrimaryClickListener mPrimaryClickListener;
   private SubscriptionExpiredBinding.SecondaryClickListener mSecondaryClickListener;
 
-  public SubscriptionExpiredBinding(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+  public SubscriptionExpiredBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // 8 is the slot count: the private constructor reads indices 0 through 7.
-    this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   @Override
@@ -117,8 +117,8 @@ public class SubscriptionExpiredBinding extends BaseBinding {
     synchronized(this) {
       mDirtyFlags |= 0x10L;
     }
-    e(IntConstants.handler);
-    super.G();
+    notifyPropertyChanged(IntConstants.handler);
+    super.requestRebind();
   }
   /**
    * Bit 0x8 is in masks 0x29, 0x2a and 0x2c, so a new view model refreshes title, content and top
@@ -129,12 +129,12 @@ public class SubscriptionExpiredBinding extends BaseBinding {
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
-    e(IntConstants.viewModel);
-    super.G();
+    notifyPropertyChanged(IntConstants.viewModel);
+    super.requestRebind();
   }
 
   @Override
-  protected void n() {
+  protected void executeBindings() {
     // Snapshot and clear under the lock. A change that arrives during this pass sets fresh bits
     // for the next pass instead of being wiped.
     long dirtyFlags = 0;
@@ -169,7 +169,7 @@ public class SubscriptionExpiredBinding extends BaseBinding {
           viewModelLiveTitle = viewModel.getTitle();
         }
         // Index 0 must stay paired with onTitleChanged and bit 0x1.
-        P(0, viewModelLiveTitle);
+        updateLiveDataRegistration(0, viewModelLiveTitle);
 
 
         if (viewModelLiveTitle != null) {
@@ -183,7 +183,7 @@ public class SubscriptionExpiredBinding extends BaseBinding {
           // read viewModel.getContent()
           viewModelContent = viewModel.getContent();
         }
-        P(1, viewModelContent);
+        updateLiveDataRegistration(1, viewModelContent);
 
 
         if (viewModelContent != null) {
@@ -198,7 +198,7 @@ public class SubscriptionExpiredBinding extends BaseBinding {
           // read viewModel.getTopPadding()
           viewModelTopPaddingLiveData = viewModel.getTopPadding();
         }
-        P(2, viewModelTopPaddingLiveData);
+        updateLiveDataRegistration(2, viewModelTopPaddingLiveData);
 
 
         if (viewModelTopPaddingLiveData != null) {
@@ -207,7 +207,7 @@ public class SubscriptionExpiredBinding extends BaseBinding {
         }
 
         // the root's top padding is the observed value plus 16
-        viewModelPaddingTopMargin = ViewDataBinding.H(ViewDataBinding.H(viewModelTopPaddingValue) + 16);
+        viewModelPaddingTopMargin = ViewDataBinding.safeUnbox(ViewDataBinding.safeUnbox(viewModelTopPaddingValue) + 16);
       }
     }
     // batch finished
@@ -273,7 +273,7 @@ public class SubscriptionExpiredBinding extends BaseBinding {
   private  long mDirtyFlags = 0xffffffffffffffffL;
 
   @Override
-  public boolean x() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -283,15 +283,15 @@ public class SubscriptionExpiredBinding extends BaseBinding {
   }
 
   @Override
-  public void y() {
+  public void invalidateAll() {
     synchronized(this) {
         // Assigns instead of ORing, dropping other pending bits. 0x20 alone already selects every
         // block in n().
         mDirtyFlags = 0x20L;
     }
-    G();
+    requestRebind();
   }
-  private SubscriptionExpiredBinding(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root, Object[] bindings) {
+  private SubscriptionExpiredBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
       // 3 matches the three local fields, 0 to 2, handled in onFieldChange. Slots 6, 5 and 7 are
       // the id-mapped views; slots 3, 4 and 2 have no entry in sViewsWithIds.
       super(bindingComponent, root, 3
@@ -309,9 +309,9 @@ public class SubscriptionExpiredBinding extends BaseBinding {
     this.descriptionView.setTag(null);
     this.upgradeView.setTag(null);
     this.headlineView.setTag(null);
-    L(root);
+    setRootTag(root);
     // Called after every view field is assigned, because the bits it sets make n() touch all of
     // them.
-    y();
+    invalidateAll();
   }
 }

@@ -17,7 +17,7 @@ import app.desty.chat.R;
  */
 public class WelcomeBinding extends ContentBindingBase {
   @Nullable
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -33,9 +33,9 @@ public class WelcomeBinding extends ContentBindingBase {
   // listeners
   private WelcomeBinding.ClickListenerWrapper mListenerWrapper;
 
-  public WelcomeBinding(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+  public WelcomeBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // 5 slots: indices 0 through 4.
-    this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   @Override
@@ -62,8 +62,8 @@ public class WelcomeBinding extends ContentBindingBase {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    e(IntConstants.handler);
-    super.G();
+    notifyPropertyChanged(IntConstants.handler);
+    super.requestRebind();
   }
   /**
    * Only stores the value. It sets no dirty bit, and n() never reads viewModel.
@@ -73,7 +73,7 @@ public class WelcomeBinding extends ContentBindingBase {
   }
 
   @Override
-  protected void n() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -114,7 +114,7 @@ public class WelcomeBinding extends ContentBindingBase {
   private  long mDirtyFlags = 0xffffffffffffffffL;
 
   @Override
-  public boolean x() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -124,14 +124,14 @@ public class WelcomeBinding extends ContentBindingBase {
   }
 
   @Override
-  public void y() {
+  public void invalidateAll() {
     synchronized(this) {
         // 0x4 alone satisfies mask 0x6, so the listener block runs on the first pass.
         mDirtyFlags = 0x4L;
     }
-    G();
+    requestRebind();
   }
-  private WelcomeBinding(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root, Object[] bindings) {
+  private WelcomeBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
       // 0 local fields. imageIcon is slot 2, titleView slot 4, contentView slot 1 and
       // boldContentView slot 3.
       super(bindingComponent, root, 0
@@ -143,7 +143,7 @@ public class WelcomeBinding extends ContentBindingBase {
     this.mRootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mRootLayout.setTag(null);
     this.contentView.setTag(null);
-    L(root);
-    y();
+    setRootTag(root);
+    invalidateAll();
   }
 }

@@ -588,7 +588,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * added. A new dependency that uses data binding needs its own entry here.
    */
   @Override
-  public List<DataBinderMapper> collectMappers() {
+  public List<DataBinderMapper> collectDependencies() {
     List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new app.desty.chat.common.DataBinderMapperImpl());
