@@ -274,7 +274,7 @@ public abstract class BaseVmActivity<Q extends BaseViewModel> extends AppCompatA
     super.onDestroy();
     // Cleared after super.onDestroy; getBinding returns null from here on.
     if (binding != null) {
-      binding.N();
+      binding.unbind();
       binding = null;
     }
   }

@@ -205,7 +205,7 @@ public abstract class BaseVmFragment<Q extends BaseViewModel> extends Fragment {
   public void z0() {
     super.z0();
     // Cleared so getBinding returns null once z0 has run.
-    binding.N();
+    binding.unbind();
     binding = null;
   }
 }

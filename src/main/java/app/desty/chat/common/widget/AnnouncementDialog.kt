@@ -164,7 +164,7 @@ class AnnouncementDialog(context: Context) :
     override fun H() {
         super.H()
         // The binding must exist before showNext, because showAnnouncement writes into it.
-        binding = DataBindingUtil.a(popupImplView)
+        binding = DataBindingUtil.bind(popupImplView)
         showNext()
         binding?.okView?.setOnClickListener { v: View ->
             onConfirmClick(

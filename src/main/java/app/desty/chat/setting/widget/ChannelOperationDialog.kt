@@ -33,7 +33,7 @@ class ChannelOperationDialog(context: Context) : AttachPopupView(context) {
         if (channelStore == null) {
             s()
         } else {
-            binding = DataBindingUtil.a(popupImplView) as ChannelOperationDialogBinding?
+            binding = DataBindingUtil.bind(popupImplView) as ChannelOperationDialogBinding?
             if (binding != null) {
                 // Only Connected and Expired stores can be edited. Connected also gets pinned, and
                 // Expired gets delete. Any other status leaves all three flags false.

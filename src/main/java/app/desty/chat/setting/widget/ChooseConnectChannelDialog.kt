@@ -21,7 +21,7 @@ class ChooseConnectChannelDialog(context: Context) : BottomPopupView(context) {
      * The binding is taken before super.H() runs.
      */
     override fun H() {
-        binding = DataBindingUtil.a(popupImplView) as ConnectPlatformItemBinding?
+        binding = DataBindingUtil.bind(popupImplView) as ConnectPlatformItemBinding?
         super.H()
     }
 

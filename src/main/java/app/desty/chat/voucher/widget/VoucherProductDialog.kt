@@ -33,7 +33,7 @@ class VoucherProductDialog(context: Context) : BottomPopupView(context) {
     }
 
     override fun H() {
-        binding = DataBindingUtil.a(popupImplView) as VoucherProductBinding?
+        binding = DataBindingUtil.bind(popupImplView) as VoucherProductBinding?
         super.H()
     }
 

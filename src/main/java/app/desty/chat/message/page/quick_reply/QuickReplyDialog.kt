@@ -20,7 +20,7 @@ class QuickReplyDialog(context: Context) : AttachPopupView(context) {
      */
     override fun H() {
         super.H()
-        binding = androidx.databinding.f_2.a(popupImplView)
+        binding = androidx.databinding.DataBindingUtil.bind(popupImplView)
         binding?.apply {
             setVariable(
                 BR.adapter, this@QuickReplyDialog.adapter
