@@ -336,7 +336,7 @@ class ChatViewModel : BaseViewModel() {
                 ) {
                     json(
                         "groupid" to sessionId,
-                        "imAccountSeller" to UserSession.imAccountId,
+                        "imAccountSeller" to UserSession.imAccount,
                         "mainAccount" to UserSession.userInfo?.mainAccount
                     )
                 }.await()

@@ -12,5 +12,5 @@ class LoginPageViewModel : BaseViewModel() {
 
     //登录类型
     val loginPageType: MutableLiveData<LoginPageType> =
-        MutableLiveData(UserSession.getLoginType() ?: LoginPageType.LoginWithOtp)
+        MutableLiveData(UserSession.loginPageType ?: LoginPageType.LoginWithOtp)
 }

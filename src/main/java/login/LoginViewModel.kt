@@ -2,7 +2,7 @@ package login
 
 import androidx.lifecycle.MutableLiveData
 import app.desty.chat.common.base.BaseViewModel
-import app.desty.chat.common.bean.UserInfo
+import bean.UserInfo
 import app.desty.chat.common.enum_bean.LoginPageType
 import app.desty.sdk.logcat.Logger2
 import com.drake.net.Net
@@ -20,12 +20,12 @@ open class LoginViewModel : BaseViewModel() {
     ) {
         // Push is stopped before the new session is written and is not restarted here.
         SessionManager.stopPush()
-        UserSession.setLoginType(loginType)
-        UserSession.setLoginAccount(loginAccount)
-        UserSession.setToken(token)
+        UserSession.loginPageType = loginType
+        UserSession.loginAccount = loginAccount
+        UserSession.token = token
         // The logged-in flag is set before the seller fetch, so it stays true even if that fetch
         // fails.
-        UserSession.setLoggedIn(true)
+        UserSession.isLoggedIn = true
         fetchSellerInfo(token)
     }
 

@@ -33,7 +33,7 @@ class LoginWithOtpViewModel : LoginViewModel() {
     val phoneNumber = MutableLiveData(
         if (UserSession.loginPageType == LoginPageType.LoginWithOtp) {
             // The saved phone is prefilled only when the last login used the OTP page.
-            formatPhoneNumber(UserSession.loginPhone.orEmpty(), "")
+            formatPhoneNumber(UserSession.loginAccount.orEmpty(), "")
         } else {
             ""
         }

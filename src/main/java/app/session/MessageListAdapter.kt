@@ -134,7 +134,7 @@ class MessageListAdapter : BaseBindingAdapter<RootMessageWithInfo>(DIFF_CALLBACK
             (model as? RootMessageWithInfo)?.let {
                 DialogLauncher.showGlobalDialog(GlobalDialogEnum.ResendMessage) {
                     setConfirmClickListener { _ ->
-                        MessageManager.resendMessage(UserSession.getUserId(), it.session, it.rootMessage?.msgUid, context)
+                        MessageManager.resendMessage(UserSession.userId, it.session, it.rootMessage?.msgUid, context)
                     }
                 }
             }

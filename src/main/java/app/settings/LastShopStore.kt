@@ -1,8 +1,8 @@
 package app.settings
 
 import com.tencent.mmkv.MMKV
-import storage.getValue
-import storage.putValues
+import app.storage.getValue
+import app.storage.putValues
 
 /**
  * Store last shop id when use iFrame integration

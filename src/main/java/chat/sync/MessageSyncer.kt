@@ -109,10 +109,10 @@ object MessageSyncer {
     private suspend fun syncUnknownBuyers() {
         // Both a user id and a shop id are required. Without them, nothing is pulled and no retry
         // is scheduled.
-        if (UserSession.getUserId().isEmpty()) {
+        if (UserSession.userId.isEmpty()) {
             return
         }
-        if (UserSession.getShopId().isEmpty()) {
+        if (UserSession.shopId.isEmpty()) {
             return
         }
         try {

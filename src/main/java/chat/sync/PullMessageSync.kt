@@ -56,17 +56,17 @@ object PullMessageSync {
         }
         // With no account or token the loop just ends, and the run still reports status 0 rather
         // than failure.
-        if (UserSession.getImAccount().isEmpty()) {
+        if (UserSession.imAccount.isEmpty()) {
             return false
         }
-        if (UserSession.getToken().isEmpty()) {
+        if (UserSession.token.isEmpty()) {
             return false
         }
         val unionId = messageDao.getMinLocalUnionId()
         val request = d7.a_2.d("/chat/search/pull/pullMessage") {
             k("Message Database Network")
-            s("mainAccount", UserSession.getUserInfo()?.getMainAccount())
-            s("imAccount", UserSession.getImAccount())
+            s("mainAccount", UserSession.userInfo?.mainAccount)
+            s("imAccount", UserSession.imAccount)
             r("size", AppConfig.pullMessagePageSize2)
             r("unionId", unionId)
             q("backward", false)
@@ -97,10 +97,10 @@ object PullMessageSync {
      * Returns whether the server reports more pages.
      */
     private suspend fun pullNewer(messageDao: MessageDao): Boolean {
-        if (UserSession.getImAccount().isEmpty()) {
+        if (UserSession.imAccount.isEmpty()) {
             return false
         }
-        if (UserSession.getToken().isEmpty()) {
+        if (UserSession.token.isEmpty()) {
             return false
         }
         // Read anew on every call, so each page starts from whatever the previous insert left in
@@ -108,8 +108,8 @@ object PullMessageSync {
         val unionId = messageDao.getMaxLocalUnionId()
         val request = d7.a_2.d("/chat/search/pull/pullMessage") {
             k("Message Database Network")
-            s("mainAccount", UserSession.getUserInfo()?.getMainAccount())
-            s("imAccount", UserSession.getImAccount())
+            s("mainAccount", UserSession.userInfo?.mainAccount)
+            s("imAccount", UserSession.imAccount)
             r("size", AppConfig.pullMessagePageSize2)
             r("unionId", unionId)
             q("backward", true)

@@ -2,7 +2,7 @@ package login.email
 
 import androidx.lifecycle.MutableLiveData
 import app.chat.util.ToastUtils
-import app.desty.chat.common.bean.EmailLoginToken
+import bean.EmailLoginToken
 import app.desty.chat.common.enum_bean.LoginPageType
 import app.desty.chat.R
 import app.settings.UserSession
@@ -19,9 +19,9 @@ class LoginViewModel() : LoginBaseViewModel() {
 	init {
 		// The stored account is prefilled only when the last login used email; otherwise the field
 		// starts empty.
-		val pageType = UserSession.getLoginPageType()
+		val pageType = UserSession.loginPageType
 		val localEmail = if (pageType == LoginPageType.LoginWithEmail)
-			UserSession.getLoginAccount() ?: "" else ""
+			UserSession.loginAccount ?: "" else ""
 		email = MutableLiveData(localEmail)
 	}
 

@@ -232,11 +232,11 @@ object EventDispatcher {
                             messageDao.markImAccountNeedUpdate(content.account)
                             // Logs out when the updated account is the current one, or when it
                             // differs from the current one but matches the account in userInfo.
-                            if (content.account != UserSession.currentAccount() &&
-                                content.account == (UserSession.userInfo()?.account() ?: "")
+                            if (content.account != UserSession.userInfo?.account &&
+                                content.account == (UserSession.userInfo?.account() ?: "")
                             ) {
                                 UserSession.logout()
-                            } else if (content.account == UserSession.currentAccount()) {
+                            } else if (content.account == UserSession.userInfo?.account) {
                                 UserSession.logout()
                             }
                         }
@@ -329,7 +329,7 @@ object EventDispatcher {
                 if (events.isEmpty()) return EventStatus.Completed
                 // Accounts of type 1 get no toast, and their events are recorded as Completed
                 // instead of Processing.
-                if (UserSession.userInfo()?.accountType() == 1) {
+                if (UserSession.userInfo?.accountType() == 1) {
                     return EventStatus.Completed
                 }
                 events.mapNotNull { it.event }.forEach {

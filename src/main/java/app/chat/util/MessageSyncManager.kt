@@ -39,7 +39,7 @@ object MessageSyncManager {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             // With no token the queued work is dropped, not retried.
-            if (UserSession.instance.token.isEmpty()) return
+            if (UserSession.token.isEmpty()) return
             when (msg.what) {
                 1 -> ShopMessageSync.startSync()
                 2 -> EventDispatcher.flushStatuses()

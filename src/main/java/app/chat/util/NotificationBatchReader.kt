@@ -20,8 +20,8 @@ object NotificationBatchReader {
      */
     fun batchReadNotifications() {
         n {
-            val userInfo = UserSession.getUserInfo()
-            val account = userInfo?.getAccount()
+            val userInfo = UserSession.userInfo
+            val account = userInfo?.account
             // Without an account nothing is sent, and the cached IDs are kept.
             if (account.isNullOrBlank()) return@n
             // If the request throws, the clearing below is skipped and the IDs stay for the next

@@ -44,7 +44,7 @@ object PushBinder {
                             "bizType" to 2,
                             "appId" to c_2.a(),
                             "deviceId" to DeviceIdProvider.getDeviceId(),
-                            "userId" to UserSession.getUserId(),
+                            "userId" to UserSession.userId,
                             "token" to pushId
                         )
                     }.execute<String>()
@@ -65,7 +65,7 @@ object PushBinder {
     private fun checkBindState(pushId: String?): Int {
         // An empty session token always unbinds, even when a pushId is given. With a token, a null
         // or empty pushId does nothing.
-        return if (TextUtils.isEmpty(UserSession.getToken())) {
+        return if (TextUtils.isEmpty(UserSession.token)) {
             2
         } else if (pushId == null) {
             0

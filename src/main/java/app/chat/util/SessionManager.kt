@@ -91,7 +91,7 @@ object SessionManager {
      */
     fun navigateByUserInfo(userInfo: UserInfo? = null): Boolean {
         // 1. 优先使用传入的 userInfo，没有则使用缓存
-        val user = userInfo ?: UserSession.getUserInfo()
+        val user = userInfo ?: UserSession.userInfo
 
         // 2. 判断是否为商户用户
         if (user == null || user.userType != 1) {

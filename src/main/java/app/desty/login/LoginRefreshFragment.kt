@@ -25,7 +25,7 @@ class LoginRefreshFragment : BaseVmFragment<LoginRefreshViewModel>() {
             f {
                 // The token is read on each click, not when the binding config is built, so the
                 // session's current token is the one sent.
-                viewModel.fetchSellerInfo(UserSession.instance.token())
+                viewModel.fetchSellerInfo(UserSession.token)
             }
         })
 

@@ -54,7 +54,7 @@ class HomeActivity : BaseVmActivity<HomePageViewModel>() {
 
     override fun initData(savedInstanceState: Bundle?) {
         Logger2.info("HomeActivity:init")
-        val token = UserSession.getToken()
+        val token = UserSession.token
         SocketUtil.connect(token, SocketConfig.deviceId, SocketConfig.port, LanguageHelper.currentLanguage(), AppConfig.currentLanguage2.apiType)
         PushBinder.bindAlias(ContextHelper.resolve(this))
         newHomeRoute(homeRouteBean)

@@ -21,7 +21,7 @@ class RouterInterceptor : IInterceptor {
          */
         fun isPathAllowed(path: String?): Boolean {
             // 判断已登录用户有没有过期
-            val isValidate: Boolean = UserSession.getUserInfo()?.getSubscription()?.isWithinLimits() == true
+            val isValidate: Boolean = UserSession.userInfo?.subscriptionInfo?.isWithinLimits() == true
 
             // No user or no subscription counts as not valid, because the null-safe chain compared
             // with true gives false.

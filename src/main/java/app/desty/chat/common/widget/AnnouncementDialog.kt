@@ -18,7 +18,7 @@ import app.settings.AnnouncementConfig
 import app.state.CountDownTimer
 import util.ActivityStack
 import app.chat.util.NotificationBatchReader
-import util.ScreenHelper
+import app.chat.util.ScreenUtils as ScreenHelper
 
 class AnnouncementDialog(context: Context) :
     BottomPopupView(context) {

@@ -224,7 +224,7 @@ class NetworkStatusView : LinearLayoutCompat {
 
         fun onExpiredClick(view: View) {
             // Only users whose type is 1 are sent to channel management; others get no response.
-            if(UserSession.getUserInfo()?.type != 1) return
+            if(UserSession.userInfo?.userType != 1) return
             ARouter.getInstance()
                 .build("/setting/channelManagement")
                 .withSerializable("PageType",ChannelConnectStatus.Expired)

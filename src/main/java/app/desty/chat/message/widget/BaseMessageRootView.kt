@@ -16,7 +16,7 @@ import app.desty.sdk.logcat.Logger2
 import app.desty.chat.BR
 import app.resources2.LayoutIds
 import app.desty.chat.R.id as ViewIds
-import util.EventParser
+import app.chat.util.MessageHelper as EventParser
 
 /**
  * 消息根布局的基类

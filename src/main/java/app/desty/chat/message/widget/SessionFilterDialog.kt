@@ -20,13 +20,13 @@ import databinding.SessionFilterBinding
 import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import recycler.hoverLinear
+import hover.hoverLinear
 import app.resources2.LayoutIds
 import app.desty.chat.R.string as StringIds
 import socket.SharedCache
 import app.chat.util.BitCounter
 import util.ResourceHelper
-import util.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 
 class SessionFilterDialog(context: Context) : BottomPopupView(context) {
     var binding: SessionFilterBinding? = null

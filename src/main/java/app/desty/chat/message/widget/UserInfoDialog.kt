@@ -25,7 +25,7 @@ class UserInfoDialog(
         // do nothing.
         binding = DataBindingUtil.bind(popupImplView)
         binding?.let {
-            it.user = UserSession.currentUser()
+            it.user = UserSession.userInfo
             it.nickname = ResourceHelper.getString(StringIds.version, c_2.d())
             it.dialog = UserInfoActions()
         }
@@ -41,7 +41,7 @@ class UserInfoDialog(
       */
      fun refreshUserInfo() {
         binding?.let {
-            it.user = UserSession.currentUser()
+            it.user = UserSession.userInfo
         }
     }
 

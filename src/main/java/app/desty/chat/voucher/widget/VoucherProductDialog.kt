@@ -10,7 +10,7 @@ import bean.ProductBean
 import bean.VoucherBean
 import app.voucher.ProductTypeBinder
 import app.voucher.binding.VoucherProductBinding
-import t5.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import w6.BaseItemBinder
 import kotlin.math.max
 
@@ -42,7 +42,7 @@ class VoucherProductDialog(context: Context) : BottomPopupView(context) {
      * gives 2400 * 0.8 = 1920.
      */
     override fun getMaxHeight(): Int {
-        return (max(ScreenUtils.screenWidth(), ScreenUtils.screenHeight()) * 0.8).toInt()
+        return (max(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()) * 0.8).toInt()
     }
 
     override fun onAttachedToWindow() {

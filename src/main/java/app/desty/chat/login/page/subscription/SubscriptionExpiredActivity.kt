@@ -41,7 +41,7 @@ class SubscriptionExpiredActivity : BaseVmActivity<SubscriptionViewModel>() {
 
     override fun initData(savedInstanceState: Bundle?) {
         SocketUtil.instance.connect(
-            UserSession.token(),
+            UserSession.token,
             ServerConfig.host(),
             ServerConfig.port(),
             DeviceUtil.deviceId(),
@@ -49,8 +49,8 @@ class SubscriptionExpiredActivity : BaseVmActivity<SubscriptionViewModel>() {
         )
         PushBinder.instance.bindPush(PushClient.clientId(this))
 
-        val currentUserInfo = UserSession.userInfo()
-        val subscriptionInfo = currentUserInfo?.subscriptionInfo()
+        val currentUserInfo = UserSession.userInfo
+        val subscriptionInfo = currentUserInfo?.subscriptionInfo
         // Text comes from cached user info first. A null info or level falls back to the free
         // texts.
         applySubscriptionText(subscriptionInfo?.getBeforeLevel())
@@ -77,8 +77,8 @@ class SubscriptionExpiredActivity : BaseVmActivity<SubscriptionViewModel>() {
             } else if (msg.what == checkMessage) {
                 // Removing first keeps a single registration if checkMessage is handled more than
                 // once.
-                UserSession.userInfoLiveData().removeObserver(subscriptionObserver)
-                UserSession.userInfoLiveData().observe(this@SubscriptionExpiredActivity, subscriptionObserver)
+                UserSession.userInfoLiveData.removeObserver(subscriptionObserver)
+                UserSession.userInfoLiveData.observe(this@SubscriptionExpiredActivity, subscriptionObserver)
             }
         }
     }
@@ -122,7 +122,7 @@ class SubscriptionExpiredActivity : BaseVmActivity<SubscriptionViewModel>() {
 
     private fun onSubscriptionChanged(activity: SubscriptionExpiredActivity, userInfo: UserInfo) {
         // User info without subscription info leaves the page unchanged.
-        val subscriptionInfo = userInfo.subscriptionInfo() ?: return
+        val subscriptionInfo = userInfo.subscriptionInfo ?: return
         if (subscriptionInfo.isWithinLimits()) {
             ARouter.getInstance()
                 .build("/home/home")

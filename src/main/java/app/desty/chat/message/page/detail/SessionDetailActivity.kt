@@ -44,7 +44,7 @@ import helper.DialogHelper
 import helper.GlobalDialogBus
 import helper.MediaSizeHelper
 import helper.RotateHelper
-import helper.ScreenHelper
+import app.chat.util.ScreenUtils as ScreenHelper
 import helper.ToastHelper
 import java.io.File
 import kotlinx.coroutines.delay
