@@ -25,9 +25,9 @@ object AppJumper {
                 }
             } catch (e: Exception) {
                 // A failed launch becomes an error toast instead of an exception.
-                ToastUtils.showError(
-                    R.jump_out_error_base_message,
-                    ResourceHelper.getString(R.jump_out_error_app_store)
+                ToastUtils.show(
+                    R.string.jump_out_error_base_message,
+                    ResourceHelper.getString(R.string.jump_out_error_app_store)
                 )
             }
         }
@@ -39,9 +39,9 @@ object AppJumper {
         try {
             o_2.a().startActivity(h_2.a(uri))
         } catch (e: java.lang.Exception) {
-            ToastUtils.showError(
-                R.jump_out_error_base_message,
-                ResourceHelper.getString(R.jump_out_error_web)
+            ToastUtils.show(
+                R.string.jump_out_error_base_message,
+                ResourceHelper.getString(R.string.jump_out_error_web)
             )
         }
     }

@@ -24,7 +24,7 @@ object DialogLauncher {
     ): BasePopupView? {
         // The default block is NoOpDialogBlock::handleDialog, so the dialog is shaped only by
         // dialogEnum and config.
-        val c = context ?: ActivityStack.getInstance().topActivity
+        val c = context ?: AppStack.getInstance().topActivity
         return XPopup.Builder(c)
             .d(false)
             .e(false)
@@ -44,7 +44,7 @@ object DialogLauncher {
     fun showGlobalImageDialog(
         imageUri: Uri,
         block: GlobalImageDialog.() -> Unit,
-    ): BasePopupView? = XPopup.Builder(ActivityStack.getInstance().topActivity)
-        .asCustom(GlobalImageDialog(ActivityStack.getInstance().topActivity).configure(imageUri, block))
+    ): BasePopupView? = XPopup.Builder(AppStack.getInstance().topActivity)
+        .asCustom(GlobalImageDialog(AppStack.getInstance().topActivity).configure(imageUri, block))
         .show()
 }

@@ -22,13 +22,13 @@ object MediaHelper {
     fun openVideoPlayer(url: String?) {
         // A null or blank URL never reaches the player, and the user sees a toast instead.
         if (url.isNullOrBlank()) {
-            ToastUtils.toast("Video url is wrong")
+            ToastUtils.show("Video url is wrong")
             return
         }
-        val activity = ActivityStack.getInstance().getCurrentActivity()
+        val activity = AppStack.getInstance().getTopActivity()
         val intent = Intent()
         // The current Activity is both the Intent's context and its starter.
-        intent.setClass(ActivityStack.getInstance().getCurrentActivity(), VideoPlayerActivity::class.java)
+        intent.setClass(AppStack.getInstance().getTopActivity(), VideoPlayerActivity::class.java)
         intent.putExtra("VideoUrl", url)
         activity.startActivity(intent)
     }
@@ -62,13 +62,13 @@ object MediaHelper {
             )
 
             if (success) {
-                ToastUtils.toastRes(StringRes2.save_file_success)
+                ToastUtils.show(StringRes2.save_file_success)
             } else {
-                ToastUtils.toastRes(StringRes2.save_file_failed)
+                ToastUtils.show(StringRes2.save_file_failed)
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            ToastUtils.toastRes(StringRes2.save_file_failed)
+            ToastUtils.show(StringRes2.save_file_failed)
         }
     }
 
@@ -83,13 +83,13 @@ object MediaHelper {
     fun downloadAndSave(url: String?, finished: () -> Unit) {
         // The Activity is captured once, so the save uses the Activity that was current when the
         // download began.
-        val context = ActivityStack.getInstance().getCurrentActivity()
+        val context = AppStack.getInstance().getTopActivity()
         FileDownloader(context, url)
             .setListener(object : DownloadListener {
                 override fun onStart() {}
                 // finished runs after both errors and completion.
                 override fun onError(throwable: Throwable) {
-                    ToastUtils.toastRes(StringRes2.save_file_failed)
+                    ToastUtils.show(StringRes2.save_file_failed)
                     finished()
                 }
 

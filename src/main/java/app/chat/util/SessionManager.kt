@@ -75,7 +75,7 @@ object SessionManager {
         // The loading indicator appears only on manual logout, and only when the current activity
         // is a BaseVmActivity.
         if (manual) {
-            (AppStack.getInstance().currentActivity() as? BaseVmActivity<*>)?.showLoading()
+            (AppStack.getInstance().topActivity as? BaseVmActivity<*>)?.showLoading()
         }
         // setPackage limits delivery to this app's receivers. The Manual extra tells them whether
         // the user started the logout.

@@ -23,8 +23,8 @@ object SubscriptionHelper {
      * 若 Subscription 過期頁面已存在且是唯一的 Activity，則不再重複開啟；否則清空任務堆疊並開啟該頁面。
      */
     fun navigateToSubscriptionExpired() {
-        val activity = ActivityStack.getInstance().findActivity("/login/subscriptionExpired")
-        val count = ActivityStack.getInstance().getActivityCount()
+        val activity = AppStack.getInstance().findActivity("/login/subscriptionExpired")
+        val count = AppStack.getInstance().getActivityCount()
 
         // Opening is skipped only when this page is already the sole Activity. Otherwise
         // CLEAR_TASK leaves it as the only one.

@@ -44,9 +44,9 @@ object WebViewCacheCleaner {
 
     fun openWebView(url: String) {
         // The page is started from the current Activity, with the link under the "url" extra.
-        val activity = ActivityStack.getInstance().getCurrentActivity()
+        val activity = AppStack.getInstance().getTopActivity()
         val intent = Intent()
-        intent.setClass(ActivityStack.getInstance().getCurrentActivity(), WebViewActivity::class.java)
+        intent.setClass(AppStack.getInstance().getTopActivity(), WebViewActivity::class.java)
         intent.putExtra("url", url)
         activity.startActivity(intent)
     }

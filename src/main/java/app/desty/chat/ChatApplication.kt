@@ -43,7 +43,7 @@ class ChatApplication : MultiDexApplication(), Configuration.Provider {
             FirebaseApp.initializeApp(this)
         }
         // These two lines run in every process, secondary ones included.
-        Logger2.info("CurrentProcessName:" + ProcessUtils.getProcessName())
-        FirebaseCrashlytics.getInstance().setCustomKey("process", ProcessUtils.getProcessName())
+        Logger2.info("CurrentProcessName:" + ProcessUtils.getCurrentProcessName())
+        FirebaseCrashlytics.getInstance().setCustomKey("process", ProcessUtils.getCurrentProcessName())
     }
 }

@@ -15,7 +15,7 @@ import java.net.UnknownHostException
 import app.desty.chat.R.string as AppStrings
 import app.net.CallUtils
 import app.net.NetConfig
-import util.ToastUtils
+import app.chat.util.ToastUtils
 
 interface NetErrorHandler {
 

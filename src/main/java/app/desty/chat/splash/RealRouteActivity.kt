@@ -170,7 +170,7 @@ class RealRouteActivity : BaseVmActivity<RouteBinding>() {
         Logger2.log("INIT")
         // If the home page is already in the stack, the load, announcement and upgrade steps are
         // skipped and routing starts directly.
-        if (AppStack.instance().findByPath("/home/home") != null) {
+        if (AppStack.getInstance().findActivity<android.app.Activity>("/home/home") != null) {
             handler.sendEmptyMessageDelayed(routeCode, 100L)
         } else {
             handler.removeMessages(loadDataCode)
@@ -223,7 +223,7 @@ class RealRouteActivity : BaseVmActivity<RouteBinding>() {
         } catch (e: Exception) {
             if (e.message != "Unknown Action") Logger2.logError(ThrowableHelper.stackTraceOf(e))
             // 未登录
-            if (!SessionManager.isLoggedIn()) AppStack.instance().finishAll()
+            if (!SessionManager.isLoggedIn()) AppStack.getInstance().finishAll()
         }
         // This runs after either branch, so the route activity never stays open.
         finish()

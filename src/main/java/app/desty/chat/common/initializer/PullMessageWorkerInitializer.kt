@@ -12,7 +12,7 @@ import app.chat.util.MessageSyncManager
 import app.desty.chat.common.works.PeriodicPullMessageWork
 import app.event.MessageManager
 import java.util.concurrent.TimeUnit
-import util.ProcessHelper
+import utils.ProcessUtils as ProcessHelper
 
 class PullMessageWorkerInitializer : Initializer<String> {
 
@@ -25,7 +25,7 @@ class PullMessageWorkerInitializer : Initializer<String> {
             MessageHelper.observeStickerList()
             MessageManager.instance.observeSendingTimeout()
         }
-        val processName = ProcessHelper.currentProcessName()
+        val processName = ProcessHelper.getCurrentProcessName()
         // Only the main process and the ":service" process schedule the periodic pull
         if (ProcessHelper.isMainProcess() || processName.endsWith(":service")) {
             // Period 15 * 60 * 1000 ms = 15 minutes, the shortest WorkManager allows; 5-minute

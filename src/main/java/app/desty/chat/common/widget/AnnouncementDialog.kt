@@ -16,7 +16,7 @@ import resources.LayoutResources
 import app.desty.chat.R.string as StringRes
 import app.settings.AnnouncementConfig
 import app.state.CountDownTimer
-import util.ActivityStack
+import app.chat.util.AppStack
 import app.chat.util.NotificationBatchReader
 import app.chat.util.ScreenUtils as ScreenHelper
 
@@ -55,7 +55,7 @@ class AnnouncementDialog(context: Context) :
 
             // With no top activity, or with a dialog already open below, it returns without
             // running the callback.
-            val activity = ActivityStack.getInstance().getTopActivity() ?: return
+            val activity = AppStack.getInstance().getTopActivity() ?: return
 
             if (instance?.get() != null) return
 

@@ -19,7 +19,7 @@ import resources.LayoutResources
 import app.desty.chat.R.string as StringRes
 import app.chat.util.DialogLauncher
 import app.chat.util.MediaSaver
-import util.ToastHelper
+import app.chat.util.ToastUtils as ToastHelper
 
 class DestyImageViewerPopupView(context: Context) : ImageViewerPopupView(context) {
     init {

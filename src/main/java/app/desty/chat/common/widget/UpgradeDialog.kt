@@ -135,7 +135,7 @@ class UpgradeDialog(context: Context) : BottomPopupView(context) {
             onCloseCallback: () -> Unit = {}
         ) {
             // No top activity means nothing is shown and the callback never runs.
-            val activity: Activity = AppStack.getInstance().top() ?: return
+            val activity: Activity = AppStack.getInstance().topActivity ?: return
 
             // A null bean counts as not forced; either force source makes it non-cancelable.
             val cancelable = (null == upgradeBean || !upgradeBean.isForce()) && !isForceUpgrade

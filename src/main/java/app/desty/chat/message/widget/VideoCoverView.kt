@@ -175,7 +175,7 @@ class VideoCoverView : FrameLayout, View.OnClickListener {
         val url = videoMessage?.videoUrl?.trim() ?: ""
         val expiration = videoMessage
         if (expiration == null || expiration.isExpired) {
-            ToastUtils.showShort(StringIds.message_video_broken_video_tips)
+            ToastUtils.show(StringIds.message_video_broken_video_tips)
             return
         }
         MediaHelper.openVideoPlayer(url)

@@ -45,7 +45,7 @@ import helper.GlobalDialogBus
 import helper.MediaSizeHelper
 import helper.RotateHelper
 import app.chat.util.ScreenUtils as ScreenHelper
-import helper.ToastHelper
+import app.chat.util.ToastUtils as ToastHelper
 import java.io.File
 import kotlinx.coroutines.delay
 import model.GlobalDialogEvent
@@ -105,11 +105,11 @@ class SessionDetailActivity : BaseVmActivity<SessionDetailState>() {
                 // Only one toast is shown: when both an image and a video failed, the video tip
                 // wins. Sending still went on for every other URI.
                 videoTooLarge -> {
-                    ToastHelper.showRes(R.string.message_video_limitation_tips)
+                    ToastHelper.show(R.string.message_video_limitation_tips)
                 }
 
                 imageTooLarge -> {
-                    ToastHelper.showRes(R.string.message_image_limitation_tips)
+                    ToastHelper.show(R.string.message_image_limitation_tips)
                 }
             }
             print()
@@ -152,7 +152,7 @@ class SessionDetailActivity : BaseVmActivity<SessionDetailState>() {
             // at launch is used. Nothing happens if it was never set.
             pendingPhotoUri?.let { uri ->
                 if (!MediaSizeHelper.isWithinLimit(this@SessionDetailActivity, uri, 10L * 1024 * 1024)) {
-                    ToastHelper.showRes(R.string.message_image_limitation_tips)
+                    ToastHelper.show(R.string.message_image_limitation_tips)
                 } else {
                     DialogHelper.showSendImageDialog(uri) {
                         setOnSendClickListener {
@@ -481,7 +481,7 @@ class SessionDetailActivity : BaseVmActivity<SessionDetailState>() {
                 if (elapsed < minDuration) {
                     delay(minDuration - elapsed)
                 }
-                ToastHelper.showRes(R.string.message_refresh_session)
+                ToastHelper.show(R.string.message_refresh_session)
             }.finally {
                 // Rotation is reset to 0 so the icon is not left tilted, whether the refresh
                 // succeeded or failed.
@@ -503,7 +503,7 @@ class SessionDetailActivity : BaseVmActivity<SessionDetailState>() {
                 mState.inputText.value = ""
             } else {
                 val platform = mState.platform.value
-                ToastHelper.showText(
+                ToastHelper.show(
                     StringUtil.getString(
                         R.string.message_reach_max_length,
                         platform?.textMessageMaxLength ?: 0,

@@ -38,7 +38,7 @@ import app.settings.UserSession
 import socket.SharedCache
 import tabs.StatusTabAdapter
 import app.chat.util.DialogLauncher
-import util.ToastHelper
+import app.chat.util.ToastUtils as ToastHelper
 import channel.ChannelViewModel
 
 @Route(path = "/setting/channelManagement")

@@ -33,7 +33,7 @@ import app.resources2.LayoutIds
 import app.desty.chat.R.string as StringIds
 import app.desty.chat.R.id as ViewIds
 import ud.y0_2
-import util.ProcessUtils
+import utils.ProcessUtils
 import util.ResourceHelper
 import viewmodel.BlibliChatViewModel
 
