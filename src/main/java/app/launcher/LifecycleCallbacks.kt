@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import app.desty.sdk.logcat.Logger2
 
-/** Writes each activity's lifecycle steps to the app log, tagged with the process it runs in. */
+/** Writes each activity's lifecycle steps to the app log under the "Lifecycle" tag. */
 class LifecycleCallbacks : Application.ActivityLifecycleCallbacks {
 
     private fun log(activity: Activity, step: String) =

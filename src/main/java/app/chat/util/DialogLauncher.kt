@@ -19,7 +19,7 @@ object DialogLauncher {
     fun showGlobalDialog(
         dialogEnum: GlobalDialogEnum,
         context: Context? = null,
-        config: GlobalDialog.DialogData? = null,
+        config: GlobalDialog.Config? = null,
         block: GlobalDialog.() -> Unit = NoOpDialogBlock::handleDialog,
     ): BasePopupView? {
         // The default block is NoOpDialogBlock::handleDialog, so the dialog is shaped only by

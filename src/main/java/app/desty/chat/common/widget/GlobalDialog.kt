@@ -50,7 +50,7 @@ class GlobalDialog(
 
     override fun H() {
         super.H()
-        binding = DataBindingUtil.a<GlobalDialogBinding>(popupImplView)
+        binding = DataBindingUtil.bind<GlobalDialogBinding>(popupImplView)
         binding?.run {
             // 自定义文案优先，其次使用弹窗类型的默认文案
             val title = dialogData?.title

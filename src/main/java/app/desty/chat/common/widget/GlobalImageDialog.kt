@@ -33,7 +33,7 @@ class GlobalImageDialog(
 
     override fun H() {
         super.H()
-        binding = DataBindingUtil.a<GlobalImageDialogBinding>(popupImplView)
+        binding = DataBindingUtil.bind<GlobalImageDialogBinding>(popupImplView)
         binding?.run {
             setImageUrl("Send photo")
             setImageUri(imageUri)
