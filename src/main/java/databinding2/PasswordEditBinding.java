@@ -11,7 +11,7 @@ import androidx.lifecycle.w_2;
 import app.desty.chat.common.widget.ClearFocusConstraintLayout;
 import app.desty.chat.common.widget.base.BaseImageView;
 import app.desty.chat.common.widget.base.BaseTextView;
-import app.res.IntConstants;
+import app.desty.chat.BR;
 import app.desty.chat.R;
 
 /**
@@ -65,7 +65,7 @@ public class PasswordEditBinding extends EditFormBindingBase {
    * Tracks local field 3, the LiveData from getTitle(), on bit 0x8.
    */
   private boolean onSubtitleChanged(w_2<java.lang.String> subtitle, int fieldId) {
-    if (fieldId == IntConstants.all) {
+    if (fieldId == BR.all) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
       }
@@ -74,7 +74,7 @@ public class PasswordEditBinding extends EditFormBindingBase {
     return false;
   }
   private boolean onPasswordVisibleChanged(w_2<java.lang.Boolean> passwordVisible, int fieldId) {
-    if (fieldId == IntConstants.all) {
+    if (fieldId == BR.all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
@@ -83,7 +83,7 @@ public class PasswordEditBinding extends EditFormBindingBase {
     return false;
   }
   private boolean onEnabledChanged(w_2<java.lang.Boolean> enabled, int fieldId) {
-    if (fieldId == IntConstants.all) {
+    if (fieldId == BR.all) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
       }
@@ -95,7 +95,7 @@ public class PasswordEditBinding extends EditFormBindingBase {
    * Tracks local field 1, the LiveData from getPassword(), on bit 0x2.
    */
   private boolean onTitleChanged(w_2<java.lang.String> title, int fieldId) {
-    if (fieldId == IntConstants.all) {
+    if (fieldId == BR.all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
@@ -107,10 +107,10 @@ public class PasswordEditBinding extends EditFormBindingBase {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (IntConstants.viewModel == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((email.LoginViewModel) variable);
     }
-    else if (IntConstants.handler == variableId) {
+    else if (BR.handler == variableId) {
       setHandler((login.email.LoginWithEmailFragment.ClickProxy) variable);
     }
     else {
@@ -127,7 +127,7 @@ public class PasswordEditBinding extends EditFormBindingBase {
     synchronized(this) {
       mDirtyFlags |= 0x20L;
     }
-    notifyPropertyChanged(IntConstants.handler);
+    notifyPropertyChanged(BR.handler);
     super.requestRebind();
   }
   /**
@@ -139,7 +139,7 @@ public class PasswordEditBinding extends EditFormBindingBase {
     synchronized(this) {
       mDirtyFlags |= 0x10L;
     }
-    notifyPropertyChanged(IntConstants.viewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.w_2;
 
 import app.desty.chat.common.widget.base.BaseTextView;
-import app.res.IntConstants;
+import app.desty.chat.BR;
 import app.desty.chat.R;
 
 /**
@@ -61,10 +61,10 @@ public class SubscriptionExpiredBinding extends BaseBinding {
   }
   /**
    * Tracks local field 1, the LiveData from getContent(), on bit 0x2. A field id other than
-   * IntConstants.all is ignored.
+   * BR.all is ignored.
    */
   private boolean onSubtitleChanged(w_2<java.lang.String> subtitle, int fieldId) {
-    if (fieldId == IntConstants.all) {
+    if (fieldId == BR.all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
@@ -76,7 +76,7 @@ public class SubscriptionExpiredBinding extends BaseBinding {
    * Tracks local field 2, the LiveData from getTopPadding(), on bit 0x4.
    */
   private boolean onMarginChanged(w_2<java.lang.Integer> margin, int fieldId) {
-    if (fieldId == IntConstants.all) {
+    if (fieldId == BR.all) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
       }
@@ -85,7 +85,7 @@ public class SubscriptionExpiredBinding extends BaseBinding {
     return false;
   }
   private boolean onTitleChanged(w_2<java.lang.String> title, int fieldId) {
-    if (fieldId == IntConstants.all) {
+    if (fieldId == BR.all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
@@ -97,10 +97,10 @@ public class SubscriptionExpiredBinding extends BaseBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (IntConstants.viewModel == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((subscription.SubscriptionViewModel) variable);
     }
-    else if (IntConstants.handler == variableId) {
+    else if (BR.handler == variableId) {
       setExpiredHandler((app.desty.chat.login.page.subscription.SubscriptionExpiredActivity.SubscriptionClickProxy) variable);
     }
     else {
@@ -117,7 +117,7 @@ public class SubscriptionExpiredBinding extends BaseBinding {
     synchronized(this) {
       mDirtyFlags |= 0x10L;
     }
-    notifyPropertyChanged(IntConstants.handler);
+    notifyPropertyChanged(BR.handler);
     super.requestRebind();
   }
   /**
@@ -129,7 +129,7 @@ public class SubscriptionExpiredBinding extends BaseBinding {
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(IntConstants.viewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.IntConstants;
+import app.desty.chat.BR;
 import app.desty.chat.R;
 
 /**
@@ -46,10 +46,10 @@ public class WelcomeBinding extends ContentBindingBase {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (IntConstants.viewModel == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((app.desty.login.LoginRefreshViewModel) variable);
     }
-    else if (IntConstants.handler == variableId) {
+    else if (BR.handler == variableId) {
       setListener((android.view.View.OnClickListener) variable);
     }
     else {
@@ -62,7 +62,7 @@ public class WelcomeBinding extends ContentBindingBase {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(IntConstants.handler);
+    notifyPropertyChanged(BR.handler);
     super.requestRebind();
   }
   /**
