@@ -1,0 +1,13 @@
+// Stand-in for MagicIndicator's IPagerTitleView (the library is not served): what CommonNavigator drives.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+/** A tab title; CommonNavigator tells it when it is selected and while pages scroll. */
+public interface IPagerTitleView {
+    void onSelected(int index, int totalCount);
+
+    void onDeselected(int index, int totalCount);
+
+    void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight);
+
+    void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight);
+}
