@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.scopeNetLife
 
-import animation.PopupAnimation
+import com.lxj.xpopup.enums.PopupAnimation
 
 import auth.PlatformAuthApi
 
@@ -31,7 +31,7 @@ import app.filter.AppConfig
 
 import listener.ChannelOperationCallback
 
-import popup.Popup
+import com.lxj.xpopup.XPopup
 
 import app.desty.chat.R.id as ChannelViewIds
 import app.desty.chat.R.string as StringIds
@@ -77,14 +77,14 @@ class ChannelViewModel : BaseViewModel() {
                     ChannelViewIds.iv_more -> {
                         // Clicks on items whose model is not a ChannelStore are ignored.
                         val channelStore = model as? ChannelStore ?: return@setOnItemClick
-                        Popup.Builder(itemView.context)
+                        XPopup.Builder(itemView.context)
                             .dismissOnTouchOutside(true)
                             .atView(findView(viewId))
-                            .hasShadow(false)
+                            .hasShadowBg(false)
                             .isDarkTheme(false)
                             .offsetX(-DensityUtils.dp(36f))
                             .offsetY(DensityUtils.dp(6f))
-                            .animation(PopupAnimation.ScaleAlphaFromRightTop)
+                            .popupAnimation(PopupAnimation.ScaleAlphaFromRightTop)
                             .asCustom(
                                 ChannelOperationDialog(itemView.context)
                                     .apply {

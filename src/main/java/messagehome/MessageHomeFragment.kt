@@ -32,9 +32,9 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.AppUtils
 import java.lang.ref.WeakReference
-import popup.PopupBuilderOptions
-import popupstyle.PopupAnimation
-import popupstyle.PopupPosition
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.enums.PopupAnimation
+import com.lxj.xpopup.enums.PopupPosition
 import util.DensityUtils
 
 @Route(path = "/message/message")
@@ -184,7 +184,7 @@ class MessageHomeFragment: BaseVmFragment<MessageHomeViewModel>() {
         fun onEmptyClick(view: View) {
         }
         fun showUserInfoPopup(view: View) {
-            val dialog = PopupBuilderOptions.Builder(context)
+            val dialog = XPopup.Builder(context)
                 .isViewMode(true)
                 .atView(view)
                 .dismissOnTouchOutside(false)

@@ -26,8 +26,8 @@ object DialogLauncher {
         // dialogEnum and config.
         val c = context ?: ActivityStack.getInstance().topActivity
         return XPopup.Builder(c)
-            .d(false)
-            .e(false)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
             .asCustom(
                 GlobalDialog(c).configure(
                     dialogEnum,

@@ -44,14 +44,14 @@ class WebViewActivity : BaseVmActivity<LoginInputViewModel>() {
         // The "url" extra is stored in the view model and read back below as the address to load.
         viewModel.getText().n(intent.getStringExtra("url"))
         val parent = findViewById<LinearLayout>(IdRes2.ll_webview)
-        agentWeb = AgentWeb.s(this)
-            .K(parent, LinearLayout.LayoutParams(-1, -1))
-            .a()
-            .a()
-            .c()
-            .b(viewModel.getText().e() as String) //传入WebView的url
+        agentWeb = AgentWeb.with(this)
+            .setAgentWebParent(parent, LinearLayout.LayoutParams(-1, -1))
+            .useDefaultIndicator()
+            .createAgentWeb()
+            .ready()
+            .go(viewModel.getText().e() as String) //传入WebView的url
         // JavaScript is switched on only after the load has been started.
-        agentWeb?.m()?.c()?.settings?.javaScriptEnabled = true
+        agentWeb?.webCreator?.webView?.settings?.javaScriptEnabled = true
     }
 
     /**
@@ -60,12 +60,12 @@ class WebViewActivity : BaseVmActivity<LoginInputViewModel>() {
      */
     override fun onPause() {
         super.onPause()
-        agentWeb?.n()?.onPause()
+        agentWeb?.webLifeCycle?.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        agentWeb?.n()?.a()
+        agentWeb?.webLifeCycle?.onResume()
     }
 
     /**
@@ -73,7 +73,7 @@ class WebViewActivity : BaseVmActivity<LoginInputViewModel>() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        agentWeb?.n()?.onDestroy()
+        agentWeb?.webLifeCycle?.onDestroy()
     }
 
     /**

@@ -11,7 +11,7 @@ import util.ResourceHelper
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 import resources.LayoutResources
 import app.desty.chat.R.string as StringRes
 import app.settings.AnnouncementConfig
@@ -31,7 +31,7 @@ class AnnouncementDialog(context: Context) :
         private var instance: WeakReference<AnnouncementDialog>? = null
 
         fun dismissCurrent() {
-            instance?.get()?.s()
+            instance?.get()?.dismiss()
         }
 
 
@@ -60,7 +60,7 @@ class AnnouncementDialog(context: Context) :
             if (instance?.get() != null) return
 
             // Back, an outside touch and drag cannot close it. Only the button can.
-            val popup = PopupBuilder.PopupBuilderOptions(activity)
+            val popup = XPopup.Builder(activity)
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
                 .enableDrag(false)
@@ -71,7 +71,7 @@ class AnnouncementDialog(context: Context) :
                 )
 
             if (popup is AnnouncementDialog) {
-                popup.N()
+                popup.show()
                 instance = WeakReference(popup)
             }
         }
@@ -138,7 +138,7 @@ class AnnouncementDialog(context: Context) :
         if (currentIndex >= announcements.size) {
             NotificationBatchReader.batchReadNotifications()
             onCloseCallback?.invoke()
-            s()
+            dismiss()
         } else {
             showAnnouncement(currentIndex)
         }
@@ -161,8 +161,8 @@ class AnnouncementDialog(context: Context) :
         showNext()
     }
 
-    override fun H() {
-        super.H()
+    override fun onCreate() {
+        super.onCreate()
         // The binding must exist before showNext, because showAnnouncement writes into it.
         binding = DataBindingUtil.a(popupImplView)
         showNext()
@@ -176,8 +176,8 @@ class AnnouncementDialog(context: Context) :
     /**
      * Clears the callback and the list on dismiss, so the dialog no longer holds them.
      */
-    override fun I() {
-        super.I()
+    override fun onDismiss() {
+        super.onDismiss()
         onCloseCallback = null
         announcements = listOf()
     }

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.PermissionUtils
 import com.lxj.xpopup.core.ImageViewerPopupView
 import files.FileHelper
 import util.ResourceHelper
-import imageloader.ImageLoader
+import com.lxj.xpopup.interfaces.XPopupImageLoader
 import java.io.File
 import java.util.concurrent.Executors
 import app.desty.chat.R.id as IdRes2
@@ -23,8 +23,8 @@ import util.ToastHelper
 
 class DestyImageViewerPopupView(context: Context) : ImageViewerPopupView(context) {
     init {
-        W(Color.BLACK)
-        U(false)
+        setBgColor(Color.BLACK)
+        isShowSaveButton(false)
     }
 
     private fun onSaveClick(v: View) {
@@ -39,16 +39,16 @@ class DestyImageViewerPopupView(context: Context) : ImageViewerPopupView(context
         } else {
             downloadImage(
                 context,
-                R,
-                B[realPosition]
+                imageLoader,
+                urls[realPosition]
             )
         }
     }
 
-    override fun E() {
-        super.E()
+    override fun initPopupContent() {
+        super.initPopupContent()
         // 保存
-        g0.findViewById<View>(IdRes2.iv_save).setOnClickListener { v ->
+        customView.findViewById<View>(IdRes2.iv_save).setOnClickListener { v ->
             this@DestyImageViewerPopupView.onSaveClick(
                 v
             )
@@ -69,8 +69,8 @@ class DestyImageViewerPopupView(context: Context) : ImageViewerPopupView(context
         override fun a() {
             view.downloadImage(
                 view.context,
-                view.R,
-                view.B[view.realPosition]
+                view.imageLoader,
+                view.urls[view.realPosition]
             )
         }
 
@@ -87,7 +87,7 @@ class DestyImageViewerPopupView(context: Context) : ImageViewerPopupView(context
         }
     }
 
-    fun downloadImage(context: Context, imageLoader: ImageLoader, uri: Any?) {
+    fun downloadImage(context: Context, imageLoader: XPopupImageLoader, uri: Any?) {
         // Saving runs on its own background thread, so file work stays off the main thread.
         val singlePool = Executors.newSingleThreadExecutor()
         singlePool.execute {
@@ -95,7 +95,7 @@ class DestyImageViewerPopupView(context: Context) : ImageViewerPopupView(context
         }
     }
 
-    private fun saveImage(imageLoader: ImageLoader, context: Context, uri: Any?) {
+    private fun saveImage(imageLoader: XPopupImageLoader, context: Context, uri: Any?) {
         val imageFile = imageLoader.getImageFile(context, uri!!)
         if (imageFile == null) {
             ToastHelper.show(StringRes.save_file_failed)

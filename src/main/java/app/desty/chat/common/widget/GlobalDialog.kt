@@ -48,8 +48,8 @@ class GlobalDialog(
         return LayoutResources.dialog_global
     }
 
-    override fun H() {
-        super.H()
+    override fun onCreate() {
+        super.onCreate()
         binding = DataBindingUtil.a<GlobalDialogBinding>(popupImplView)
         binding?.run {
             // 自定义文案优先，其次使用弹窗类型的默认文案
@@ -74,12 +74,12 @@ class GlobalDialog(
         fun onPositiveClick(v: View) {
             // The listener runs before s(). A missing listener still reaches s().
             positiveListener?.onClick(v)
-            s()
+            dismiss()
         }
 
         fun onNegativeClick(v: View) {
             negativeListener?.onClick(v)
-            s()
+            dismiss()
         }
     }
 

@@ -31,8 +31,8 @@ class GlobalImageDialog(
         return LayoutResources.dialog_global_image
     }
 
-    override fun H() {
-        super.H()
+    override fun onCreate() {
+        super.onCreate()
         binding = DataBindingUtil.a<GlobalImageDialogBinding>(popupImplView)
         binding?.run {
             setImageUrl("Send photo")
@@ -45,12 +45,12 @@ class GlobalImageDialog(
         fun onImageClick(v: View) {
             // s() is still reached when no listener is set.
             fallbackListener?.onClick(v)
-            s()
+            dismiss()
         }
 
         fun onFallbackClick(v: View) {
             clickListener?.onClick(v)
-            s()
+            dismiss()
         }
     }
 

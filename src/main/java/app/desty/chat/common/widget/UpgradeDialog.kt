@@ -142,13 +142,13 @@ class UpgradeDialog(context: Context) : BottomPopupView(context) {
             // At most one tracked dialog: new requests are dropped while it shows. The weak
             // reference lets a closed dialog be collected.
             if (currentRef?.get()?.isShow != true) {
-                val dialog = wb.f_2.a_2(activity)
-                    .d(cancelable)
-                    .e(cancelable)
-                    .f(cancelable)
-                    .c(false)
-                    .j(true)
-                    .a(UpgradeDialog(activity).configure(upgradeBean, onCloseCallback))
+                val dialog = com.lxj.xpopup.XPopup.Builder(activity)
+                    .dismissOnBackPressed(cancelable)
+                    .dismissOnTouchOutside(cancelable)
+                    .enableDrag(cancelable)
+                    .autoDismiss(false)
+                    .isDestroyOnDismiss(true)
+                    .asCustom(UpgradeDialog(activity).configure(upgradeBean, onCloseCallback))
                 if (dialog is UpgradeDialog) {
                     dialog.show()
                     currentRef = WeakReference(dialog)

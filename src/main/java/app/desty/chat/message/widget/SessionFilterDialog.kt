@@ -44,9 +44,9 @@ class SessionFilterDialog(context: Context) : BottomPopupView(context) {
     var currentShopIds: List<String> = emptyList()
     val allShopList: MutableList<ShopInfo> = mutableListOf()
 
-    override fun H() {
+    override fun onCreate() {
         binding = DataBindingUtil.bind(popupImplView)
-        super.H()
+        super.onCreate()
     }
 
     fun withCallback(callback: ((filterStatus: ReadStatus, shopIdList: List<ShopInfo>) -> Unit)): SessionFilterDialog {
@@ -161,7 +161,7 @@ class SessionFilterDialog(context: Context) : BottomPopupView(context) {
 
     inner class FilterClickHandler {
         fun onClose(view: View) {
-            s()
+            dismiss()
         }
 
         fun onReset(view: View) {
@@ -209,7 +209,7 @@ class SessionFilterDialog(context: Context) : BottomPopupView(context) {
             // Returning an empty list when every shop is checked matches the rule in
             // onAttachedToWindow that an empty list means all shops.
             callback?.invoke(filterStatus, if (filterShopList.size == allShopList.size) emptyList() else filterShopList)
-            s()
+            dismiss()
         }
     }
 

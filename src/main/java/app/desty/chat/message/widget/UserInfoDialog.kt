@@ -19,8 +19,8 @@ class UserInfoDialog(
     context: Context
 ) : AttachPopupView(context) {
     var binding: UserInfoBinding? = null
-    override fun H() {
-        super.H()
+    override fun onCreate() {
+        super.onCreate()
         // The binding exists only once H() has run. Until then refreshUserInfo and the setup below
         // do nothing.
         binding = DataBindingUtil.bind(popupImplView)
@@ -48,7 +48,7 @@ class UserInfoDialog(
     inner class UserInfoActions {
         // 退出登录
         fun onLogoutClick(v: View) {
-            s()
+            dismiss()
             // The logout broadcast is sent only from the confirm button of this dialog. Closing it
             // another way does nothing.
             DialogLauncher.showDialog(GlobalDialogEnum.LoginOut) {
@@ -58,7 +58,7 @@ class UserInfoDialog(
 
         // 渠道管理
         fun onChannelManagementClick(v: View) {
-            s()
+            dismiss()
             ARouter.getInstance().build("/setting/channelManagement").navigation()
         }
     }

@@ -28,10 +28,10 @@ class ChannelOperationDialog(context: Context) : AttachPopupView(context) {
         return AppLayouts.dialog_channel_operation
     }
 
-    override fun H() {
-        super.H()
+    override fun onCreate() {
+        super.onCreate()
         if (channelStore == null) {
-            s()
+            dismiss()
         } else {
             binding = DataBindingUtil.a(popupImplView) as ChannelOperationDialogBinding?
             if (binding != null) {
@@ -55,21 +55,21 @@ class ChannelOperationDialog(context: Context) : AttachPopupView(context) {
          * Each handler calls s() before notifying; with no callback set, s() is the only effect.
          */
         fun onDeleteClick(view: View) {
-            s()
+            dismiss()
             if (callback != null) {
                 callback!!.onDelete(channelStore)
             }
         }
 
         fun onRefreshClick(view: View) {
-            s()
+            dismiss()
             if (callback != null) {
                 callback!!.onRefresh(channelStore)
             }
         }
 
         fun onConnectClick(view: View) {
-            s()
+            dismiss()
             if (callback != null) {
                 callback!!.onConnect(channelStore)
             }

@@ -20,9 +20,9 @@ class ChooseConnectChannelDialog(context: Context) : BottomPopupView(context) {
     /**
      * The binding is taken before super.H() runs.
      */
-    override fun H() {
+    override fun onCreate() {
         binding = DataBindingUtil.a(popupImplView) as ConnectPlatformItemBinding?
-        super.H()
+        super.onCreate()
     }
 
     override fun getImplLayoutId(): Int {
@@ -39,12 +39,12 @@ class ChooseConnectChannelDialog(context: Context) : BottomPopupView(context) {
             binding!!.item = object : PlatformClickHandler {
                 override fun onPlatformClick(view: View, platform: Platform) {
                     // s() runs even when no clickListener is set.
-                    s()
+                    dismiss()
                     clickListener?.onPlatformClick(view, platform)
                 }
 
             }
-            binding!!.setClickListener { s() }
+            binding!!.setClickListener { dismiss() }
         }
     }
 }

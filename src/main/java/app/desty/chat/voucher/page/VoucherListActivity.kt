@@ -37,7 +37,7 @@ import kotlin.reflect.KProperty
 @Route(path = "/voucher/voucherList")
 class VoucherListActivity : BaseVmActivity<VoucherListViewModel>() {
 
-	private var indicatorHelper: me.a_2? = null
+	private var indicatorHelper: net.lucode.hackware.magicindicator.FragmentContainerHelper? = null
 
 	private val shopId: String? by DelegateFactory.create(this) { activity: Activity?, _: KProperty<*> ->
 		if (Parcelable::class.java.isAssignableFrom(String::class.java)) {
@@ -136,7 +136,7 @@ class VoucherListActivity : BaseVmActivity<VoucherListViewModel>() {
 	private fun initTabs() {
 		val viewBinding = this.binding as ActivityVoucherListBinding
 		val indicator = viewBinding.tabLayout
-		indicatorHelper = me.a_2(indicator)
+		indicatorHelper = net.lucode.hackware.magicindicator.FragmentContainerHelper(indicator)
 
 		val commonNavigator = CommonNavigator(activity)
 		tabAdapter.setPaddingLeft(8).setPaddingRight(8).setOnItemClickListener { view: View, position: Int -> onTabSelected(this@VoucherListActivity, view, position) }
@@ -149,7 +149,7 @@ class VoucherListActivity : BaseVmActivity<VoucherListViewModel>() {
 	private fun onTabSelected(activity: VoucherListActivity, view: View, index: Int) {
 		// Index comes from the tab adapter; a tab count above statusList's size would throw here.
 		activity.viewModel.status.value = activity.statusList[index]
-		activity.indicatorHelper?.h(index)
+		activity.indicatorHelper?.handlePageSelected(index)
 	}
 
 	private fun initRefreshLayout() {
@@ -176,10 +176,10 @@ class VoucherListActivity : BaseVmActivity<VoucherListViewModel>() {
 		scopeDialog {
 			// A null product list is shown as an empty list in the dialog.
 			val productList = viewModel.fetchProductList(voucher, this)
-			wb.f_2.a_2(this@VoucherListActivity)
-					.m(ColorResources.getColor(R.color.color_white))
-					.j(true)
-					.a(VoucherProductDialog(this@VoucherListActivity).also { dialog ->
+			com.lxj.xpopup.XPopup.Builder(this@VoucherListActivity)
+					.navigationBarColor(ColorResources.getColor(R.color.color_white))
+					.isDestroyOnDismiss(true)
+					.asCustom(VoucherProductDialog(this@VoucherListActivity).also { dialog ->
 						dialog.setVoucher(voucher)
 						dialog.setVoucherProductList(productList ?: emptyList())
 						// Choosing a voucher in the dialog returns it and closes the page, same as
@@ -188,7 +188,7 @@ class VoucherListActivity : BaseVmActivity<VoucherListViewModel>() {
 							returnVoucherResult(clickVoucher)
 						}
 					})
-					.N()
+					.show()
 		}
 	}
 }

@@ -32,9 +32,9 @@ class VoucherProductDialog(context: Context) : BottomPopupView(context) {
         return LayoutRes2.dialog_voucher_product
     }
 
-    override fun H() {
+    override fun onCreate() {
         binding = DataBindingUtil.a(popupImplView) as VoucherProductBinding?
-        super.H()
+        super.onCreate()
     }
 
     /**
@@ -73,7 +73,7 @@ class VoucherProductDialog(context: Context) : BottomPopupView(context) {
         }
 
         fun onCloseClick(view: View) {
-            s()
+            dismiss()
         }
     }
 }

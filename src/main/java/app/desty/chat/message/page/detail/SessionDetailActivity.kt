@@ -243,7 +243,7 @@ class SessionDetailActivity : BaseVmActivity<SessionDetailState>() {
         if (height > 0) {
             mState.inputStatus.value = MessageInputStatus.Default
         } else {
-            quickReplyPopup?.s()
+            quickReplyPopup?.dismiss()
         }
     }
 
@@ -257,21 +257,21 @@ class SessionDetailActivity : BaseVmActivity<SessionDetailState>() {
                     // Inside the callback, this is the selected template. Its content goes into
                     // the input before s() is called on the dialog.
                     clickProxy.onQuickReplySelected(this)
-                    contentView.s()
+                    contentView.dismiss()
                 }
             }
             contentView.setAdapter(adapter)
             // The popup is anchored at vQuickReplyLine, placed above it, shifted by -16dp, and
             // given the full screen width.
             quickReplyPopup = XPopup.Builder(this)
-                .b(view)
-                .l(true)
-                .k(false)
-                .i(true)
-                .h(false)
-                .g(false)
-                .n(-SizeUtil.dp2px(16f))
-                .r(ScreenHelper.getScreenWidth(this))
+                .atView(view)
+                .isViewMode(true)
+                .isRequestFocus(false)
+                .isClickThrough(true)
+                .hasStatusBarShadow(false)
+                .hasShadowBg(false)
+                .offsetX(-SizeUtil.dp2px(16f))
+                .popupWidth(ScreenHelper.getScreenWidth(this))
                 .popupPosition(PopupPosition.Top)
                 .popupAnimation(PopupAnimation.ScaleAlphaFromRightTop)
                 .asCustom(contentView)
@@ -306,18 +306,18 @@ class SessionDetailActivity : BaseVmActivity<SessionDetailState>() {
                     if (!mState.inputText.value.isNullOrBlank()) {
                         return@observe
                     }
-                    popup.s()
+                    popup.dismiss()
                 } else {
                     // Show and Showing are skipped so an already visible popup is not shown again.
                     when (popup.popupStatus) {
                         PopupStatus.Show, PopupStatus.Showing -> {}
-                        else -> popup.N()
+                        else -> popup.show()
                     }
 
                     // If the popup is mid-dismissal, N() is run again after 200 ms.
                     if (popup.popupStatus == PopupStatus.Dismissing) {
                         popup.handler.postDelayed({
-                            popup.N()
+                            popup.show()
                         }, 200L)
                     }
                 }

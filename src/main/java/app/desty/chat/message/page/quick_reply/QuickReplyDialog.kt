@@ -18,15 +18,15 @@ class QuickReplyDialog(context: Context) : AttachPopupView(context) {
     /**
      * The adapter is read once here, so it must be assigned before this runs.
      */
-    override fun H() {
-        super.H()
+    override fun onCreate() {
+        super.onCreate()
         binding = androidx.databinding.f_2.a(popupImplView)
         binding?.apply {
             setVariable(
                 BR.adapter, this@QuickReplyDialog.adapter
             )
             setVariable(BR.click, View.OnClickListener {
-                this@QuickReplyDialog.s()
+                this@QuickReplyDialog.dismiss()
             })
         }
     }

@@ -17,9 +17,9 @@ import binding.DataBindingConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import decoders.KeyHolder
-import indicator.TabIndicatorHelper
+import net.lucode.hackware.magicindicator.FragmentContainerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 import res.ColorResources
 import util.ResourceHelper
 import messagesearch.SessionSearchViewModel
@@ -62,12 +62,12 @@ class SessionSearchActivity : BaseVmActivity<SessionSearchViewModel>(), KeyHolde
         setupTabs()
     }
 
-    private var tabIndicatorHelper: TabIndicatorHelper? = null
+    private var tabIndicatorHelper: FragmentContainerHelper? = null
 
     private fun setupTabs() {
         val binding = mBinding as ActivitySessionSearchBinding
         val vpIndicator = binding.tabLayout
-        tabIndicatorHelper = TabIndicatorHelper(vpIndicator)
+        tabIndicatorHelper = FragmentContainerHelper(vpIndicator)
 
         // 导航栏适配器处理
         val commonNavigator = CommonNavigator(activity)
@@ -76,7 +76,7 @@ class SessionSearchActivity : BaseVmActivity<SessionSearchViewModel>(), KeyHolde
         // moved separately.
         pageAdapter.setOnTabClick { _, position ->
             mViewModel.searchPageType.value = searchPages[position]
-            tabIndicatorHelper?.selectTab(position)
+            tabIndicatorHelper?.handlePageSelected(position)
         }
         commonNavigator.adapter = pageAdapter
         vpIndicator.navigator = commonNavigator
@@ -134,9 +134,9 @@ class SessionSearchActivity : BaseVmActivity<SessionSearchViewModel>(), KeyHolde
         fun onFilterClick(parent: View) {
             // The filter result replaces readStatus and stores only the ids of the chosen shops in
             // selectedCount.
-            PopupBuilder.Builder(parent.context).setBackgroundColor(ColorResources.getColor(R.color.color_white))
-                .setCancelable(true)
-                .with(
+            XPopup.Builder(parent.context).navigationBarColor(ColorResources.getColor(R.color.color_white))
+                .isDestroyOnDismiss(true)
+                .asCustom(
                     SessionFilterDialog(parent.context).withTitleRes(R.string.message_search_filter_dialog_title)
                         .withFilterFlag(4)
                         .withStatusAndShops(mViewModel.readStatus.value, mViewModel.selectedCount.value)

@@ -84,11 +84,11 @@ class ProductDetailActivity : BaseVmActivity<WebViewModel>() {
                         LinearLayout.LayoutParams.MATCH_PARENT
                     )
                 )
-                .a()
-                .a()
-                .c()
-                .b(it.productUrl)
-            agentWeb?.m()?.c()?.settings?.javaScriptEnabled = true
+                .useDefaultIndicator()
+                .createAgentWeb()
+                .ready()
+                .go(it.productUrl)
+            agentWeb?.webCreator?.webView?.settings?.javaScriptEnabled = true
         }
 
         // If both extras are present, this second instance replaces agentWeb.
@@ -101,11 +101,11 @@ class ProductDetailActivity : BaseVmActivity<WebViewModel>() {
                         LinearLayout.LayoutParams.MATCH_PARENT
                     )
                 )
-                .a()
-                .a()
-                .c()
-                .b(it)
-            agentWeb?.m()?.c()?.settings?.javaScriptEnabled = true
+                .useDefaultIndicator()
+                .createAgentWeb()
+                .ready()
+                .go(it)
+            agentWeb?.webCreator?.webView?.settings?.javaScriptEnabled = true
         }
     }
 
@@ -130,18 +130,18 @@ class ProductDetailActivity : BaseVmActivity<WebViewModel>() {
      */
     override fun onPause() {
         super.onPause()
-        agentWeb?.n()?.onPause()
+        agentWeb?.webLifeCycle?.onPause()
 
     }
 
     override fun onResume() {
         super.onResume()
-        agentWeb?.n()?.a() //恢复
+        agentWeb?.webLifeCycle?.onResume() //恢复
     }
 
 
     override fun onDestroy() {
         super.onDestroy()
-        agentWeb?.n()?.onDestroy() // 退出
+        agentWeb?.webLifeCycle?.onDestroy() // 退出
     }
 }

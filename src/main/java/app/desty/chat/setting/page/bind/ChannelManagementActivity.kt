@@ -23,11 +23,11 @@ import com.blankj.utilcode.util.Utils
 import config.DataBindingConfig
 import databinding.ActivityChannelManagementBinding
 import delegate.DelegateFactory
-import indicator.TabIndicatorHelper
+import net.lucode.hackware.magicindicator.FragmentContainerHelper
 import kotlin.jvm.functions.Function2
 import kotlin.reflect.KProperty
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import popup.Popup
+import com.lxj.xpopup.XPopup
 import app.desty.chat.R.layout as AppLayouts
 import app.desty.chat.BR as BindingVariables
 import app.desty.chat.R.color as ColorIds
@@ -44,7 +44,7 @@ import channel.ChannelViewModel
 @Route(path = "/setting/channelManagement")
 class ChannelManagementActivity : BaseConnectStoreActivity<ChannelViewModel>() {
 
-    private var indicatorHelper: TabIndicatorHelper? = null
+    private var indicatorHelper: FragmentContainerHelper? = null
 
     private val pageType: ChannelConnectStatus? by DelegateFactory.create(this, IntentExtraDelegate("PageType", null))
 
@@ -82,11 +82,11 @@ class ChannelManagementActivity : BaseConnectStoreActivity<ChannelViewModel>() {
 
     override fun initData(meta: Bundle?) {
         (binding as ActivityChannelManagementBinding).tabLayout.run indicator@{
-            indicatorHelper = TabIndicatorHelper(this)
+            indicatorHelper = FragmentContainerHelper(this)
             CommonNavigator(activityContext).run {
                 tabTitleAdapter.setOnTabClickListener { _, index ->
                     mState.statusFilter.n(statusList[index])
-                    indicatorHelper?.selectTab(index)
+                    indicatorHelper?.handlePageSelected(index)
                 }
                 adapter = tabTitleAdapter
                 this@indicator.navigator = this
@@ -95,9 +95,9 @@ class ChannelManagementActivity : BaseConnectStoreActivity<ChannelViewModel>() {
                 // statusList is used for the navigator, the filter and the indicator alike.
                 pageType?.let {
                     val index = statusList.indexOf(it)
-                    c(index)
+                    onPageSelected(index)
                     mState.statusFilter.n(statusList[index])
-                    indicatorHelper?.selectTab(index)
+                    indicatorHelper?.handlePageSelected(index)
                 }
             }
         }
@@ -179,9 +179,9 @@ class ChannelManagementActivity : BaseConnectStoreActivity<ChannelViewModel>() {
             // limit toast. With no subscription info it is 0 < 0, so the toast is shown.
             if ((UserSession.userInfo?.subscriptionInfo?.storeNum?: 0) < (UserSession.userInfo?.subscriptionInfo?.levelStoreNum?: 0)){
                 view.context.run {
-                    Popup.Builder(this)
-                        .setNavigationBarColor(ColorResources.getColor(ColorIds.color_white))
-                        .setDestroyOnDismiss(true)
+                    XPopup.Builder(this)
+                        .navigationBarColor(ColorResources.getColor(ColorIds.color_white))
+                        .isDestroyOnDismiss(true)
                         .asCustom(
                             ChooseConnectChannelDialog(this).apply {
                                 // Platform picks in the dialog come back through

@@ -21,9 +21,8 @@ import binding.DataBindingConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.i_2
 import com.drake.net.utils.ScopeKt
-import com.just.agentweb.d_2
-import com.just.agentweb.e1_2
-import com.just.agentweb.v0_2
+import com.just.agentweb.AgentWeb
+import com.just.agentweb.WebViewClient
 import delegate.DelegateFactory
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.delay
@@ -47,7 +46,7 @@ class BlibliChatPageActivity : BaseVmActivity<BlibliChatViewModel>() {
         activity?.intent?.getSerializableExtra("ShopId") as? String
     }
 
-    private var agentWeb: d_2? = null
+    private var agentWeb: AgentWeb? = null
 
     private var startTime: Long = 0
 
@@ -93,15 +92,15 @@ class BlibliChatPageActivity : BaseVmActivity<BlibliChatViewModel>() {
 
             delay(100)
 
-            agentWeb = d_2.s(this@BlibliChatPageActivity)
-                .K(findViewById<LinearLayout>(ViewIds.ll_webview), LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
-                .a()
-                .c(chromeClient)
-                .d(webViewClient)
-                .a()
-                .c()
-                .a()
-            agentWeb?.m()?.c()?.settings?.javaScriptEnabled = true
+            agentWeb = AgentWeb.with(this@BlibliChatPageActivity)
+                .setAgentWebParent(findViewById<LinearLayout>(ViewIds.ll_webview), LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
+                .useDefaultIndicator()
+                .setWebChromeClient(chromeClient)
+                .setWebViewClient(webViewClient)
+                .createAgentWeb()
+                .ready()
+                .get()
+            agentWeb?.webCreator?.webView?.settings?.javaScriptEnabled = true
             // 延迟后再加载页面
             delay(1000)
             mState.loadWebUrl(shopId)(this)
@@ -114,14 +113,14 @@ class BlibliChatPageActivity : BaseVmActivity<BlibliChatViewModel>() {
             val data = it as String?
             Logger2.log(data)
             if (!data.isNullOrEmpty()) {
-                agentWeb?.l()?.a(data)
+                agentWeb?.urlLoader?.loadUrl(data)
             }
         }
     }
 
 
-    private val chromeClient: v0_2 by lazy {
-        object : v0_2() {
+    private val chromeClient: com.just.agentweb.WebChromeClient by lazy {
+        object : com.just.agentweb.WebChromeClient() {
             override fun onShowFileChooser(
                 webView: WebView?,
                 filePathCallback: ValueCallback<Array<Uri>>?,
@@ -161,7 +160,7 @@ class BlibliChatPageActivity : BaseVmActivity<BlibliChatViewModel>() {
     private var fileChooserCallback: ValueCallback<Array<Uri>>? = null
 
     private val webViewClient by lazy {
-        object : e1_2() {
+        object : WebViewClient() {
             override fun shouldOverrideUrlLoading(
                 view: WebView?,
                 request: WebResourceRequest?
@@ -190,17 +189,17 @@ class BlibliChatPageActivity : BaseVmActivity<BlibliChatViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        agentWeb?.n()?.onDestroy()
+        agentWeb?.webLifeCycle?.onDestroy()
     }
     override fun onPause() {
         super.onPause()
-        agentWeb?.n()?.onPause()
+        agentWeb?.webLifeCycle?.onPause()
         Logger2.log("BliBliChatPage:onPause()\t process:" + ProcessUtils.getCurrentProcessName())
     }
 
     override fun onResume() {
         super.onResume()
-        agentWeb?.n()?.a()
+        agentWeb?.webLifeCycle?.onResume()
         Logger2.log("BliBliChatPage:onResume()\t process:" + ProcessUtils.getCurrentProcessName())
     }
 

@@ -19,10 +19,10 @@ import bind.PlatformBindViewModel
 import binding.DataBindingConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.drake.net.utils.q
-import com.just.agentweb.a_2
-import com.just.agentweb.d_2
-import com.just.agentweb.e1_2
-import com.just.agentweb.v_2
+import com.just.agentweb.AbsAgentWebSettings
+import com.just.agentweb.AgentWeb
+import com.just.agentweb.WebViewClient
+import com.just.agentweb.IAgentWebSettings
 import delegate.intentExtra
 import app.desty.chat.BR
 import app.desty.chat.R
@@ -60,36 +60,36 @@ class Connect3rdPartActivity : BaseVmActivityWithMultiFragment<PlatformBindViewM
 
 
                 // mWebViewClient is attached here; it detects the redirect and ends the page.
-                val agentWeb = d_2
-                    .s(this@Connect3rdPartActivity)
-                    .K(webView, LinearLayout.LayoutParams(-1, -1))
-                    .a()
-                    .d(mWebViewClient)
-                    .b(object : a_2() {
+                val agentWeb = AgentWeb
+                    .with(this@Connect3rdPartActivity)
+                    .setAgentWebParent(webView, LinearLayout.LayoutParams(-1, -1))
+                    .useDefaultIndicator()
+                    .setWebViewClient(mWebViewClient)
+                    .setAgentWebWebSettings(object : AbsAgentWebSettings() {
                         // Pinch zoom stays enabled without on-screen buttons, and pages are fitted
                         // to the screen width instead of using a wide viewport.
-                        override fun b(webView: WebView?): v_2<*> {
-                            return super.b(webView).apply {
-                                this.c().displayZoomControls = false
-                                this.c().useWideViewPort = false
-                                this.c().loadWithOverviewMode = true
-                                this.c().builtInZoomControls = true
-                                this.c().setSupportZoom(true);
-                                this.c().layoutAlgorithm = WebSettings.LayoutAlgorithm.NORMAL
+                        override fun toSetting(webView: WebView?): IAgentWebSettings<*> {
+                            return super.toSetting(webView).apply {
+                                this.webSettings.displayZoomControls = false
+                                this.webSettings.useWideViewPort = false
+                                this.webSettings.loadWithOverviewMode = true
+                                this.webSettings.builtInZoomControls = true
+                                this.webSettings.setSupportZoom(true);
+                                this.webSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NORMAL
                             }
                         }
 
-                        override fun g(agentWeb: d_2?) {
+                        override fun bindAgentWebSupport(agentWeb: AgentWeb?) {
                         }
                     })
-                    .a()
-                    .c()
-                    .b(url)
+                    .createAgentWeb()
+                    .ready()
+                    .go(url)
                 // Only Lazada and Tiktok pages start at 95 percent scale; other platforms keep the
                 // default.
                 if ((platform == Platform.Lazada || platform == Platform.Tiktok)) {
-                    agentWeb?.m()?.let {
-                        it.c()?.let {
+                    agentWeb?.webCreator?.let {
+                        it.webView?.let {
                             it.setInitialScale(95)
                         }
                     }
@@ -99,7 +99,7 @@ class Connect3rdPartActivity : BaseVmActivityWithMultiFragment<PlatformBindViewM
         }
     }
 
-    private val mWebViewClient: e1_2 = object : e1_2() {
+    private val mWebViewClient: WebViewClient = object : WebViewClient() {
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             Log.i("3rdPart", "onPageStarted:$url")
