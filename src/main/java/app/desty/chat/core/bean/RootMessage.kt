@@ -90,6 +90,6 @@ data class RootMessage(
     // Only the sender side, fromImAccount and senderType, decides this. toImAccount and role are
     // not consulted.
     fun isBuyer(): Boolean {
-        return Role.of(fromImAccount, senderType) == Role.Buyer
+        return Role.resolveRole(fromImAccount, senderType) == Role.Buyer
     }
 }

@@ -1,6 +1,7 @@
 package app.desty.chat.core.database
 
 import androidx.room.Database
+import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.desty.chat.core.bean.Event
 import app.desty.chat.core.bean.EventStatusEntity
@@ -24,6 +25,8 @@ import dao.MasterUserDao
 import dao.QuickReplyDao
 import dao.SendMessageDao
 import dao.ShopDao
+import com.blankj.utilcode.util.Utils
+import socket.SharedCache
 
 /**
  * Any change to the entities list or their columns needs version 61 raised, with a matching Room
@@ -59,9 +62,29 @@ abstract class MessageDatabase: RoomDatabase() {
     /**
      * The type returned here, not the getter name, decides which DAO the caller receives.
      */
-    abstract fun getRootMessageDao(): ShopDao
-    abstract fun getSessionDao(): MasterUserDao
-    abstract fun getEventDao(): MessageDao
-    abstract fun getSendMessageCacheDao(): QuickReplyDao
-    abstract fun getQuickReplyDao(): SendMessageDao
+    abstract val rootMessageDao: ShopDao
+    abstract val sessionDao: MasterUserDao
+    abstract val eventDao: MessageDao
+    abstract val sendMessageCacheDao: QuickReplyDao
+    abstract val quickReplyDao: SendMessageDao
+
+    companion object {
+        /**
+         * The process-wide instance, kept in SharedCache under the class's simple name, the key
+         * every caller that builds its own instance uses too.
+         */
+        @JvmStatic
+        @Synchronized
+        fun instance(): MessageDatabase {
+            val cache = SharedCache.getCache()
+            val name = MessageDatabase::class.java.simpleName
+            (cache[name] as? MessageDatabase)?.let { return it }
+            return Room.databaseBuilder(Utils.getApp(), MessageDatabase::class.java, name)
+                .allowMainThreadQueries()
+                .setJournalMode(RoomDatabase.JournalMode.AUTOMATIC)
+                .fallbackToDestructiveMigration()
+                .build()
+                .also { cache[name] = it }
+        }
+    }
 }
