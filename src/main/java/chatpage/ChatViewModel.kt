@@ -77,7 +77,7 @@ class ChatViewModel : BaseViewModel() {
     private var sessionId: String? = null   //session id
     private val adapterLive: MutableLiveData<MessageListAdapter> =
         MutableLiveData(MessageListAdapter())
-    private val dao: MessageDao = messageDatabase().getEventDao()
+    private val dao: MessageDao = messageDatabase().eventDao
 
     private val platformLive =
         MutableLiveData<Platform>(Platform.Unknown)
@@ -210,7 +210,7 @@ class ChatViewModel : BaseViewModel() {
                 return@addSource  //shut down 快速回复
             }
             scopeLife(Dispatchers.IO) {
-                val quickReplyDao = messageDatabase().getQuickReplyDao()
+                val quickReplyDao = messageDatabase().quickReplyDao
                 val input = inputText?.toString()
                 val list = when {
                     // Blank input gives an empty list without querying the database.

@@ -79,7 +79,7 @@ class SearchViewModel : BaseViewModel() {
                 }
                 // selectedTags is read each time a paging source is created, while keyword stays
                 // fixed for this search.
-                db.getEventDao().getSessionList(Platform.All, selectedTags.value, keyword = keyword)
+                db.eventDao.getSessionList(Platform.All, selectedTags.value, keyword = keyword)
             }.flow.cachedIn(this).collectLatest {
                 filterState.value?.setKeyword(searchKey.value ?: "")
                 filterState.value?.submitData(it)

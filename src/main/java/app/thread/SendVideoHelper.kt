@@ -74,7 +74,7 @@ object SendVideoHelper {
                 .build()
                 .also { databases[clazzName] = it }
         }
-        val dao = database.getQuickReplyDao()
+        val dao = database.quickReplyDao
         ScopeUtils.runInScope {
             dao.updateSendStatus(msgId, SendMessageStatue.VideoUploading.apiType)
         }

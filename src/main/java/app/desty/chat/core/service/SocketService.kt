@@ -157,7 +157,7 @@ class SocketService : Service() {
             cache[className] = database
             database
         }) as MessageDatabase
-        messageDao = any.getQuickReplyDao()
+        messageDao = any.quickReplyDao
     }
 
     inner class MessageHandler(looper: Looper) : Handler(looper) {

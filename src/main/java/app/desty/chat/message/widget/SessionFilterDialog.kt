@@ -135,9 +135,9 @@ class SessionFilterDialog(context: Context) : BottomPopupView(context) {
                 instance
             }
             val shopList = if (currentPlatform == Platform.All) {
-                dataBase.getEventDao().getSupportedPlatformShops()
+                dataBase.eventDao.getSupportedPlatformShops()
             } else {
-                dataBase.getEventDao().getShopsByPlatforms(listOf(currentPlatform.apiType))
+                dataBase.eventDao.getShopsByPlatforms(listOf(currentPlatform.apiType))
             }
             allShopList.clear()
             allShopList.addAll(shopList)
