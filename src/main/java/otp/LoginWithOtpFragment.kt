@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.desty.chat.common.base.BaseVmFragment
 import app.desty.chat.common.enum_bean.LoginPageType
-import app.binding.DataBindingConfig
+import binding.DataBindingConfig
 import com.drake.net.utils.f
 import com.drake.net.utils.j
 import app.desty.chat.BR

@@ -3,7 +3,7 @@ package app.binding;
 import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds two int ids, an owner and a map of extras keyed by int.
@@ -16,7 +16,7 @@ public class ItemBinder {
 
   private final  int secondId;
 
-  private final j0_2 owner;
+  private final ViewModel owner;
 
   /**
    * The Integer arguments are unboxed into int fields, so passing null throws NullPointerException
@@ -24,7 +24,7 @@ public class ItemBinder {
    */
   public ItemBinder(@NonNull Integer firstId,
                     @NonNull Integer secondId,
-                    @NonNull j0_2 owner) {
+                    @NonNull ViewModel owner) {
     this.extras = new SparseArray<>();
     this.firstId = firstId;
     this.secondId = secondId;
@@ -45,6 +45,22 @@ public class ItemBinder {
   }
 
   /**
+   * Binds value to the layout variable key as well; same rule as putIfAbsent.
+   */
+  public ItemBinder addBindingParam(@NonNull Integer key,
+                                    @NonNull Object value) {
+    return putIfAbsent(key, value);
+  }
+
+  /**
+   * Same as addBindingParam.
+   */
+  public ItemBinder addParam(@NonNull Integer key,
+                             @NonNull Object value) {
+    return putIfAbsent(key, value);
+  }
+
+  /**
    * Returns the live map rather than a copy. Writes made through it bypass the keep-first rule of
    * putIfAbsent.
    */
@@ -56,7 +72,7 @@ public class ItemBinder {
     return firstId;
   }
 
-  public j0_2 getOwner() {
+  public ViewModel getOwner() {
     return owner;
   }
 

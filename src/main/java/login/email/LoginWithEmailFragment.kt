@@ -2,7 +2,7 @@ package login.email
 
 import android.os.Bundle
 import android.view.View
-import app.binding.DataBindingConfig
+import binding.DataBindingConfig
 import app.desty.chat.common.base.BaseVmFragment
 import app.desty.chat.common.enum_bean.LoginPageType
 import app.desty.chat.BR

@@ -2,7 +2,7 @@ package app.desty.login
 
 import android.os.Bundle
 import android.view.View
-import app.binding.DataBindingConfig
+import binding.DataBindingConfig
 import app.desty.chat.common.base.BaseVmFragment
 import app.res.IntConstants
 import app.res.LayoutIds

@@ -51,6 +51,16 @@ object GlideOptions {
      */
     fun getAvatarOptions(isBuyer: Boolean) = if (isBuyer) buyerAvatarOptions else sellerAvatarOptions
 
+    /**
+     * Avatar options where the binding does not tell buyer from seller; both have the same settings.
+     */
+    fun avatarOptions() = buyerAvatarOptions
+
+    object AvatarOptions {
+        @JvmStatic
+        fun getOptions() = buyerAvatarOptions
+    }
+
     fun getProductOptions() = productOptions
 
     fun getRoundedProductOptions() = roundedProductOptions

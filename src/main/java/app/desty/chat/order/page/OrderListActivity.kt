@@ -14,7 +14,7 @@ import bean.ToolbarConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drake.net.utils.k
-import config.DataBindingConfig
+import binding.DataBindingConfig
 import databinding.ActivityOrderListBinding
 import delegate.bindExtra
 import app.desty.chat.BR

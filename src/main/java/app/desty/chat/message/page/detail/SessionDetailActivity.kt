@@ -23,7 +23,7 @@ import app.desty.chat.R
 import app.desty.chat.message.databinding.ActivitySessionDetailBinding
 import app.desty.chat.message.page.quick_reply.QuickReplyDialog
 import app.desty.sdk.logcat.Logcat
-import base.DataBindingConfig
+import binding.DataBindingConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.KeyboardUtils

@@ -20,7 +20,7 @@ import callback.ChannelOperationCallback
 import callback.PlatformClickHandler
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.Utils
-import config.DataBindingConfig
+import binding.DataBindingConfig
 import databinding.ActivityChannelManagementBinding
 import delegate.DelegateFactory
 import indicator.TabIndicatorHelper
