@@ -81,10 +81,10 @@ data class OrderResponseItem(
     // Platform codes outside these four cases yield an empty name rather than a placeholder.
     val platformName: String
         get() = when (Platform.fromCode(platform)) {
-            Platform.Tiktok -> ResourceHelper.getString(resources.R.string.platform_tiktok)
-            Platform.Tokopedia -> ResourceHelper.getString(resources.R.string.platform_tokopedia)
-            Platform.Lazada -> ResourceHelper.getString(resources.R.string.platform_lazada)
-            Platform.Shopee -> ResourceHelper.getString(resources.R.string.platform_shopee)
+            Platform.Tiktok -> ResourceHelper.getString(app.desty.chat.R.string.platform_tiktok)
+            Platform.Tokopedia -> ResourceHelper.getString(app.desty.chat.R.string.platform_tokopedia)
+            Platform.Lazada -> ResourceHelper.getString(app.desty.chat.R.string.platform_lazada)
+            Platform.Shopee -> ResourceHelper.getString(app.desty.chat.R.string.platform_shopee)
             else -> ""
         }
 
