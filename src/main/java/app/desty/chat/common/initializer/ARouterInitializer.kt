@@ -4,11 +4,13 @@ import android.app.Application
 import android.content.Context
 import android.util.Log
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.register.RouteRegistry
 import app.startup.a_2
 
 class ARouterInitializer : a_2<String> {
     override fun a(context: Context): String {
         Log.i("Initializer", "RouterInitializer:create")
+        RouteRegistry.register(context)
         // Router init takes the Application, so applicationContext is cast to it.
         ARouter.init(context.applicationContext as Application)
         return "ARouterInit"
