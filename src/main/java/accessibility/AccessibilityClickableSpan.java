@@ -14,11 +14,11 @@ import androidx.annotation.RestrictTo;
 public final class AccessibilityClickableSpan extends ClickableSpan {
 
     private final int spanId;
-    private final NodeInfo callback;
+    private final androidx.core.view.accessibility.AccessibilityNodeInfoCompat callback;
     private final int requestCode;
 
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
-    public AccessibilityClickableSpan(int spanId, @NonNull NodeInfo callback,
+    public AccessibilityClickableSpan(int spanId, @NonNull androidx.core.view.accessibility.AccessibilityNodeInfoCompat callback,
             int requestCode) {
         this.spanId = spanId;
         this.callback = callback;

@@ -16,7 +16,7 @@ class PlatformBindViewModel : EventViewModel() {
         // Recomputed on every platform change; null or any platform not listed yields 0 instead of
         // an icon resource.
         iconRes.addSource(platform) { p: Platform? ->
-            iconRes.n(
+            iconRes.setValue(
                 when (p) {
                     Platform.Shopee -> BindImageIds.img_bind_3rd_shopee
                     Platform.Lazada -> BindImageIds.img_bind_3rd_lazada

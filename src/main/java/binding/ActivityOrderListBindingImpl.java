@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import d4.OrderListAdapter;
@@ -70,9 +70,9 @@ public class ActivityOrderListBindingImpl extends ActivityOrderListBinding  {
             // stored.
             boolean recordNotNull = (record != null);
             if (recordNotNull) {
-                w_2<String> orderSnLive = record.getOrderSnLive();
+                MutableLiveData<String> orderSnLive = record.getOrderSnLive();
                 if (orderSnLive != null) {
-                    orderSnLive.n(orderSnRaw);
+                    orderSnLive.setValue(orderSnRaw);
                 }
             }
         }
@@ -144,9 +144,9 @@ public class ActivityOrderListBindingImpl extends ActivityOrderListBinding  {
             case 0 :
                 return onChangeRefreshState((ToolbarConfig) object, fieldId);
             case 1 :
-                return onChangeDataLive((w_2<OrderListAdapter>) object, fieldId);
+                return onChangeDataLive((MutableLiveData<OrderListAdapter>) object, fieldId);
             case 2 :
-                return onChangeTextLive((w_2<String>) object, fieldId);
+                return onChangeTextLive((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
@@ -161,7 +161,7 @@ public class ActivityOrderListBindingImpl extends ActivityOrderListBinding  {
         }
         return false;
     }
-    private boolean onChangeDataLive(w_2<OrderListAdapter> DataLive, int fieldId) {
+    private boolean onChangeDataLive(MutableLiveData<OrderListAdapter> DataLive, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -170,7 +170,7 @@ public class ActivityOrderListBindingImpl extends ActivityOrderListBinding  {
         }
         return false;
     }
-    private boolean onChangeTextLive(w_2<String> TextLive, int fieldId) {
+    private boolean onChangeTextLive(MutableLiveData<String> TextLive, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -231,12 +231,12 @@ public class ActivityOrderListBindingImpl extends ActivityOrderListBinding  {
         ToolbarConfig refreshState = null;
         OrderClickHandler ClickHandlerClickAndroidViewViewOnClickListener = null;
         String textLiveGetValue = null;
-        w_2<String> textLive = null;
+        MutableLiveData<String> textLive = null;
         OrderListAdapter dataLiveGetValue = null;
         boolean textLiveNotNull = false;
         OrderViewModel orderListViewModel = viewModel;
         OrderListActivity.ClickProxy clickHandler = this.clickHandler;
-        w_2<OrderListAdapter> dataLive = null;
+        MutableLiveData<OrderListAdapter> dataLive = null;
 
         // 0x2f covers every bit that needs the view model. A change to the click handler alone
         // (0x10) skips all the view model reads.

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import d4.OrderSearchAdapter;
@@ -91,9 +91,9 @@ public class FragmentOrderListBindingImpl extends FragmentOrderListBinding  {
             case 0 :
                 return onChangeTipsState((LayoutState) object, fieldId);
             case 1 :
-                return onChangeTipsLive((u_2<OrderSearchAdapter>) object, fieldId);
+                return onChangeTipsLive((MediatorLiveData<OrderSearchAdapter>) object, fieldId);
             case 2 :
-                return onChangeTitleLive((w_2<String>) object, fieldId);
+                return onChangeTitleLive((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
@@ -106,7 +106,7 @@ public class FragmentOrderListBindingImpl extends FragmentOrderListBinding  {
         }
         return false;
     }
-    private boolean onChangeTipsLive(u_2<OrderSearchAdapter> TipsLive, int fieldId) {
+    private boolean onChangeTipsLive(MediatorLiveData<OrderSearchAdapter> TipsLive, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -115,7 +115,7 @@ public class FragmentOrderListBindingImpl extends FragmentOrderListBinding  {
         }
         return false;
     }
-    private boolean onChangeTitleLive(w_2<String> TitleLive, int fieldId) {
+    private boolean onChangeTitleLive(MutableLiveData<String> TitleLive, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;

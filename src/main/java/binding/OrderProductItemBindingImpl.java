@@ -138,7 +138,7 @@ public class OrderProductItemBindingImpl extends OrderProductItemBinding  {
         String productName = null;
         int productPriceAmount = 0;
 
-        com.bumptech.glide.request.i_2 mTvSizesOptions = null;
+        com.bumptech.glide.request.RequestOptions mTvSizesOptions = null;
         String productNames = null;
 
         if ((dirtyFlags & 0x7L) != 0) {

@@ -68,7 +68,7 @@ private fun messageDatabase(): MessageDatabase {
     val database = Room.databaseBuilder(
         Utils.getApp(), MessageDatabase::class.java,
         clazzName
-    ).f().setJournalMode(RoomDatabase.JournalMode.AUTOMATIC).e().build()
+    ).allowMainThreadQueries().setJournalMode(RoomDatabase.JournalMode.AUTOMATIC).fallbackToDestructiveMigration().build()
     cache[clazzName] = database
     return database
 }
@@ -422,18 +422,18 @@ class ChatViewModel : BaseViewModel() {
 
     fun scrollToTop() {
         val adapter = adapterLive.value
-        adapter?.recyclerView?.y1(0)
+        adapter?.recyclerView?.scrollToPosition(0)
     }
 
     fun scrollToFirstUnread() {
-        adapterLive.value?.recyclerView?.y1(firstUnreadIndex)
+        adapterLive.value?.recyclerView?.scrollToPosition(firstUnreadIndex)
     }
 
     private fun onScrolled(v: RecyclerView, dx: Int, dy: Int) {
         if (v.layoutManager is LinearLayoutManager) {
             val layoutManager = v.layoutManager as LinearLayoutManager
-            firstVisiblePosition = layoutManager.r2()
-            lastVisiblePosition = layoutManager.u2()
+            firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
+            lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
             // Down scrolling is offered while the last visible row is still before the first
             // unread index. It is never offered while that index is -1.
             val canScrollDown = lastVisiblePosition < firstUnreadIndex

@@ -11,15 +11,15 @@ import app.desty.chat.core.bean.RootMessageSearchKey;
 import app.desty.chat.core.bean.SendMessageCache;
 import app.desty.chat.core.bean.VideoInfo;
 
-import room.EntityInsertionAdapter;
-import db.transaction.RoomDatabase;
-import room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-import util.CursorUtil;
-import util.DBUtil;
-import util.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -6,13 +6,13 @@ import androidx.room.RoomSQLiteQuery;
 
 import app.desty.chat.core.bean.MasterUser;
 
-import room.EntityInsertionAdapter;
-import db.transaction.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;

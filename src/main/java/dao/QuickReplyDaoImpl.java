@@ -9,17 +9,17 @@ import app.desty.chat.core.bean.QuickReplyGroupWithItem;
 import app.desty.chat.core.bean.QuickReplyStoreMapping;
 import app.desty.chat.core.bean.QuickReplyTemplate;
 
-import room.EntityInsertionAdapter;
-import db.transaction.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
-import roomutil.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import sqlite.SupportSQLiteQuery;
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import collection.LongSparseArray;
+import androidx.collection.LongSparseArray;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -2,11 +2,11 @@ package dao;
 
 import app.desty.chat.core.bean.SocketLog;
 
-import room.EntityInsertionAdapter;
-import db.transaction.RoomDatabase;
-import room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;

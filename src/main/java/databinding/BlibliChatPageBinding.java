@@ -161,7 +161,7 @@ public class BlibliChatPageBinding extends BlibliChatBinding {
         // toolbar state.
         switch (localFieldId) {
             case 0 :
-                return onPageTypeChanged((androidx.lifecycle.w_2<BliBliPageType>) object, fieldId);
+                return onPageTypeChanged((androidx.lifecycle.MutableLiveData<BliBliPageType>) object, fieldId);
             case 1 :
                 return onStateChanged((ToolbarConfig) object, fieldId);
         }
@@ -171,7 +171,7 @@ public class BlibliChatPageBinding extends BlibliChatBinding {
      * Only a whole-object change (BR._all) marks this binding dirty. A change to a single property
      * returns false here.
      */
-    private boolean onPageTypeChanged(androidx.lifecycle.w_2<BliBliPageType> PageType, int fieldId) {
+    private boolean onPageTypeChanged(androidx.lifecycle.MutableLiveData<BliBliPageType> PageType, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -224,7 +224,7 @@ public class BlibliChatPageBinding extends BlibliChatBinding {
         app.desty.chat.message.enum_bean.BliBliPageType viewModelPageTypeValue = null;
         BlibliChatViewModel viewModel = this.viewModel;
         bean.ToolbarConfig viewModelState = null;
-        androidx.lifecycle.w_2<app.desty.chat.message.enum_bean.BliBliPageType> viewModelPageType = null;
+        androidx.lifecycle.MutableLiveData<app.desty.chat.message.enum_bean.BliBliPageType> viewModelPageType = null;
         app.desty.chat.message.page.iframe_integrate.blibli.BlibliChatPageActivity.ClickProxy Presenter = this.actions;
         PresenterClickListener platformClick = null;
 

@@ -96,7 +96,7 @@ public class BuyerSearchItemBindingImpl extends BuyerSearchItemBinding {
         int lastMessageInfoLastMessagePlatformIconRes = 0;
         app.desty.chat.core.bean.SessionWithInfo lastMessageInfoLastMessageSessionWithInfo = null;
         app.desty.chat.core.bean.SessionLastMessage lastMessageInfoLastMessage = null;
-        com.bumptech.glide.request.i_2 Options = null;
+        com.bumptech.glide.request.RequestOptions Options = null;
         app.desty.chat.core.bean.ShopInfo lastMessageInfoLastMessageSessionWithInfoShopInfo = null;
         int lastMessageInfoLastMessagePlatformApiType = 0;
         int ColorSunflower500 = 0;

@@ -118,9 +118,9 @@ public class ChatPanelBinding extends MessageListBinding2 {
       case 0 :
         return onChangeStateLiveData((LayoutState) object, fieldId);
       case 1 :
-        return onChangeSessionLiveData((androidx.lifecycle.u_2<SessionMessageAdapter>) object, fieldId);
+        return onChangeSessionLiveData((androidx.lifecycle.MediatorLiveData<SessionMessageAdapter>) object, fieldId);
       case 2 :
-        return onChangeTitleLiveData((androidx.lifecycle.w_2<String>) object, fieldId);
+        return onChangeTitleLiveData((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
     }
     return false;
   }
@@ -135,7 +135,7 @@ public class ChatPanelBinding extends MessageListBinding2 {
     }
     return false;
   }
-  private boolean onChangeSessionLiveData(androidx.lifecycle.u_2<SessionMessageAdapter> SessionLiveData, int fieldId) {
+  private boolean onChangeSessionLiveData(androidx.lifecycle.MediatorLiveData<SessionMessageAdapter> SessionLiveData, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
               dirtyFlags |= 0x2L;
@@ -144,7 +144,7 @@ public class ChatPanelBinding extends MessageListBinding2 {
     }
     return false;
   }
-  private boolean onChangeTitleLiveData(androidx.lifecycle.w_2<String> TitleLiveData, int fieldId) {
+  private boolean onChangeTitleLiveData(androidx.lifecycle.MutableLiveData<String> TitleLiveData, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
               dirtyFlags |= 0x4L;

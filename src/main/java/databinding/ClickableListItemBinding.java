@@ -15,7 +15,7 @@ public abstract class ClickableListItemBinding extends ViewDataBinding {
 
 
     @Bindable
-    protected RecyclerView.h_2 adapter;
+    protected RecyclerView.Adapter adapter;
 
     @NonNull
     public final ConstraintLayout root;

@@ -109,7 +109,7 @@ public class MessageAvatarBindingImpl extends MessageAvatarBinding {
         boolean rootMessageIsBuyer = false;
         app.desty.chat.core.bean.RootMessage rootMessage = null;
         app.desty.chat.core.bean.RootMessageWithInfo messageInfo = this.messageInfo;
-        com.bumptech.glide.request.i_2 messageInfoAvatarOptionsIsBuyer = null;
+        com.bumptech.glide.request.RequestOptions messageInfoAvatarOptionsIsBuyer = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

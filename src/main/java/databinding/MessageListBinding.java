@@ -119,7 +119,7 @@ public class MessageListBinding extends MessageHistoryBinding  {
             case 0 :
                 return onChangeHeader((ToolbarConfig) object, fieldId);
             case 1 :
-                return onChangeState((androidx.lifecycle.w_2<MessageListAdapter2>) object, fieldId);
+                return onChangeState((androidx.lifecycle.MutableLiveData<MessageListAdapter2>) object, fieldId);
             case 2 :
                 return onChangeItems((LayoutState) object, fieldId);
         }
@@ -136,7 +136,7 @@ public class MessageListBinding extends MessageHistoryBinding  {
         }
         return false;
     }
-    private boolean onChangeState(androidx.lifecycle.w_2<MessageListAdapter2> State, int fieldId) {
+    private boolean onChangeState(androidx.lifecycle.MutableLiveData<MessageListAdapter2> State, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;

@@ -177,7 +177,7 @@ public class MessageSearchItemBindingImpl extends MessageSearchItemBinding {
 
         long viewsDirty = dirtyFlags1 & 6L;
         // Options are built only when the avatar will actually be reloaded.
-        com.bumptech.glide.request.i_2 avatarRequestOptions = viewsDirty != 0L ? ImageOptions.INSTANCE.avatarOptions() : null;
+        com.bumptech.glide.request.RequestOptions avatarRequestOptions = viewsDirty != 0L ? ImageOptions.INSTANCE.avatarOptions() : null;
         if (viewsDirty != 0L) {
             // A null URL is passed when there is no buyer info.
             BaseImageView.loadImage(this.avatar, null, platformUserInfo_avatarUrl, null, avatarRequestOptions, null, null);

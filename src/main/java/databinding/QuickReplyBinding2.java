@@ -77,10 +77,10 @@ public class QuickReplyBinding2 extends QuickReplyBinding {
                 // Edits made before a view model is set, or while its keyword data is null, are
                 // dropped.
                 if ((viewModel != null ? 1 : 0) != 0) {
-                    androidx.lifecycle.w_2<String> keywordLive = viewModel.getKeywordData();
+                    androidx.lifecycle.MutableLiveData<String> keywordLive = viewModel.getKeywordData();
 
                     if ((keywordLive == null ? 0 : 1) != 0) {
-                        keywordLive.n(name);
+                        keywordLive.setValue(name);
                     }
                 }
             }
@@ -107,7 +107,7 @@ public class QuickReplyBinding2 extends QuickReplyBinding {
      * Only a whole-object change (BR._all) marks this source dirty. Other property ids return
      * false and cause no rebind.
      */
-    private boolean onChangeStatus(androidx.lifecycle.u_2<QuickReplyGroupAdapter> results, int fieldId) {
+    private boolean onChangeStatus(androidx.lifecycle.MediatorLiveData<QuickReplyGroupAdapter> results, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 4L;
@@ -117,7 +117,7 @@ public class QuickReplyBinding2 extends QuickReplyBinding {
         return false;
     }
 
-    private boolean onChangeText(androidx.lifecycle.w_2<String> text, int fieldId) {
+    private boolean onChangeText(androidx.lifecycle.MutableLiveData<String> text, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 8L;
@@ -155,8 +155,8 @@ public class QuickReplyBinding2 extends QuickReplyBinding {
             return onChangeOptions((LayoutState) fieldValue, mask);
         } else if (fieldId == 1)
             return this.onChangeItems((ToolbarConfig) fieldValue, mask); else if (fieldId == 2)
-            return this.onChangeStatus((androidx.lifecycle.u_2<QuickReplyGroupAdapter>) fieldValue, mask); else if (fieldId == 3)
-            return this.onChangeText((androidx.lifecycle.w_2<String>) fieldValue, mask); else
+            return this.onChangeStatus((androidx.lifecycle.MediatorLiveData<QuickReplyGroupAdapter>) fieldValue, mask); else if (fieldId == 3)
+            return this.onChangeText((androidx.lifecycle.MutableLiveData<String>) fieldValue, mask); else
             return false;
     }
 

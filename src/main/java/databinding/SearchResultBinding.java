@@ -98,9 +98,9 @@ public class SearchResultBinding extends MessageListBinding3  {
             case 0 :
                 return onChangeViewModelFlag((app.chat.util.LayoutState) object, fieldId);
             case 1 :
-                return onChangeViewModelData((androidx.lifecycle.u_2<app.session.MessageSearchAdapter>) object, fieldId);
+                return onChangeViewModelData((androidx.lifecycle.MediatorLiveData<app.session.MessageSearchAdapter>) object, fieldId);
             case 2 :
-                return onChangeViewModelText((androidx.lifecycle.w_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -115,7 +115,7 @@ public class SearchResultBinding extends MessageListBinding3  {
         }
         return false;
     }
-    private boolean onChangeViewModelData(androidx.lifecycle.u_2<app.session.MessageSearchAdapter> ViewModelData, int fieldId) {
+    private boolean onChangeViewModelData(androidx.lifecycle.MediatorLiveData<app.session.MessageSearchAdapter> ViewModelData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -124,7 +124,7 @@ public class SearchResultBinding extends MessageListBinding3  {
         }
         return false;
     }
-    private boolean onChangeViewModelText(androidx.lifecycle.w_2<java.lang.String> ViewModelText, int fieldId) {
+    private boolean onChangeViewModelText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -156,8 +156,8 @@ public class SearchResultBinding extends MessageListBinding3  {
         app.session.MessageSearchAdapter viewModelDataGetValue = null;
         boolean viewModelTextGetValueLengthLessThan3 = false;
         boolean viewModelTextGetValueLengthGreaterThanEqual3 = false;
-        androidx.lifecycle.w_2<java.lang.String> viewModelText = null;
-        androidx.lifecycle.u_2<app.session.MessageSearchAdapter> viewModelData = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelText = null;
+        androidx.lifecycle.MediatorLiveData<app.session.MessageSearchAdapter> viewModelData = null;
         app.chat.util.LayoutState viewModelFlag = null;
 
         if ((dirtyFlags & 0x19L) != 0) {

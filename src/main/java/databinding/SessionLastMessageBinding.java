@@ -198,7 +198,7 @@ public class SessionLastMessageBinding extends ItemSessionBinding  {
         boolean elseNullShopName = false;
         String stringLoading = null;
         String stringElseNull = null;
-        com.bumptech.glide.request.i_2 optionsAvatarOptions = null;
+        com.bumptech.glide.request.RequestOptions optionsAvatarOptions = null;
         // 0x7 means message, tags or invalidate all. 0x5 means message or invalidate all.
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -139,7 +139,7 @@ public class SessionSearchBinding2 extends SessionSearchBinding {
      * Marks the dirty bit of a changed observed value.
      */
     private boolean onSelectedCountChanged(
-            androidx.lifecycle.u_2<Integer> model,
+            androidx.lifecycle.MediatorLiveData<Integer> model,
             int value) {
         // Only a whole-object change (BR._all) marks the value dirty. A change to a single
         // property returns false and starts no rebind.
@@ -187,7 +187,7 @@ public class SessionSearchBinding2 extends SessionSearchBinding {
         // Unknown field ids fall through and return false, so they never mark anything dirty.
         switch (localFieldId) {
             case INDEX_SEARCH_SELECTED_COUNT_LIVEDATA :
-                return onSelectedCountChanged((androidx.lifecycle.u_2<Integer>) object, fieldId);
+                return onSelectedCountChanged((androidx.lifecycle.MediatorLiveData<Integer>) object, fieldId);
             case INDEX_SEARCH_PAGER_STATE_LIVEDATA :
                 return onPagerChanged((ToolbarConfig) object, fieldId);
             case INDEX_SEARCH_TEXT_LIVEDATA :

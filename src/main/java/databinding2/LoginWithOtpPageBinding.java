@@ -89,7 +89,7 @@ public class LoginWithOtpPageBinding extends FormBindingBase {
                 viewModelCaptchaTextJavaLangObjectNull = (viewModelCaptchaText) != (null);
                 if (viewModelCaptchaTextJavaLangObjectNull) {
 
-                    viewModelCaptchaText.n(callbackArg_0);
+                    viewModelCaptchaText.setValue(callbackArg_0);
                 }
             }
         }
@@ -124,7 +124,7 @@ public class LoginWithOtpPageBinding extends FormBindingBase {
                 viewModelPhoneNumberJavaLangObjectNull = (viewModelPhoneNumber1) != (null);
                 if (viewModelPhoneNumberJavaLangObjectNull) {
 
-                    viewModelPhoneNumber1.n(callbackArg_0);
+                    viewModelPhoneNumber1.setValue(callbackArg_0);
                 }
             }
         }

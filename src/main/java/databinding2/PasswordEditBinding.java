@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.desty.chat.common.widget.ClearFocusConstraintLayout;
 import app.desty.chat.common.widget.base.BaseImageView;
@@ -51,20 +51,20 @@ public class PasswordEditBinding extends EditFormBindingBase {
     // 3 from getTitle().
     switch (localFieldId) {
       case 0 :
-        return onPasswordVisibleChanged((w_2<java.lang.Boolean>) object, fieldId);
+        return onPasswordVisibleChanged((MutableLiveData<java.lang.Boolean>) object, fieldId);
       case 1 :
-        return onTitleChanged((w_2<java.lang.String>) object, fieldId);
+        return onTitleChanged((MutableLiveData<java.lang.String>) object, fieldId);
       case 2 :
-        return onEnabledChanged((w_2<java.lang.Boolean>) object, fieldId);
+        return onEnabledChanged((MutableLiveData<java.lang.Boolean>) object, fieldId);
       case 3 :
-        return onSubtitleChanged((w_2<java.lang.String>) object, fieldId);
+        return onSubtitleChanged((MutableLiveData<java.lang.String>) object, fieldId);
     }
     return false;
   }
   /**
    * Tracks local field 3, the LiveData from getTitle(), on bit 0x8.
    */
-  private boolean onSubtitleChanged(w_2<java.lang.String> subtitle, int fieldId) {
+  private boolean onSubtitleChanged(MutableLiveData<java.lang.String> subtitle, int fieldId) {
     if (fieldId == IntConstants.all) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
@@ -73,7 +73,7 @@ public class PasswordEditBinding extends EditFormBindingBase {
     }
     return false;
   }
-  private boolean onPasswordVisibleChanged(w_2<java.lang.Boolean> passwordVisible, int fieldId) {
+  private boolean onPasswordVisibleChanged(MutableLiveData<java.lang.Boolean> passwordVisible, int fieldId) {
     if (fieldId == IntConstants.all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -82,7 +82,7 @@ public class PasswordEditBinding extends EditFormBindingBase {
     }
     return false;
   }
-  private boolean onEnabledChanged(w_2<java.lang.Boolean> enabled, int fieldId) {
+  private boolean onEnabledChanged(MutableLiveData<java.lang.Boolean> enabled, int fieldId) {
     if (fieldId == IntConstants.all) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -94,7 +94,7 @@ public class PasswordEditBinding extends EditFormBindingBase {
   /**
    * Tracks local field 1, the LiveData from getPassword(), on bit 0x2.
    */
-  private boolean onTitleChanged(w_2<java.lang.String> title, int fieldId) {
+  private boolean onTitleChanged(MutableLiveData<java.lang.String> title, int fieldId) {
     if (fieldId == IntConstants.all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -184,7 +184,7 @@ public class PasswordEditBinding extends EditFormBindingBase {
 
         if (viewModelPasswordVisibleLiveData != null) {
           // read viewModel.getAgreed().e()
-          viewModelPasswordVisibleValue = viewModelPasswordVisibleLiveData.e();
+          viewModelPasswordVisibleValue = viewModelPasswordVisibleLiveData.getValue();
         }
 
 
@@ -200,7 +200,7 @@ public class PasswordEditBinding extends EditFormBindingBase {
 
 
         // read viewModel.getAgreed().e() ? ic_eye : ic_eye_off
-        viewModelPasswordVisibleDrawable = viewModelPasswordVisible ? e.a_2.b(mIconView.getContext(), R.drawable.ic_eye) : e.a_2.b(mIconView.getContext(), R.drawable.ic_eye_off);
+        viewModelPasswordVisibleDrawable = viewModelPasswordVisible ? androidx.appcompat.content.res.AppCompatResources.getDrawable(mIconView.getContext(), R.drawable.ic_eye) : androidx.appcompat.content.res.AppCompatResources.getDrawable(mIconView.getContext(), R.drawable.ic_eye_off);
       }
       if ((dirtyFlags & 0x52L) != 0) {
         if (viewModel != null) {
@@ -212,7 +212,7 @@ public class PasswordEditBinding extends EditFormBindingBase {
 
         if (viewModelPassword != null) {
           // read viewModel.getPassword().e()
-          viewModelPasswordStr = viewModelPassword.e();
+          viewModelPasswordStr = viewModelPassword.getValue();
         }
       }
       // Same getter as the icon block, registered again under local field 2 so that bit 0x4 drives
@@ -227,7 +227,7 @@ public class PasswordEditBinding extends EditFormBindingBase {
 
         if (viewModelAgreed != null) {
           // read viewModel.getAgreed().e()
-          viewModelAgreedValue = viewModelAgreed.e();
+          viewModelAgreedValue = viewModelAgreed.getValue();
         }
       }
       if ((dirtyFlags & 0x58L) != 0) {
@@ -240,7 +240,7 @@ public class PasswordEditBinding extends EditFormBindingBase {
 
         if (viewModelTitle != null) {
           // read viewModel.getTitle().e()
-          viewModelTitleStr = viewModelTitle.e();
+          viewModelTitleStr = viewModelTitle.getValue();
         }
       }
     }
@@ -371,7 +371,7 @@ public class PasswordEditBinding extends EditFormBindingBase {
             // With a null view model or a null getTitle(), the edited text is dropped.
             email.LoginViewModel viewModel = PasswordEditBinding.this.viewModel;
             // viewModel.getTitle()
-            w_2<java.lang.String> viewModelTitle = null;
+            MutableLiveData<java.lang.String> viewModelTitle = null;
 
 
 
@@ -393,7 +393,7 @@ public class PasswordEditBinding extends EditFormBindingBase {
                 if (viewModelTitleJavaLangObjectNull) {
 
 
-                    viewModelTitle.n(((java.lang.String) callbackArg_0));
+                    viewModelTitle.setValue(((java.lang.String) callbackArg_0));
                 }
             }
         }
@@ -406,7 +406,7 @@ public class PasswordEditBinding extends EditFormBindingBase {
             // With a null view model or a null getPassword(), the edited text is dropped.
             email.LoginViewModel viewModel = PasswordEditBinding.this.viewModel;
             // viewModel.getPassword()
-            w_2<java.lang.String> viewModelPassword = null;
+            MutableLiveData<java.lang.String> viewModelPassword = null;
 
 
 
@@ -428,7 +428,7 @@ public class PasswordEditBinding extends EditFormBindingBase {
                 if (viewModelPasswordJavaLangObjectNull) {
 
 
-                    viewModelPassword.n(((java.lang.String) callbackArg_0));
+                    viewModelPassword.setValue(((java.lang.String) callbackArg_0));
                 }
             }
         }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.desty.chat.common.widget.base.BaseTextView;
 import app.res.IntConstants;
@@ -51,11 +51,11 @@ public class SubscriptionExpiredBinding extends BaseBinding {
     // getTopPadding(). Any other id reports no change.
     switch (localFieldId) {
       case 0 :
-        return onTitleChanged((w_2<java.lang.String>) object, fieldId);
+        return onTitleChanged((MutableLiveData<java.lang.String>) object, fieldId);
       case 1 :
-        return onSubtitleChanged((w_2<java.lang.String>) object, fieldId);
+        return onSubtitleChanged((MutableLiveData<java.lang.String>) object, fieldId);
       case 2 :
-        return onMarginChanged((w_2<java.lang.Integer>) object, fieldId);
+        return onMarginChanged((MutableLiveData<java.lang.Integer>) object, fieldId);
     }
     return false;
   }
@@ -63,7 +63,7 @@ public class SubscriptionExpiredBinding extends BaseBinding {
    * Tracks local field 1, the LiveData from getContent(), on bit 0x2. A field id other than
    * IntConstants.all is ignored.
    */
-  private boolean onSubtitleChanged(w_2<java.lang.String> subtitle, int fieldId) {
+  private boolean onSubtitleChanged(MutableLiveData<java.lang.String> subtitle, int fieldId) {
     if (fieldId == IntConstants.all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -75,7 +75,7 @@ public class SubscriptionExpiredBinding extends BaseBinding {
   /**
    * Tracks local field 2, the LiveData from getTopPadding(), on bit 0x4.
    */
-  private boolean onMarginChanged(w_2<java.lang.Integer> margin, int fieldId) {
+  private boolean onMarginChanged(MutableLiveData<java.lang.Integer> margin, int fieldId) {
     if (fieldId == IntConstants.all) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -84,7 +84,7 @@ public class SubscriptionExpiredBinding extends BaseBinding {
     }
     return false;
   }
-  private boolean onTitleChanged(w_2<java.lang.String> title, int fieldId) {
+  private boolean onTitleChanged(MutableLiveData<java.lang.String> title, int fieldId) {
     if (fieldId == IntConstants.all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -174,7 +174,7 @@ public class SubscriptionExpiredBinding extends BaseBinding {
 
         if (viewModelLiveTitle != null) {
           // read viewModel.getTitle().e()
-          viewModelTitle = viewModelLiveTitle.e();
+          viewModelTitle = viewModelLiveTitle.getValue();
         }
       }
       // 0x2a = content 0x2 + view model 0x8 + full refresh 0x20.
@@ -188,7 +188,7 @@ public class SubscriptionExpiredBinding extends BaseBinding {
 
         if (viewModelContent != null) {
           // read viewModel.getContent().e()
-          viewModelContentValue = viewModelContent.e();
+          viewModelContentValue = viewModelContent.getValue();
         }
         viewModelDescription = viewModelContentValue;
       }
@@ -203,7 +203,7 @@ public class SubscriptionExpiredBinding extends BaseBinding {
 
         if (viewModelTopPaddingLiveData != null) {
           // read viewModel.getTopPadding().e()
-          viewModelTopPaddingValue = viewModelTopPaddingLiveData.e();
+          viewModelTopPaddingValue = viewModelTopPaddingLiveData.getValue();
         }
 
         // the root's top padding is the observed value plus 16

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.util.Log
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.PathUtils
 import socket.IdGenerator
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
@@ -46,8 +46,8 @@ object FileUtil {
             // 使用ContentResolver打开输入流
             context.contentResolver.openInputStream(imageUri)?.use { input ->
                 // 将文件拷贝到app的缓存文件夹
-                val destinationFilename = l_2.j(
-                    l_2.e(),
+                val destinationFilename = PathUtils.join(
+                    PathUtils.getExternalAppCachePath(),
                     IdGenerator.instance.generateId()
                 )
 
@@ -91,8 +91,8 @@ object FileUtil {
         return try {
             context.contentResolver.openInputStream(fileUri)?.use { input ->
                 // 将文件拷贝到app的缓存文件夹
-                val cacheFilePath = l_2.j(
-                    l_2.d(),
+                val cacheFilePath = PathUtils.join(
+                    PathUtils.getCachePathExternalFirst(),
                     IdGenerator.instance.generateId()
                 )
                 input.copy(File(cacheFilePath))

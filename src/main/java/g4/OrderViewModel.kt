@@ -12,8 +12,8 @@ import com.blankj.utilcode.util.Utils
 import com.drake.net.Get
 import com.drake.net.Post
 
-import db.transaction.Room
-import db.transaction.RoomDatabase
+import androidx.room.Room
+import androidx.room.RoomDatabase
 
 import bean.BasePage
 import bean.OrderResponseItem
@@ -105,7 +105,7 @@ class OrderViewModel: BaseViewModel() {
                     SharedCache.instances[clazzName] as MessageDatabase
                 } else {
                     Room.databaseBuilder(Utils.getApp(), MessageDatabase::class.java, clazzName)
-                        .f().setJournalMode(RoomDatabase.JournalMode.AUTOMATIC).e().build()
+                        .allowMainThreadQueries().setJournalMode(RoomDatabase.JournalMode.AUTOMATIC).fallbackToDestructiveMigration().build()
                         .also { SharedCache.instances[clazzName] = it }
                 }
                 this@OrderViewModel.shopInfo = database.eventDao.getShopInfo(shopId = shopId!!)

@@ -41,11 +41,11 @@ open class LoginViewModel : BaseViewModel() {
 
                 UserSession.saveUserInfo(userInfo)
                 // User info is saved even when it fails the validity check.
-                loading3.l(SessionManager.isUserInfoValid(userInfo))
+                loading3.postValue(SessionManager.isUserInfoValid(userInfo))
             } catch (e: Exception) {
                 Logger2.logError(e)
                 // Any exception, including a network failure, reports false.
-                loading3.l(false)
+                loading3.postValue(false)
             }
         }
     }

@@ -10,8 +10,8 @@ import app.desty.chat.core.database.MessageDatabase
 import app.desty.chat.core.enum_bean.Platform
 import bean.UserInfo
 import com.blankj.utilcode.util.Utils
-import db.transaction.Room
-import db.transaction.RoomDatabase
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import kotlinx.coroutines.launch
 import socket.SharedCache
 

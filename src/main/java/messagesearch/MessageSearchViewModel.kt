@@ -65,8 +65,8 @@ class MessageSearchViewModel : BaseViewModel() {
             // paging source reuses it instead of building another.
             SharedCache.instances[clazzName] as MessageDatabase
           } else {
-            Room.databaseBuilder(Utils.getApp(), MessageDatabase::class.java, clazzName).f()
-              .setJournalMode(RoomDatabase.JournalMode.AUTOMATIC).e().build()
+            Room.databaseBuilder(Utils.getApp(), MessageDatabase::class.java, clazzName).allowMainThreadQueries()
+              .setJournalMode(RoomDatabase.JournalMode.AUTOMATIC).fallbackToDestructiveMigration().build()
               .also { SharedCache.instances[clazzName] = it }
           }
           database.eventDao.querySessionList(null, selectedUsers.value, key)

@@ -71,9 +71,9 @@ class SearchViewModel : BaseViewModel() {
                     SharedCache.instances[clazzName] as MessageDatabase
                 } else {
                     Room.databaseBuilder(Utils.getApp(), MessageDatabase::class.java, clazzName)
-                        .f()
+                        .allowMainThreadQueries()
                         .setJournalMode(RoomDatabase.JournalMode.AUTOMATIC)
-                        .e()
+                        .fallbackToDestructiveMigration()
                         .build()
                         .also { SharedCache.instances[clazzName] = it }
                 }

@@ -52,7 +52,7 @@ class LoginWithOtpFragment : BaseVmFragment<LoginWithOtpViewModel>() {
         // moves the parent to LoginRefresh.
         viewModel.countDownTimer.observe(this){
             if (it == false) {
-                parentVM.loginPageType.n(LoginPageType.LoginRefresh)
+                parentVM.loginPageType.setValue(LoginPageType.LoginRefresh)
             }
         }
     }
@@ -69,7 +69,7 @@ class LoginWithOtpFragment : BaseVmFragment<LoginWithOtpViewModel>() {
         }
 
         fun onEmailLoginClick(view: View) {
-            parentVM.loginPageType.n(LoginPageType.LoginWithEmail)
+            parentVM.loginPageType.setValue(LoginPageType.LoginWithEmail)
         }
     }
 }

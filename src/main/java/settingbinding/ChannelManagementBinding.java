@@ -121,7 +121,7 @@ public class ChannelManagementBinding extends ChannelManagementBaseBinding  {
             case 1 :
                 return onChangeViewModelList((bean.ToolbarConfig) object, fieldId);
             case 2 :
-                return onChangeViewModelChannels((androidx.lifecycle.u_2<app.channel.list.ChannelStoreAdapter>) object, fieldId);
+                return onChangeViewModelChannels((androidx.lifecycle.MediatorLiveData<app.channel.list.ChannelStoreAdapter>) object, fieldId);
         }
         return false;
     }
@@ -144,7 +144,7 @@ public class ChannelManagementBinding extends ChannelManagementBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelChannels(androidx.lifecycle.u_2<app.channel.list.ChannelStoreAdapter> ViewModelChannels, int fieldId) {
+    private boolean onChangeViewModelChannels(androidx.lifecycle.MediatorLiveData<app.channel.list.ChannelStoreAdapter> ViewModelChannels, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -188,7 +188,7 @@ public class ChannelManagementBinding extends ChannelManagementBaseBinding  {
         channel.ChannelViewModel viewModel = mViewModel;
         ChannelManagementActivity.ChannelClickProxy eventHandler = mEventHandler;
         app.channel.list.ChannelStoreAdapter viewModelChannelsGetValue = null;
-        androidx.lifecycle.u_2<app.channel.list.ChannelStoreAdapter> viewModelChannels = null;
+        androidx.lifecycle.MediatorLiveData<app.channel.list.ChannelStoreAdapter> viewModelChannels = null;
         kotlin.jvm.functions.Function2 viewModelOnRetry = null;
         app.chat.util.LayoutState viewModelTitle = null;
         bean.ToolbarConfig viewModelList = null;

@@ -13,8 +13,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.desty.chat.common.binding_adapter.DrawablesBindingAdapter;
 import app.desty.chat.common.binding_adapter.ViewBindingAdapters;
@@ -170,15 +170,15 @@ public class Connect3rdPartBinding extends Connect3rdPartBaseBinding  {
             case 0 :
                 // The case numbers are the observable ids passed to the registration calls in
                 // executeBindings. The casts depend on those ids keeping this order.
-                return onChangeLiveDataFlag((w_2<Boolean>) object, fieldId);
+                return onChangeLiveDataFlag((MutableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeLiveDataValue((u_2<Integer>) object, fieldId);
+                return onChangeLiveDataValue((MediatorLiveData<Integer>) object, fieldId);
             case 2 :
                 return onChangeStateModel((ToolbarConfig) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLiveDataFlag(w_2<Boolean> LiveDataFlag, int fieldId) {
+    private boolean onChangeLiveDataFlag(MutableLiveData<Boolean> LiveDataFlag, int fieldId) {
         // Only a whole-object change marks the binding dirty. Any other field id is ignored and
         // returns false.
         if (fieldId == BR.all) {
@@ -189,7 +189,7 @@ public class Connect3rdPartBinding extends Connect3rdPartBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeLiveDataValue(u_2<Integer> LiveDataValue, int fieldId) {
+    private boolean onChangeLiveDataValue(MediatorLiveData<Integer> LiveDataValue, int fieldId) {
         if (fieldId == BR.all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;

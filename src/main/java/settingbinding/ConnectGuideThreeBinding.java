@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import app.desty.chat.common.widget.base.BaseImageView;
 import app.desty.chat.R;
@@ -78,15 +78,15 @@ public class ConnectGuideThreeBinding extends ConnectGuideItemBaseBinding  {
         // and 2 the third.
         switch (localFieldId) {
             case 0:
-                return onChangeTitle((u_2<CharSequence>) object, fieldId);
+                return onChangeTitle((MediatorLiveData<CharSequence>) object, fieldId);
             case 1:
-                return onChangeSubtitle((u_2<CharSequence>) object, fieldId);
+                return onChangeSubtitle((MediatorLiveData<CharSequence>) object, fieldId);
             case 2:
-                return onChangeDescription((u_2<CharSequence>) object, fieldId);
+                return onChangeDescription((MediatorLiveData<CharSequence>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTitle(u_2<CharSequence> Title, int fieldId) {
+    private boolean onChangeTitle(MediatorLiveData<CharSequence> Title, int fieldId) {
         // Only a change to the text property marks the item dirty. Other field ids return false.
         if (fieldId == BR.text) {
             synchronized(this) {
@@ -96,7 +96,7 @@ public class ConnectGuideThreeBinding extends ConnectGuideItemBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeSubtitle(u_2<CharSequence> Subtitle, int fieldId) {
+    private boolean onChangeSubtitle(MediatorLiveData<CharSequence> Subtitle, int fieldId) {
         if (fieldId == BR.text) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -105,7 +105,7 @@ public class ConnectGuideThreeBinding extends ConnectGuideItemBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeDescription(u_2<CharSequence> Description, int fieldId) {
+    private boolean onChangeDescription(MediatorLiveData<CharSequence> Description, int fieldId) {
         if (fieldId == BR.text) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;

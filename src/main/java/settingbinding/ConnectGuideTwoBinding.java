@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import app.desty.chat.R;
 import app.desty.chat.BR;
@@ -74,13 +74,13 @@ public class ConnectGuideTwoBinding extends settingbinding.SimpleModelBinding  {
         // and 1 is the second guide.
         switch (localFieldId) {
             case 0:
-                return onChangeTitle((u_2<CharSequence>) object, fieldId);
+                return onChangeTitle((MediatorLiveData<CharSequence>) object, fieldId);
             case 1:
-                return onChangeSubtitle((u_2<String>) object, fieldId);
+                return onChangeSubtitle((MediatorLiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTitle(u_2<CharSequence> Title, int fieldId) {
+    private boolean onChangeTitle(MediatorLiveData<CharSequence> Title, int fieldId) {
         // Only a change to the text property marks the item dirty. Any other field id returns
         // false and causes no rebind.
         if (fieldId == BR.text) {
@@ -91,7 +91,7 @@ public class ConnectGuideTwoBinding extends settingbinding.SimpleModelBinding  {
         }
         return false;
     }
-    private boolean onChangeSubtitle(u_2<String> Subtitle, int fieldId) {
+    private boolean onChangeSubtitle(MediatorLiveData<String> Subtitle, int fieldId) {
         if (fieldId == BR.text) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;

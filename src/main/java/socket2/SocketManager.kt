@@ -73,7 +73,7 @@ object SocketManager {
     ) {
         serviceRef = WeakReference(callback)
         stateCallback = sockerServiceCallback
-        b(Dispatchers.b()) {
+        b(Dispatchers.IO) {
             connecting = true
             Log.i("Socket", "Connecting to")
             // Any previous channel is disconnected before the new connect, so two channels are
@@ -101,7 +101,7 @@ object SocketManager {
     }
 
     fun disconnect() {
-        b(Dispatchers.b()) {
+        b(Dispatchers.IO) {
             channel?.disconnect()
             channel = null
         }

@@ -14,8 +14,8 @@ import app.desty.chat.core.socket.message.ChatMessageResponse
 import app.desty.chat.core.socket.message.CommonChatMessage
 import com.blankj.utilcode.util.Utils
 import com.drake.net.utils.b
-import db.transaction.w_2
-import db.transaction.x_2
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import db.onReadDb
 import app.event.EventStatusResolver
 import io.netty.channel.ChannelHandlerContext
@@ -25,7 +25,7 @@ import socket.IdGenerator
 import socket.ServerClock
 import socket.SharedCache
 import socket2.SocketManager
-import ud.y0_2
+import kotlinx.coroutines.Dispatchers
 import util.DateFormatter
 import util.GsonHolder
 
@@ -33,7 +33,7 @@ class ChatMessageHandler : SimpleChannelInboundHandler<CommonChatMessage>() {
     override fun channelRead0(ctx: ChannelHandlerContext, chatMessage: CommonChatMessage) {
 
         // The handlers are suspend functions, so they are called inside this block.
-        b(y0_2.b()) {
+        b(Dispatchers.IO) {
 
             val response = ChatMessageResponse(chatMessage.msgId, chatMessage.distributeId)
 
@@ -72,8 +72,8 @@ class ChatMessageHandler : SimpleChannelInboundHandler<CommonChatMessage>() {
         return if (SharedCache.cacheMap.containsKey(clazzName) && SharedCache.cacheMap[clazzName] is MessageDatabase) {
             SharedCache.cacheMap[clazzName] as MessageDatabase
         } else {
-            val database = w_2.a(Utils.getApp(), MessageDatabase::class.java, clazzName)
-                .f().h(x_2.d_2.AUTOMATIC).e().d()
+            val database = Room.databaseBuilder(Utils.getApp(), MessageDatabase::class.java, clazzName)
+                .allowMainThreadQueries().setJournalMode(RoomDatabase.JournalMode.AUTOMATIC).fallbackToDestructiveMigration().build()
             SharedCache.cacheMap[clazzName] = database
             database
         }

@@ -6,8 +6,8 @@ import app.desty.chat.core.enum_bean.SendMessageStatue
 import app.desty.chat.core.socket.message.ChatMessageResponse
 import app.thread.ScopeUtils
 import com.blankj.utilcode.util.Utils
-import db.transaction.Room
-import db.transaction.RoomDatabase
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import io.netty.channel.ChannelHandlerContext
 import io.netty.channel.SimpleChannelInboundHandler
 import socket.SharedCache
@@ -35,10 +35,10 @@ class ChatMessageHandler2 : SimpleChannelInboundHandler<ChatMessageResponse?>() 
                 val instance: Application = Utils.getApp()
                 database =
                     Room.databaseBuilder(instance, MessageDatabase::class.java, tag)
-                        .f()
+                        .allowMainThreadQueries()
                         .setJournalMode(RoomDatabase.JournalMode.AUTOMATIC)
-                        .e()
-                        .d()
+                        .fallbackToDestructiveMigration()
+                        .build()
                 sharedCache[tag] = database
             }
             val dao = database.quickReplyDao

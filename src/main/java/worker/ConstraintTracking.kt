@@ -17,6 +17,6 @@ fun hasSuccess(future: SettableFuture<ListenableWorker.Result>) = future.isSucce
  * Despite the name, this completes the future. set returns true only for the call that completes
  * it.
  */
-private fun SettableFuture<ListenableWorker.Result>.isFailed() = set(ListenableWorker.Result.a())
+private fun SettableFuture<ListenableWorker.Result>.isFailed() = set(ListenableWorker.Result.failure())
 
-private fun SettableFuture<ListenableWorker.Result>.isSucceeded() = set(ListenableWorker.Result.b())
+private fun SettableFuture<ListenableWorker.Result>.isSucceeded() = set(ListenableWorker.Result.retry())

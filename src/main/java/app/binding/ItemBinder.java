@@ -3,7 +3,7 @@ package app.binding;
 import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds two int ids, an owner and a map of extras keyed by int.
@@ -16,7 +16,7 @@ public class ItemBinder {
 
   private final  int secondId;
 
-  private final j0_2 owner;
+  private final ViewModel owner;
 
   /**
    * The Integer arguments are unboxed into int fields, so passing null throws NullPointerException
@@ -24,7 +24,7 @@ public class ItemBinder {
    */
   public ItemBinder(@NonNull Integer firstId,
                     @NonNull Integer secondId,
-                    @NonNull j0_2 owner) {
+                    @NonNull ViewModel owner) {
     this.extras = new SparseArray<>();
     this.firstId = firstId;
     this.secondId = secondId;
@@ -56,7 +56,7 @@ public class ItemBinder {
     return firstId;
   }
 
-  public j0_2 getOwner() {
+  public ViewModel getOwner() {
     return owner;
   }
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.desty.chat.common.base.BaseViewModel;
 import app.desty.chat.common.binding_adapter.ViewBindingAdapters;
@@ -78,12 +78,12 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeLiveData((w_2<Integer>) object, fieldId);
+                return onChangeLiveData((MutableLiveData<Integer>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeLiveData(w_2<Integer> liveData, int fieldId) {
+    private boolean onChangeLiveData(MutableLiveData<Integer> liveData, int fieldId) {
         // Only a whole-object change marks bit 1. Other field ids are ignored and return false.
         if (fieldId == BR._all) {
             synchronized (this) {

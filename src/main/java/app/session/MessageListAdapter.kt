@@ -22,7 +22,7 @@ import app.event.MessageManager
 import app.chat.util.DialogLauncher
 import app.desty.chat.common.enum_bean.GlobalDialogEnum
 import com.alibaba.android.arouter.launcher.ARouter
-import paging.LoadState
+import androidx.paging.LoadState
 
 class MessageListAdapter : BaseBindingAdapter<RootMessageWithInfo>(DIFF_CALLBACK) {
 
@@ -79,12 +79,12 @@ class MessageListAdapter : BaseBindingAdapter<RootMessageWithInfo>(DIFF_CALLBACK
     init {
         addLoadStateListener {
             it.refresh.let {
-                if (it is LoadState.LoadStateRefreshed) {
+                if (it is LoadState.NotLoading) {
                     // An empty list has no top message to compare.
                     if (itemCount <= 0) return@let
                     val layoutManager = recyclerView?.layoutManager
                     if (layoutManager is LinearLayoutManager) {
-                        if (layoutManager.r2() == 0) {
+                        if (layoutManager.findFirstVisibleItemPosition() == 0) {
                             val topMsg = getItem(0)
                             val curTopMsgUId = topMsg?.rootMessage?.msgUid ?: ""
                             // Only moves to position 0 when the refresh brought a different
@@ -92,7 +92,7 @@ class MessageListAdapter : BaseBindingAdapter<RootMessageWithInfo>(DIFF_CALLBACK
                             // current position.
                             if (curTopMsgUId != this@MessageListAdapter.topMsgUid) {
                                 this@MessageListAdapter.topMsgUid = curTopMsgUId
-                                recyclerView?.y1(0)
+                                recyclerView?.scrollToPosition(0)
                             }
                         }
                     }

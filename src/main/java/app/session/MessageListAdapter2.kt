@@ -16,7 +16,7 @@ class MessageListAdapter2 : d_2() {
     /**
      * One pool is handed to every row view this adapter creates.
      */
-    private val sharedPool = RecyclerView.t_2()
+    private val sharedPool = RecyclerView.RecycledViewPool()
     /**
      * Selection is keyed by msgUid, not position, so it stays with a message when rows shift; each
      * uid is held once.

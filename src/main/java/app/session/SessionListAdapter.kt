@@ -1,6 +1,6 @@
 package app.session
 
-import a1.LoadState
+import androidx.paging.LoadState
 import android.view.View
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -30,13 +30,13 @@ class SessionListAdapter : BaseBindingAdapter<LastMessageWithInfo>(DIFF_CALLBACK
 
     init {
         this.addLoadStateListener(){
-            if (it.refreshState() is LoadState.LoadStateRefreshed){
+            if (it.refreshState() is LoadState.NotLoading){
                 // Listeners get the item count on every refresh, before the scroll check.
                 this.dataLoadedListener()?.invoke(this, this.currentItems().size)
 
                 // scroll back to the top when the first session changes while the list is at the top
                 (this.attachedRecyclerView()?.layoutManager as? LinearLayoutManager)?.also {
-                    if (it.r2() ==0){
+                    if (it.findFirstVisibleItemPosition() ==0){
                         // An empty list maps to an empty account, so going from some sessions to
                         // none also counts as a change.
                         val currentAccount1 = if (this.itemCount !=0){
@@ -47,7 +47,7 @@ class SessionListAdapter : BaseBindingAdapter<LastMessageWithInfo>(DIFF_CALLBACK
 
                         if (currentAccount1 !=currentAccount){
                             currentAccount = currentAccount1
-                            this.attachedRecyclerView()?.y1(0)
+                            this.attachedRecyclerView()?.scrollToPosition(0)
                         }
                     }
                 }

@@ -9,7 +9,7 @@ import adapter.BaseBindingAdapter
 import com.alibaba.android.arouter.launcher.ARouter
 import databinding.BuyerSearchItemBinding
 import java.lang.reflect.InvocationTargetException
-import paging.LoadState
+import androidx.paging.LoadState
 
 class SessionMessageAdapter : BaseBindingAdapter<LastMessageWithInfo>(DIFF_CALLBACK) {
 
@@ -17,8 +17,8 @@ class SessionMessageAdapter : BaseBindingAdapter<LastMessageWithInfo>(DIFF_CALLB
 
     init {
         addAdapterEventListener {
-            if (it.loadState is LoadState.LoadStateRefreshed
-                && it.combinedLoadStates.refresh is LoadState.LoadStateRefreshed
+            if (it.loadState is LoadState.NotLoading
+                && it.combinedLoadStates.refresh is LoadState.NotLoading
             ) {
                 // Once both this load and the combined refresh are finished, more is requested,
                 // passing the current item count.

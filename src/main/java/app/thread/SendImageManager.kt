@@ -11,7 +11,7 @@ import app.desty.chat.core.enum_bean.Platform
 import app.desty.chat.core.enum_bean.SendMessageStatue
 import app.desty.sdk.logcat.printStackTrace2
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.FileUtils
 import com.drake.net.Net
 import com.drake.net.component.Progress
 import com.drake.net.interfaces.ProgressListener
@@ -46,9 +46,9 @@ object SendImageManager {
             instances[clazzName] as MessageDatabase
         } else {
             Room.databaseBuilder(Utils.getApp(), MessageDatabase::class.java, clazzName)
-                .f()
+                .allowMainThreadQueries()
                 .setJournalMode(RoomDatabase.JournalMode.AUTOMATIC)
-                .e()
+                .fallbackToDestructiveMigration()
                 .build()
                 .also { instances[clazzName] = it }
         }
@@ -143,7 +143,7 @@ object SendImageManager {
             // The URL is already saved, so g_2.e(imageUri) runs 5 s after the upload has been
             // recorded.
             delay(5000L)
-            g_2.e(imageUri)
+            FileUtils.delete(imageUri)
         } catch (e: Exception) {
             e.printStackTrace2()
             RoomDb {
@@ -192,7 +192,7 @@ object SendImageManager {
             // The whole response body is stored as the image value without being parsed.
             RoomDb { sendMessageDao.updateImageMessage(msgId, result) }
             delay(5000L)
-            g_2.e(imageUri)
+            FileUtils.delete(imageUri)
         } catch (e: Exception) {
             RoomDb {
                 sendMessageDao.updateSendStatus(

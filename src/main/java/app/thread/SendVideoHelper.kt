@@ -68,9 +68,9 @@ object SendVideoHelper {
             databases[clazzName] as MessageDatabase
         } else {
             Room.databaseBuilder(Utils.getApp(), MessageDatabase::class.java, clazzName)
-                .f()
+                .allowMainThreadQueries()
                 .setJournalMode(RoomDatabase.JournalMode.AUTOMATIC)
-                .e()
+                .fallbackToDestructiveMigration()
                 .build()
                 .also { databases[clazzName] = it }
         }

@@ -16,8 +16,8 @@ import app.thread.ScopeUtils
 import app.thread.ThreadPools
 import app.chat.util.SubscriptionHelper
 import com.blankj.utilcode.util.Utils
-import db.transaction.Room
-import db.transaction.RoomDatabase
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import crash.CrashReporter
 import java.util.concurrent.TimeUnit
 import socket.ServerClock

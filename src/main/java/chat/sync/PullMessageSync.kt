@@ -12,8 +12,8 @@ import com.drake.net.exception.ConvertException
 import com.drake.net.exception.NetException
 import app.filter.AppConfig
 import crash.CrashReporter
-import db.transaction.w_2
-import db.transaction.x_2
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import dao.MessageDao
 import app.settings.UserSession
 import app.chat.util.MessageSyncManager2
@@ -150,11 +150,11 @@ object PullMessageSync {
                         cache[name] as MessageDatabase
                     } else {
                         val application = Utils.getApp()
-                        val database = w_2.a(application, MessageDatabase::class.java, name)
-                            .f()
-                            .h(x_2.d_2.AUTOMATIC)
-                            .e()
-                            .d()
+                        val database = Room.databaseBuilder(application, MessageDatabase::class.java, name)
+                            .allowMainThreadQueries()
+                            .setJournalMode(RoomDatabase.JournalMode.AUTOMATIC)
+                            .fallbackToDestructiveMigration()
+                            .build()
                         cache[name] = database
                         database
                     }
@@ -162,7 +162,7 @@ object PullMessageSync {
 
             val messageDao = localDatabase.eventDao
             // Sync status is 1 while running, 0 on success and 2 on failure.
-            MessageSyncManager2.syncCountLive.l(1)
+            MessageSyncManager2.syncCountLive.postValue(1)
 
             // First phase: pull pages from the lowest local union id
             while (pullOlder(messageDao)) {
@@ -181,10 +181,10 @@ object PullMessageSync {
             }
             CleanNotificationTask.clean()
 
-            MessageSyncManager2.syncCountLive.l(0)
+            MessageSyncManager2.syncCountLive.postValue(0)
         } catch (th: Exception) {
             th.printStackTrace()
-            MessageSyncManager2.syncCountLive.l(2)
+            MessageSyncManager2.syncCountLive.postValue(2)
             CrashReporter.report(th, true)
             // Failures are retried after five seconds, except when the subscription has expired.
             if (!SubscriptionHelper.isSubscriptionExpired(th)) {

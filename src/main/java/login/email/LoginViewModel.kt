@@ -8,7 +8,7 @@ import app.desty.chat.R
 import app.settings.UserSession
 import com.drake.net.Post
 import login.LoginBaseViewModel
-import ud.j0_2
+import kotlinx.coroutines.CoroutineScope
 import validation.EmailChecker
 
 class LoginViewModel() : LoginBaseViewModel() {
@@ -42,14 +42,14 @@ class LoginViewModel() : LoginBaseViewModel() {
 	}
 
 	// Requests a login token for the entered account and logs in with it
-	fun loginAction(): suspend j0_2.() -> Unit = {
+	fun loginAction(): suspend CoroutineScope.() -> Unit = {
 		if (this@LoginViewModel.isValid()) {
 			// Trimmed so stray spaces are not sent; the password is sent as typed.
 			val account = email.value?.trim() ?: ""
 			val response = Post<EmailLoginToken>("/chat/seller/accountToken/login") {
 				w("unionId" to account, "password" to password.value, "clientType" to 2)
 			}
-			val emailLoginToken = response.i()
+			val emailLoginToken = response.await()
 			// An empty token ends the action without logging in and without a message.
 			if(emailLoginToken.token.isNotEmpty()) {
 				val token = emailLoginToken.token

@@ -35,7 +35,7 @@ class LoginWithEmailFragment : BaseVmFragment<LoginViewModel>() {
 		mViewModel.loading.observe(this) {
 			// Compared with false so a null value does not count as finished.
 			if (it == false)
-				parentVM.loginPageType.n(LoginPageType.LoginRefresh)
+				parentVM.loginPageType.setValue(LoginPageType.LoginRefresh)
 		}
 	}
 
@@ -47,11 +47,11 @@ class LoginWithEmailFragment : BaseVmFragment<LoginViewModel>() {
 
 		fun onToggleAgreement(v: View) {
 			// A null value counts as not agreed, so the first toggle turns it on.
-			mViewModel.agreed.n(!(mViewModel.agreed.value ?: false))
+			mViewModel.agreed.setValue(!(mViewModel.agreed.value ?: false))
 		}
 
 		fun onOtpClick(v: View) {
-			parentVM.loginPageType.n(LoginPageType.LoginWithOtp)
+			parentVM.loginPageType.setValue(LoginPageType.LoginWithOtp)
 		}
 	}
 }

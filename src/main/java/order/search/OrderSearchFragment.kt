@@ -11,11 +11,11 @@ import app.desty.chat.BR as BrIds
 import app.res.layouts.LayoutIds
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.drake.net.scope.AndroidScope
-import coroutines.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import binding.FragmentOrderListBinding
-import flow.combine
-import flow.debounce
-import flow.distinctUntilChanged
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
 import utils.CollectionUtils
 
 @Route(path = "/order/orderSearch")
@@ -62,7 +62,7 @@ class OrderSearchFragment : BaseVmFragment<OrderSearchViewModel>() {
         // Collection stops when the fragment reaches ON_DESTROY.
         AndroidScope(this, Lifecycle.Event.ON_DESTROY, Dispatchers.Main).launch {
             flow.collect {
-                if (e0()) return@collect
+                if (isHidden) return@collect
                 val oldSn = viewModel?.orderSn?.value
                 val oldIds = viewModel?.shopIds?.value
 

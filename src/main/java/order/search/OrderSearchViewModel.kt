@@ -2,8 +2,8 @@ package order.search
 
 import d4.OrderSearchAdapter
 import androidx.lifecycle.e
-import androidx.lifecycle.u_2
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.desty.chat.common.base.BaseViewModel
@@ -23,9 +23,9 @@ import dao.MessageDao
 class OrderSearchViewModel : BaseViewModel() {
     private var job: CoroutineScope? = null
     private val dao: MessageDao
-    val orderSn: w_2<String> = w_2("")
-    val shopIds: w_2<List<String>> = w_2(null)
-    val pageData: u_2<OrderSearchAdapter> = u_2(OrderSearchAdapter())
+    val orderSn: MutableLiveData<String> = MutableLiveData("")
+    val shopIds: MutableLiveData<List<String>> = MutableLiveData(null)
+    val pageData: MediatorLiveData<OrderSearchAdapter> = MediatorLiveData(OrderSearchAdapter())
 
     init {
         // Reuse the cached database instance if there is one, otherwise build it and cache it
@@ -36,9 +36,9 @@ class OrderSearchViewModel : BaseViewModel() {
             SharedCache.instance.cache[name] as MessageDatabase
         } else {
             Room.databaseBuilder(Utils.getApp(), MessageDatabase::class.java, name)
-                .f()
+                .allowMainThreadQueries()
                 .setJournalMode(RoomDatabase.JournalMode.AUTOMATIC)
-                .e()
+                .fallbackToDestructiveMigration()
                 .build()
                 .apply {
                     SharedCache.instance.cache[name] = this
@@ -53,8 +53,8 @@ class OrderSearchViewModel : BaseViewModel() {
             json(
                 "pageNum" to pageNum,
                 "pageSize" to 10,
-                "orderSn" to (orderSn.e() ?: ""),
-                "shopIds" to shopIds.e()
+                "orderSn" to (orderSn.value ?: ""),
+                "shopIds" to shopIds.value
             )
         }.await().apply {
                 // Attach the locally stored shop and session details to each order
@@ -80,7 +80,7 @@ class OrderSearchViewModel : BaseViewModel() {
     fun loadPage(page: PageRefreshLayout) {
         job = e {
             val data = fetchPage(page.index, this)
-            pageData.e()?.title = orderSn.e() ?: ""
+            pageData.value?.title = orderSn.value ?: ""
             // Paging continues while fewer items are shown than the server's total, e.g. 20 of 23
             // asks for one more page.
             page.addData(data.records) { itemCount < data.total }
@@ -95,12 +95,12 @@ class OrderSearchViewModel : BaseViewModel() {
     fun search(page: PageRefreshLayout) {
         // Order numbers shorter than three characters, or no order number at all, show the empty
         // state without sending a request.
-        if ((orderSn.e()?.length ?: 0) < 3) {
+        if ((orderSn.value?.length ?: 0) < 3) {
             pageLayoutState.showEmpty()
         } else {
             job = e {
                 val data = fetchPage(scope = this)
-                pageData.e()?.title = orderSn.e() ?: ""
+                pageData.value?.title = orderSn.value ?: ""
                 (page as? PageRefreshLayout)?.addData(data.records) { itemCount < data.total }
             }.finally {
                 if (it != null) {

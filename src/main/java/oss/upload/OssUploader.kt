@@ -10,11 +10,11 @@ import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.blankj.utilcode.util.Utils
 import java.io.FileInputStream
-import objectstorage.ObjectStorageClient
+import com.obs.services.ObsClient
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
-import objectrequest.EventParser
-import objectrequest.UploadObjectRequest
+import com.obs.services.model.ProgressStatus
+import com.obs.services.model.PutObjectRequest as ObsPutObjectRequest
 
 /**
  * Uploads a local file with backend-issued STS credentials, either to Aliyun OSS or to the
@@ -83,13 +83,13 @@ internal object OssUploader {
         val ossKey = "${ossToken.rootPath}/${IdGenerator.instance.generateId()}"
 
         // `use` closes the client once the upload returns or throws.
-        ObjectStorageClient(
+        ObsClient(
             ossToken.accessKeyId,
             ossToken.accessKeySecret,
             ossToken.securityToken,
             endPoint,
         ).use { client ->
-            val request = UploadObjectRequest(ossToken.bucketName, ossKey, FileInputStream(fileUri)).apply {
+            val request = ObsPutObjectRequest(ossToken.bucketName, ossKey, FileInputStream(fileUri)).apply {
                 setProgressListener { event -> reportHuaweiProgress(progressCallback, event) }
                 setProgressInterval(2048)
             }
@@ -110,9 +110,9 @@ internal object OssUploader {
 
     private fun reportHuaweiProgress(
         progressCallback: (progress: Long, max: Long) -> Unit,
-        event: EventParser
+        event: ProgressStatus
     ) {
-        progressCallback.invoke(event.currentSize(), event.totalSize())
+        progressCallback.invoke(event.transferredBytes, event.totalBytes)
     }
 
     fun upload(

@@ -1,9 +1,10 @@
 package serialization.encoder
 
 import kotlinx.serialization.ExperimentalSerializationApi
-import serialization.SerializationStrategy
-import serialization.descriptors.SerialDescriptor
-import serialization.modules.SerializersModule
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.modules.SerializersModule
 
 interface Encoder {
 

@@ -14,9 +14,9 @@ import app.net2.d_2
 import app.net2.e_2
 import app.net2.f_2
 import app.settings.UserSession
-import ud.p2_2
-import ud.w1_2
-import ud.y0_2
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.Dispatchers
 
 open class TourGuideViewModel : BaseViewModel() {
 
@@ -27,12 +27,12 @@ open class TourGuideViewModel : BaseViewModel() {
             return
         }
         e {
-            val deferred = a_2(async(y0_2.b() + p2_2.b()) {
-                w1_2.f(coroutineContext)
+            val deferred = a_2(async(Dispatchers.IO + SupervisorJob()) {
+                coroutineContext.ensureActive()
                 val request = n7.b_2()
                 request.o("/chat/seller/accountSeller/guide")
                 request.n(d_2.POST)
-                request.k(coroutineContext[ud.h0_2.O])
+                request.k(coroutineContext[kotlinx.coroutines.CoroutineExceptionHandler])
                 request.p(null)
                 // Sends ChatWithBuyer as the step that follows UserInfo.
                 request.w("tourGuide" to TourGuide.ChatWithBuyer.apiType)

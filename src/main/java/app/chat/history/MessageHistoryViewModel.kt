@@ -14,8 +14,8 @@ import com.blankj.utilcode.util.Utils
 import com.drake.net.Get
 import com.drake.statelayout.StateLayout
 import coroutine.CoroutineRunner
-import db.transaction.Room
-import db.transaction.RoomDatabase
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import socket.SharedCache
 
 /**
@@ -45,9 +45,9 @@ class MessageHistoryViewModel : BaseViewModel() {
                         SharedCache.cacheMap[clazzName] as MessageDatabase
                     } else {
                         val created = Room.databaseBuilder(Utils.getApp(), MessageDatabase::class.java, clazzName)
-                            .f()
+                            .allowMainThreadQueries()
                             .setJournalMode(RoomDatabase.JournalMode.AUTOMATIC)
-                            .e()
+                            .fallbackToDestructiveMigration()
                             .build()
                         SharedCache.cacheMap[clazzName] = created
                         created

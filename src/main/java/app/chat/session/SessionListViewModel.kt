@@ -13,8 +13,8 @@ import app.desty.chat.core.database.MessageDatabase
 import app.desty.chat.core.enum_bean.Platform
 import socket.SharedCache
 import com.blankj.utilcode.util.Utils
-import db.transaction.w_2
-import db.transaction.x_2
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -32,7 +32,7 @@ class SessionListViewModel : BaseViewModel() {
                 val database = if (SharedCache.instances.containsKey(clazzName) && SharedCache.instances[clazzName] is MessageDatabase) {
                     SharedCache.instances[clazzName] as MessageDatabase
                 } else {
-                    w_2.a(Utils.getApp(), MessageDatabase::class.java, clazzName).f().h(x_2.d_2.AUTOMATIC).e().d().also {
+                    Room.databaseBuilder(Utils.getApp(), MessageDatabase::class.java, clazzName).allowMainThreadQueries().setJournalMode(RoomDatabase.JournalMode.AUTOMATIC).fallbackToDestructiveMigration().build().also {
                         SharedCache.instances[clazzName] = it
                     }
                 }

@@ -3,8 +3,7 @@ package app.chat.util
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.Utils
 import app.desty.chat.R
 import util.ResourceHelper
 
@@ -18,10 +17,10 @@ object AppJumper {
                 // If no app resolves the market link, it falls back to a store search for the
                 // package name.
                 if (intent.resolveActivity(mActivity.packageManager) != null) {
-                    o_2.a().startActivity(intent)
+                    Utils.getApp().startActivity(intent)
                 } else {
-                    o_2.a()
-                        .startActivity(h_2.a(Uri.parse("market://search?q=$packageName")))
+                    Utils.getApp()
+                        .startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=$packageName")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                 }
             } catch (e: Exception) {
                 // A failed launch becomes an error toast instead of an exception.
@@ -37,7 +36,7 @@ object AppJumper {
         uri: Uri,
     ) {
         try {
-            o_2.a().startActivity(h_2.a(uri))
+            Utils.getApp().startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         } catch (e: java.lang.Exception) {
             ToastUtils.showError(
                 R.jump_out_error_base_message,

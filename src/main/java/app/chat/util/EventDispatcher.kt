@@ -16,8 +16,8 @@ import app.desty.chat.core.enum_bean.Platform
 import bean.NotificationData
 import com.blankj.utilcode.util.Utils
 import com.drake.net.utils.b
-import db.transaction.w_2
-import db.transaction.x_2
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import database.DatabaseCache
 import helper.StringResHelper
 import kotlinx.coroutines.Dispatchers
@@ -161,8 +161,8 @@ object EventDispatcher {
         if (DatabaseCache.databases.containsKey(clazzName) && DatabaseCache.databases[clazzName] is MessageDatabase) {
             return DatabaseCache.databases[clazzName] as MessageDatabase
         }
-        val database = w_2.a(Utils.getApp(), MessageDatabase::class.java, clazzName)
-            .f().h(x_2.d_2.AUTOMATIC).e().d()
+        val database = Room.databaseBuilder(Utils.getApp(), MessageDatabase::class.java, clazzName)
+            .allowMainThreadQueries().setJournalMode(RoomDatabase.JournalMode.AUTOMATIC).fallbackToDestructiveMigration().build()
         DatabaseCache.databases[clazzName] = database
         return database
     }

@@ -7,8 +7,8 @@ object JsonSettings {
      * Sets three flags on the builder that MessageHelper's jsonFormat is built from.
      */
     fun configureJson(jsonBuilder: JsonBuilder) {
-        jsonBuilder.e(true)
-        jsonBuilder.d(true)
-        jsonBuilder.c(true)
+        jsonBuilder.isLenient = true
+        jsonBuilder.ignoreUnknownKeys = true
+        jsonBuilder.coerceInputValues = true
     }
 }

@@ -93,9 +93,9 @@ object MessageHelper {
                 Utils.getApp(),
                 MessageDatabase::class.java,
                 it
-            ).f()
+            ).allowMainThreadQueries()
                 .setJournalMode(RoomDatabase.JournalMode.AUTOMATIC)
-                .e()
+                .fallbackToDestructiveMigration()
                 .build()
         }
             .eventDao.getStickers()

@@ -9,8 +9,8 @@ import app.desty.chat.core.enum_bean.EventStatus
 import app.settings.UserSession
 import chat.sync.ShopMessageSync
 import com.blankj.utilcode.util.Utils
-import db.transaction.w_2
-import db.transaction.x_2
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import socket.SharedCache
 import dao.ShopDao
 
@@ -25,7 +25,7 @@ object MessageSyncManager {
             cache.instances[clazzName] as MessageDatabase
         } else {
             val application: Application = Utils.getApp()
-            val created = w_2.a(application, MessageDatabase::class.java, clazzName).f().h(x_2.d_2.AUTOMATIC).e().d()
+            val created = Room.databaseBuilder(application, MessageDatabase::class.java, clazzName).allowMainThreadQueries().setJournalMode(RoomDatabase.JournalMode.AUTOMATIC).fallbackToDestructiveMigration().build()
             cache.instances[clazzName] = created
             created
         }

@@ -55,11 +55,11 @@ object MessageSyncManager2 {
 		if (caches.containsKey(clazzName) && caches[clazzName] is MessageDatabase) {
 			return caches[clazzName] as MessageDatabase
 		}
-		val database = d1.w_2.a(Utils.getApp(), MessageDatabase::class.java, clazzName)
-			.f()
-			.h(d1.x_2.d_2.AUTOMATIC)
-			.e()
-			.d()
+		val database = androidx.room.Room.databaseBuilder(Utils.getApp(), MessageDatabase::class.java, clazzName)
+			.allowMainThreadQueries()
+			.setJournalMode(androidx.room.RoomDatabase.JournalMode.AUTOMATIC)
+			.fallbackToDestructiveMigration()
+			.build()
 		caches[clazzName] = database
 		return database as MessageDatabase
 	}

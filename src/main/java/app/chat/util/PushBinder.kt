@@ -5,9 +5,9 @@ import app.net.CallUtils
 import app.settings.UserSession
 import com.drake.net.scope.AndroidScope
 import com.drake.net.utils.b
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.AppUtils
 import kotlinx.coroutines.delay
-import ud.y0_2
+import kotlinx.coroutines.Dispatchers
 
 object PushBinder {
     private var bindScope: AndroidScope? = null
@@ -30,7 +30,7 @@ object PushBinder {
     }
 
     private fun startBinding(pushId: String?) {
-        bindScope = b(y0_2.b()) {
+        bindScope = b(Dispatchers.IO) {
             // 失败后按指数退避重试，直到成功
             var delayTime: Long = 1000
             var success = false
@@ -42,7 +42,7 @@ object PushBinder {
                         tag("PushingBind")
                         params(
                             "bizType" to 2,
-                            "appId" to c_2.a(),
+                            "appId" to AppUtils.getAppPackageName(),
                             "deviceId" to DeviceIdProvider.getDeviceId(),
                             "userId" to UserSession.getUserId(),
                             "token" to pushId
@@ -92,7 +92,7 @@ object PushBinder {
     }
 
     private fun startUnbinding() {
-        unbindScope = b(y0_2.b()) {
+        unbindScope = b(Dispatchers.IO) {
             // 失败后按指数退避重试，直到成功
             var delayTime: Long = 1000
             var success = false
@@ -102,7 +102,7 @@ object PushBinder {
                         tag("PushingBind")
                         params(
                             "bizType" to 2,
-                            "appId" to c_2.a(),
+                            "appId" to AppUtils.getAppPackageName(),
                             "deviceId" to DeviceIdProvider.getDeviceId()
                         )
                     }.execute<String>()

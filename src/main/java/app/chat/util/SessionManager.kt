@@ -11,13 +11,13 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.Utils
 import com.drake.net.utils.b
-import db.transaction.w_2
-import db.transaction.x_2
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import app.settings.LastShopStore
 import app.settings.UserSession
 import socket.SharedCache
 import socket.SocketUtil
-import ud.y0_2
+import kotlinx.coroutines.Dispatchers
 
 object SessionManager {
 
@@ -30,7 +30,7 @@ object SessionManager {
         if (manual) {
             // Only a manual logout wipes the message database. Automatic logouts leave stored
             // messages in place.
-            b(y0_2.b()) {
+            b(Dispatchers.IO) {
                 // 取缓存的消息数据库实例，没有则创建并缓存，然后清空
                 val clazzName = MessageDatabase::class.java.simpleName
                 // Reuses the instance cached under the class's simple name. The type check skips
@@ -40,14 +40,14 @@ object SessionManager {
                     if (SharedCache.cache.containsKey(clazzName) && SharedCache.cache[clazzName] is MessageDatabase) {
                         SharedCache.cache[clazzName] as MessageDatabase
                     } else {
-                        w_2.a(Utils.getApp(), MessageDatabase::class.java, clazzName)
-                            .f()
-                            .h(x_2.d_2.AUTOMATIC)
-                            .e()
-                            .d()
+                        Room.databaseBuilder(Utils.getApp(), MessageDatabase::class.java, clazzName)
+                            .allowMainThreadQueries()
+                            .setJournalMode(RoomDatabase.JournalMode.AUTOMATIC)
+                            .fallbackToDestructiveMigration()
+                            .build()
                             .also { SharedCache.cache[clazzName] = it }
                     }
-                database.f()
+                database.clearAllTables()
             }
         }
         UserSession.logout()

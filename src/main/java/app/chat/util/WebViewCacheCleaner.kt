@@ -5,7 +5,7 @@ import android.os.Environment
 import app.desty.chat.common.page.WebViewActivity
 import app.desty.sdk.logcat.Logger2
 import com.blankj.utilcode.util.FileUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.PathUtils
 import java.io.File
 
 object WebViewCacheCleaner {
@@ -23,14 +23,14 @@ object WebViewCacheCleaner {
     fun clearWebViewCache() {
         val log = Logger2.v()
         log.append(Environment.getExternalStorageDirectory().path)
-        log.append(l_2.h())
-        log.append(l_2.g())
+        log.append(PathUtils.getInternalAppFilesPath())
+        log.append(PathUtils.getInternalAppDataPath())
 
         // WebView
         log.append("Web View Path:")
-        val files = FileUtils.listFilesInDirWithFilter(l_2.g()) { file -> isWebViewCacheFile(file) }
+        val files = FileUtils.listFilesInDirWithFilter(PathUtils.getInternalAppDataPath()) { file -> isWebViewCacheFile(file) }
         for (file in files) {
-            FileUtils.g(file.path)
+            FileUtils.deleteAllInDir(file.path)
             try {
                 // Failures are ignored and the path is logged either way, so the log lists
                 // matches, not confirmed deletions.

@@ -20,7 +20,7 @@ class ChatApplication : MultiDexApplication(), Configuration.Provider {
      * WorkManager reads this on demand through Configuration.Provider, so logging is set to DEBUG
      * level.
      */
-    override fun getWorkManagerConfiguration() =
+    override val workManagerConfiguration get() =
         Configuration.Builder()
             .setMinimumLoggingLevel(android.util.Log.DEBUG)
             .build()

@@ -1,6 +1,6 @@
 package app.serial.codec
 
-import ie.s_2
+import kotlinx.serialization.internal.ElementMarker
 import kotlinx.serialization.descriptors.SerialDescriptor
 
 class SerialFieldReader(
@@ -13,22 +13,22 @@ class SerialFieldReader(
     val shouldRead: Boolean
         get() = _shouldRead
 
-    private val elementReader = s_2(descriptor, ::readIfAbsent)
+    private val elementReader = ElementMarker(descriptor, ::readIfAbsent)
 
     /**
      * 索引处元素不可省略且其描述符的 b() 为真时返回 true, 结果同时记入 shouldRead
      */
     private fun readIfAbsent(descriptor: SerialDescriptor, index: Int): Boolean {
         // Optional elements are never marked for reading, whatever b() returns.
-        _shouldRead = !descriptor.isElementOptional(index) && descriptor.getElementDescriptor(index).b()
+        _shouldRead = !descriptor.isElementOptional(index) && descriptor.getElementDescriptor(index).isNullable
         return _shouldRead
     }
 
     fun readElement(index: Int) {
         // shouldRead changes only when elementReader calls back into readIfAbsent.
-        elementReader.a(index)
+        elementReader.mark(index)
     }
 
     val elementCount: Int
-        get() = elementReader.d()
+        get() = elementReader.nextUnmarkedIndex()
 }

@@ -10,8 +10,8 @@ import app.desty.chat.core.socket.message.event.Ping
 import app.desty.chat.core.socket.message.event.Pong
 import com.blankj.utilcode.util.Utils
 import dao.SocketLogDao
-import db.transaction.Room
-import db.transaction.RoomDatabase
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import io.netty.buffer.ByteBuf
 import io.netty.channel.ChannelHandlerContext
 import io.netty.handler.codec.ByteToMessageCodec
@@ -39,9 +39,9 @@ class MessageCodec : ByteToMessageCodec<Message>() {
             SharedCache.cacheMap[clazzName] as SocketLogDatabase
         } else {
             val created = Room.databaseBuilder(Utils.getApp(), SocketLogDatabase::class.java, clazzName)
-                .f()
+                .allowMainThreadQueries()
                 .setJournalMode(RoomDatabase.JournalMode.AUTOMATIC)
-                .e()
+                .fallbackToDestructiveMigration()
                 .build()
             SharedCache.cacheMap[clazzName] = created
             created

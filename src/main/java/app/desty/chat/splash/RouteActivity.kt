@@ -6,15 +6,15 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.facade.annotation.Route
-import y.StatusBarBootstrap
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 
 @Route(path = "/main/splash")
 class RouteActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // install runs before super.onCreate.
-        StatusBarBootstrap.helper.install(this)
+        installSplashScreen()
         super.onCreate(savedInstanceState)
-        WindowInsetsControllerCompat(window, window.decorView).a(WindowInsetsCompat.Type.d())
+        WindowInsetsControllerCompat(window, window.decorView).hide(WindowInsetsCompat.Type.systemBars())
         // Only extras, action and data are carried over to RealRouteActivity; flags and categories
         // of the incoming intent are dropped.
         val intent = Intent()

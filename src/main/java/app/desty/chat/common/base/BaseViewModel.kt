@@ -1,7 +1,7 @@
 package app.desty.chat.common.base
 
 import android.content.Intent
-import androidx.fragment.app.e_2
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.chat.util.LayoutState
@@ -33,7 +33,7 @@ open class BaseViewModel : ViewModel() {
 
     var dialogCallback: ToolbarConfig? = null
 
-    val fragment = MutableLiveData<e_2?>(null)
+    val fragment = MutableLiveData<DialogFragment?>(null)
 
     class LoadingState(
         private val cancelAble: Boolean,

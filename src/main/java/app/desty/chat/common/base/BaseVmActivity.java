@@ -62,9 +62,9 @@ public abstract class BaseVmActivity<Q extends BaseViewModel> extends AppCompatA
   private void observeViewModel(Q viewModel) {
     // Loading follows getHasFailed, dialog fragments follow getFragment, and finishing follows
     // getLoadingVisible.
-    viewModel.getHasFailed().h(this, visible -> handleLoading(viewModel, visible));
-    viewModel.getFragment().h(this, this::showDialogFragment);
-    viewModel.getLoadingVisible().h(this, this::handleFinish);
+    viewModel.getHasFailed().observe(this, visible -> handleLoading(viewModel, visible));
+    viewModel.getFragment().observe(this, this::showDialogFragment);
+    viewModel.getLoadingVisible().observe(this, this::handleFinish);
   }
 
   private void handleLoading(BaseViewModel viewModel, Boolean visible) {
@@ -83,7 +83,7 @@ public abstract class BaseVmActivity<Q extends BaseViewModel> extends AppCompatA
     if (frag != null) {
       // The tag is built from the current time in milliseconds, so dialogs shown at different
       // moments get different tags.
-      frag.c2(this.getSupportFragmentManager(), ResourceHelper.format("dialog_%d", System.currentTimeMillis()));
+      frag.show(this.getSupportFragmentManager(), ResourceHelper.format("dialog_%d", System.currentTimeMillis()));
     }
   }
 
@@ -120,7 +120,7 @@ public abstract class BaseVmActivity<Q extends BaseViewModel> extends AppCompatA
     if (isFinished) {
       // A result is set only when getFinished holds true. Otherwise the activity finishes without
       // setting one.
-      if (ObjectUtils.getOrDefault(viewModel.getFinished().e(), false)) {
+      if (ObjectUtils.getOrDefault(viewModel.getFinished().getValue(), false)) {
         setResult(Activity.RESULT_OK, viewModel.getIntent());
       }
       this.finish();
@@ -224,9 +224,9 @@ public abstract class BaseVmActivity<Q extends BaseViewModel> extends AppCompatA
     // getMessageRes receives the status bar height in dp, getTitleRes the same height in px, and
     // getImageRes the navigation bar height in dp.
     int statusbarHeight = DensityUtils.pxToDp(ScreenUtils.getStatusBarHeight());
-    viewModel.getMessageRes().n(statusbarHeight);
-    viewModel.getTitleRes().n(ScreenUtils.getStatusBarHeight());
-    viewModel.getImageRes().n(DensityUtils.pxToDp(ScreenUtils.getNavBarHeight()));
+    viewModel.getMessageRes().setValue(statusbarHeight);
+    viewModel.getTitleRes().setValue(ScreenUtils.getStatusBarHeight());
+    viewModel.getImageRes().setValue(DensityUtils.pxToDp(ScreenUtils.getNavBarHeight()));
 
     // Runs before the content view and binding exist, and before the observers are attached.
     initViewModel();
@@ -261,7 +261,7 @@ public abstract class BaseVmActivity<Q extends BaseViewModel> extends AppCompatA
 
     Integer statusBarId = getStatusBarViewId();
     if (statusBarId != null) {
-      com.blankj.utilcode.util.i_2.l(this.findViewById(statusBarId));
+      com.blankj.utilcode.util.BarUtils.setStatusBarCustom(this.findViewById(statusBarId));
     }
   }
 

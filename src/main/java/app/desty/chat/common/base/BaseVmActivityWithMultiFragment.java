@@ -38,7 +38,7 @@ public abstract class BaseVmActivityWithMultiFragment<Q extends EventViewModel> 
 
   @Override
   protected void initViewModel() {
-    viewModel.getEvent().h(this, this::switchFragment);
+    viewModel.getEvent().observe(this, this::switchFragment);
   }
 
   protected Fragment createFragment(Object key) throws Exception {
@@ -87,10 +87,10 @@ public abstract class BaseVmActivityWithMultiFragment<Q extends EventViewModel> 
     }
     FragmentManager fm = getSupportFragmentManager();
     Fragment currentFrag = fm.findFragmentByTag(path);
-    if (currentFrag != null && currentFrag.k0()) {
+    if (currentFrag != null && currentFrag.isVisible()) {
       return;
     }
-    FragmentTransaction transaction = fm.o();
+    FragmentTransaction transaction = fm.beginTransaction();
     // Only paths in addedPaths are touched. An event whose path is not among them leaves the
     // transaction empty.
     for (String p : addedPaths) {
@@ -107,18 +107,18 @@ public abstract class BaseVmActivityWithMultiFragment<Q extends EventViewModel> 
           if (tmp == null) {
             return;
           }
-          transaction.b(getContainerId(), tmp, path);
-        } else if (tmp.e0()) {
-          transaction.s(tmp);
+          transaction.add(getContainerId(), tmp, path);
+        } else if (tmp.isHidden()) {
+          transaction.show(tmp);
         }
       } else {
         Fragment tmp = fm.findFragmentByTag(p);
-        if (tmp != null && !tmp.e0()) {
-          transaction.n(tmp);
+        if (tmp != null && !tmp.isHidden()) {
+          transaction.hide(tmp);
         }
       }
     }
-    transaction.h();
-    fm.e0();
+    transaction.commitAllowingStateLoss();
+    fm.executePendingTransactions();
   }
 }

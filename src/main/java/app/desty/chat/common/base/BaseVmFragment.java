@@ -48,7 +48,7 @@ public abstract class BaseVmFragment<Q extends BaseViewModel> extends Fragment {
   private Dialog loadingDialog;
 
   private void observeViewModel(Q viewModel) {
-    viewModel.getHasFailed().h(this, visible -> handleLoading(viewModel, visible));
+    viewModel.getHasFailed().observe(this, visible -> handleLoading(viewModel, visible));
   }
 
   private void handleLoading(BaseViewModel viewModel, Boolean visible) {
@@ -132,7 +132,7 @@ public abstract class BaseVmFragment<Q extends BaseViewModel> extends Fragment {
     if (!activity.isFinishing()) {
       if (loadingDialog == null) {
         // r() returns the attached activity, so the dialog uses the activity as its context.
-        loadingDialog = new LoadingDialog(r());
+        loadingDialog = new LoadingDialog(getContext());
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.setCancelable(false);
       }
@@ -159,18 +159,18 @@ public abstract class BaseVmFragment<Q extends BaseViewModel> extends Fragment {
       viewModel = getViewModel(viewModelClass);
     }
     // Only the two status bar values are set here; fragments never set getImageRes.
-    viewModel.getMessageRes().n(DensityUtils.pxToDp(ScreenUtils.getStatusBarHeight()));
-    viewModel.getTitleRes().n(ScreenUtils.getStatusBarHeight());
+    viewModel.getMessageRes().setValue(DensityUtils.pxToDp(ScreenUtils.getStatusBarHeight()));
+    viewModel.getTitleRes().setValue(ScreenUtils.getStatusBarHeight());
   }
 
   @Override
-  public Context r() {
+  public Context getContext() {
     return activity;
   }
 
   @Override
-  public void s0(@Nullable Bundle savedInstanceState) {
-    super.s0(savedInstanceState);
+  public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     if (viewModel == null) {
       // 反射创建ViewModel
       ParameterizedType parameterizedType = (ParameterizedType) getClass().getGenericSuperclass();
@@ -202,8 +202,8 @@ public abstract class BaseVmFragment<Q extends BaseViewModel> extends Fragment {
   }
 
   @Override
-  public void z0() {
-    super.z0();
+  public void onDestroyView() {
+    super.onDestroyView();
     // Cleared so getBinding returns null once z0 has run.
     binding.N();
     binding = null;

@@ -4,10 +4,10 @@ import android.app.Application
 import android.content.Context
 import android.util.Log
 import com.alibaba.android.arouter.launcher.ARouter
-import app.startup.a_2
+import androidx.startup.Initializer
 
-class ARouterInitializer : a_2<String> {
-    override fun a(context: Context): String {
+class ARouterInitializer : Initializer<String> {
+    override fun create(context: Context): String {
         Log.i("Initializer", "RouterInitializer:create")
         // Router init takes the Application, so applicationContext is cast to it.
         ARouter.init(context.applicationContext as Application)
@@ -17,7 +17,7 @@ class ARouterInitializer : a_2<String> {
     /**
      * Listing ConfigInitializer makes it run before the router is set up.
      */
-    override fun dependencies(): List<Class<out a_2<*>>> {
+    override fun dependencies(): List<Class<out Initializer<*>>> {
         return listOf(ConfigInitializer::class.java)
     }
 }

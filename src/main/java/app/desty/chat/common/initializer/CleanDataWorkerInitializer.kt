@@ -4,27 +4,27 @@ import android.content.Context
 import android.util.Log
 import app.desty.chat.common.works.PeriodicCleanDataWork
 import java.util.concurrent.TimeUnit
-import app.startup.a_2
-import r1.d_2
-import r1.p_2
-import r1.v_2
+import androidx.startup.Initializer
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
 
-class CleanDataWorkerInitializer : a_2<String> {
-    override fun a(context: Context): String {
+class CleanDataWorkerInitializer : Initializer<String> {
+    override fun create(context: Context): String {
         Log.i("Initializer", "CleanMessageWorkerInitializer:create")
         // Built with 24-hour and 1-hour intervals, then a 10-minute value.
-        val cleanMessageWork = p_2.a_2(
+        val cleanMessageWork = PeriodicWorkRequest.Builder(
             PeriodicCleanDataWork::class.java, 24, TimeUnit.HOURS,
             1, TimeUnit.HOURS
         )
-            .i(10, TimeUnit.MINUTES)
-            .a()
+            .setInitialDelay(10, TimeUnit.MINUTES)
+            .build()
         // Enqueued under the fixed name "CleanMessage" with UPDATE, so every app start targets the
         // same named work.
-        v_2.d(context)
-            .c(
+        WorkManager.getInstance(context)
+            .enqueueUniquePeriodicWork(
                 "CleanMessage",
-                d_2.UPDATE,
+                ExistingPeriodicWorkPolicy.UPDATE,
                 cleanMessageWork
             )
         return "CleanMessageWorkerInitializer"
@@ -33,7 +33,7 @@ class CleanDataWorkerInitializer : a_2<String> {
     /**
      * Listing WorkManagerInitializer makes it run before this scheduling.
      */
-    override fun dependencies(): List<Class<out a_2<*>>> {
+    override fun dependencies(): List<Class<out Initializer<*>>> {
         return listOf(WorkManagerInitializer::class.java)
     }
 }

@@ -9,12 +9,12 @@ import app.settings.AppConfig
 import app.settings.KsonSerializer
 import app.storage.Storage
 import com.tencent.mmkv.MMKV
-import app.startup.a_2
+import androidx.startup.Initializer
 
 /**
  * Has no dependencies. ARouterInitializer and LogInitializer list it, so it runs before both.
  */
-class ConfigInitializer : a_2<String> {
+class ConfigInitializer : Initializer<String> {
 
     private fun setupSdks(context: Context) {
         // MMKV must be initialized before any MMKV instance is used, so this comes first.
@@ -29,13 +29,13 @@ class ConfigInitializer : a_2<String> {
         }
     }
 
-    override fun a(context: Context): String {
+    override fun create(context: Context): String {
         Log.i("Initializer", "ConfigInitializer:create")
         setupSdks(context)
         return "ConfigInitializer"
     }
 
-    override fun dependencies(): List<Class<out a_2<*>>> {
+    override fun dependencies(): List<Class<out Initializer<*>>> {
         return emptyList()
     }
 }

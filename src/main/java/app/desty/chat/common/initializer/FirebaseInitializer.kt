@@ -7,13 +7,13 @@ import android.content.Context
 import android.media.AudioAttributes
 import android.os.Build
 import app.desty.chat.common.enum_bean.ChatNotificationEnum
-import app.startup.a_2
+import androidx.startup.Initializer
 import push.PushClientListener
 import pushbridge.GeTuiBridge
 import app.desty.chat.R.color as ColorIds
 import utils.ColorResources
 
-class FirebaseInitializer : a_2<String> {
+class FirebaseInitializer : Initializer<String> {
 
     private fun createNotificationChannels(context: Context) {
         // Notification channels exist only from API 26. Older versions skip all channel work.
@@ -67,7 +67,7 @@ class FirebaseInitializer : a_2<String> {
         }
     }
 
-    override fun a(context: Context): String {
+    override fun create(context: Context): String {
         // The listener is assigned before init, so it is already in place for anything init
         // reports.
         GeTuiBridge.listener = PushClientListener
@@ -79,7 +79,7 @@ class FirebaseInitializer : a_2<String> {
     /**
      * Log, ARouter, Net and View initializers all run before this one.
      */
-    override fun dependencies(): List<Class<out a_2<*>>> {
+    override fun dependencies(): List<Class<out Initializer<*>>> {
         return listOf(
             LogInitializer::class.java,
             ARouterInitializer::class.java,

@@ -8,14 +8,14 @@ import app.desty.sdk.logcat.Logger2
 import com.aliyun.sls.android.producer.LogProducerConfig
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.CrashUtils
-import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.l_2
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.PathUtils
+import com.blankj.utilcode.util.Utils
 import java.io.File
-import app.startup.a_2
+import androidx.startup.Initializer
 import utils.ProcessUtils
 
-class LogInitializer : a_2<String> {
+class LogInitializer : Initializer<String> {
 
     /**
      * Config for the Aliyun log producer. Size, count and timeout limits control when a batch is
@@ -23,7 +23,7 @@ class LogInitializer : a_2<String> {
      */
     private fun createProducerConfig(): LogProducerConfig {
         val config = LogProducerConfig(
-            o_2.a(), "ap-southeast-5.log.aliyuncs.com",  // endpoint
+            Utils.getApp(), "ap-southeast-5.log.aliyuncs.com",  // endpoint
             "desty-android",  // project name
             "desty-logs",  // log store name
             "YOUR_ACCESS_KEY_ID",  // access key id
@@ -60,8 +60,8 @@ class LogInitializer : a_2<String> {
         config.setPersistent(1) // 开启本地持久化
         // The buffer directory is created when missing, before the persistent file inside it is
         // configured.
-        val logBuffer: String = l_2.f()
-        if (!g_2.r(logBuffer)) g_2.b(
+        val logBuffer: String = PathUtils.getFilesPathExternalFirst()
+        if (!FileUtils.isFileExists(logBuffer)) FileUtils.createOrExistsDir(
             logBuffer
         )
         // Joined with the platform separator, giving e.g. "<dir>/log_data.dat".
@@ -106,7 +106,7 @@ class LogInitializer : a_2<String> {
         }
     }
 
-    override fun a(context: Context): String {
+    override fun create(context: Context): String {
         Log.i("Initializer", "LogInitializer:create")
         initLogcat(context)
         return "LogInitializer"
@@ -115,7 +115,7 @@ class LogInitializer : a_2<String> {
     /**
      * Listing ConfigInitializer makes it run before logging is set up.
      */
-    override fun dependencies(): List<Class<out a_2<*>>> {
+    override fun dependencies(): List<Class<out Initializer<*>>> {
         return listOf(ConfigInitializer::class.java)
     }
 }

@@ -42,14 +42,14 @@ class WebViewActivity : BaseVmActivity<LoginInputViewModel>() {
 
     override fun initData(savedInstanceState: Bundle?) {
         // The "url" extra is stored in the view model and read back below as the address to load.
-        viewModel.getText().n(intent.getStringExtra("url"))
+        viewModel.getText().setValue(intent.getStringExtra("url"))
         val parent = findViewById<LinearLayout>(IdRes2.ll_webview)
         agentWeb = AgentWeb.s(this)
             .K(parent, LinearLayout.LayoutParams(-1, -1))
             .a()
             .a()
             .c()
-            .b(viewModel.getText().e() as String) //传入WebView的url
+            .b(viewModel.getText().value as String) //传入WebView的url
         // JavaScript is switched on only after the load has been started.
         agentWeb?.m()?.c()?.settings?.javaScriptEnabled = true
     }

@@ -31,11 +31,11 @@ class DestyImageViewerPopupView(context: Context) : ImageViewerPopupView(context
         // Below API 29, writing to the shared DCIM folder needs WRITE_EXTERNAL_STORAGE. From 29
         // on, it saves without asking.
         if (Build.VERSION.SDK_INT < 29) {
-            PermissionUtils.w(Manifest.permission.WRITE_EXTERNAL_STORAGE).m(
+            PermissionUtils.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).callback(
                 PermissionListener(
                     this
                 )
-            ).x()
+            ).request()
         } else {
             downloadImage(
                 context,
@@ -66,7 +66,7 @@ class DestyImageViewerPopupView(context: Context) : ImageViewerPopupView(context
         /**
          * Granted permission runs the same save as the API 29+ path.
          */
-        override fun a() {
+        override fun onGranted() {
             view.downloadImage(
                 view.context,
                 view.R,
@@ -77,12 +77,12 @@ class DestyImageViewerPopupView(context: Context) : ImageViewerPopupView(context
         /**
          * Denied permission shows a dialog whose confirm calls PermissionUtils.u().
          */
-        override fun b() {
+        override fun onDenied() {
             DialogLauncher.showDialog(
                 GlobalDialogEnum.NoStoragePermission,
                 view.context
             ) {
-                setConfirmListener { PermissionUtils.u() }
+                setConfirmListener { PermissionUtils.launchAppDetailsSettings() }
             }
         }
     }

@@ -1,8 +1,9 @@
 package app.desty.chat.common.widget
 
-import com.bumptech.glide.load.resource.bitmap.d0_2
-import com.bumptech.glide.load.resource.bitmap.k_2
-import com.bumptech.glide.request.i_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import display.DensityUtils
 import app.desty.chat.R.drawable as DrawableResources
 
@@ -11,40 +12,40 @@ import app.desty.chat.R.drawable as DrawableResources
  */
 object GlideOptions {
 
-    val buyerAvatarOptions: i_2 = i_2()
-        .Y(DrawableResources.ic_default_avatar)
-        .g(DrawableResources.ic_default_avatar)
-        .e(x5.a_2.a) as i_2
+    val buyerAvatarOptions: RequestOptions = RequestOptions()
+        .placeholder(DrawableResources.ic_default_avatar)
+        .error(DrawableResources.ic_default_avatar)
+        .diskCacheStrategy(DiskCacheStrategy.ALL) as RequestOptions
 
-    val sellerAvatarOptions: i_2 = i_2()
-        .Y(DrawableResources.ic_default_avatar)
-        .g(DrawableResources.ic_default_avatar)
-        .e(x5.a_2.a) as i_2
+    val sellerAvatarOptions: RequestOptions = RequestOptions()
+        .placeholder(DrawableResources.ic_default_avatar)
+        .error(DrawableResources.ic_default_avatar)
+        .diskCacheStrategy(DiskCacheStrategy.ALL) as RequestOptions
 
-    val stickerOptions: i_2 = i_2()
-        .Y(DrawableResources.ic_sticker_placeholder)
-        .g(DrawableResources.ic_sticker_placeholder)
-        .e(x5.a_2.a) as i_2
+    val stickerOptions: RequestOptions = RequestOptions()
+        .placeholder(DrawableResources.ic_sticker_placeholder)
+        .error(DrawableResources.ic_sticker_placeholder)
+        .diskCacheStrategy(DiskCacheStrategy.ALL) as RequestOptions
 
-    private val stickerOptionsCopy: i_2 = i_2()
-        .Y(DrawableResources.ic_sticker_placeholder)
-        .g(DrawableResources.ic_sticker_placeholder)
-        .e(x5.a_2.a) as i_2
+    private val stickerOptionsCopy: RequestOptions = RequestOptions()
+        .placeholder(DrawableResources.ic_sticker_placeholder)
+        .error(DrawableResources.ic_sticker_placeholder)
+        .diskCacheStrategy(DiskCacheStrategy.ALL) as RequestOptions
 
-    private val productOptions: i_2 = i_2()
-        .Y(DrawableResources.ic_product_placeholder)
-        .g(DrawableResources.ic_product_placeholder)
-        .e(x5.a_2.a) as i_2
+    private val productOptions: RequestOptions = RequestOptions()
+        .placeholder(DrawableResources.ic_product_placeholder)
+        .error(DrawableResources.ic_product_placeholder)
+        .diskCacheStrategy(DiskCacheStrategy.ALL) as RequestOptions
 
     /**
      * Same placeholders as productOptions plus an m0 step; the 3dp radius is converted to pixels
      * once, at initialization.
      */
-    private val roundedProductOptions: i_2 = i_2()
-        .m0(k_2(), d0_2(DensityUtils.dpToPx(3f)))
-        .Y(DrawableResources.ic_product_placeholder)
-        .g(DrawableResources.ic_product_placeholder)
-        .e(x5.a_2.a) as i_2
+    private val roundedProductOptions: RequestOptions = RequestOptions()
+        .transform(CenterCrop(), RoundedCorners(DensityUtils.dpToPx(3f)))
+        .placeholder(DrawableResources.ic_product_placeholder)
+        .error(DrawableResources.ic_product_placeholder)
+        .diskCacheStrategy(DiskCacheStrategy.ALL) as RequestOptions
 
     /**
      * Buyer and seller options are separate instances with identical settings.

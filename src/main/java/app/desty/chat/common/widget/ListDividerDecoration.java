@@ -109,10 +109,10 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
             right = parent.getWidth();
         }
         int childCount = parent.getChildCount();
-        int n = state.b() - 1;
+        int n = state.getItemCount() - 1;
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            int childPosition = parent.l0(child);
+            int childPosition = parent.getChildAdapterPosition(child);
             // Uses the same skip window as getItemOffsets, so a divider is drawn exactly where
             // space was reserved.
             if (childPosition < skipStart || childPosition > (n - skipEnd)) {
@@ -153,10 +153,10 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
             bottom = parent.getHeight();
         }
         int childCount = parent.getChildCount();
-        int n = state.b() - 1;
+        int n = state.getItemCount() - 1;
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            int childPosition = parent.l0(child);
+            int childPosition = parent.getChildAdapterPosition(child);
             if (childPosition < skipStart || childPosition > (n - skipEnd)) {
                 continue;
             }
@@ -187,8 +187,8 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
             return;
         }
 
-        int n = state.b() - 1;
-        int childPosition = parent.l0(view);
+        int n = state.getItemCount() - 1;
+        int childPosition = parent.getChildAdapterPosition(view);
         boolean pass = childPosition >= skipStart && childPosition <= (n - skipEnd);
         if (orientation == LinearLayout.VERTICAL) {
             if (pass) {
@@ -209,7 +209,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // Nothing is drawn until a layout manager is attached.
         if (parent.getLayoutManager() == null) {
             return;

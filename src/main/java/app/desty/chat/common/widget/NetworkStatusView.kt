@@ -24,8 +24,8 @@ import bean.ChannelStore
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.Utils
-import storage.BaseDatabase
-import storage.DatabaseFactory
+import androidx.room.RoomDatabase
+import androidx.room.Room
 import resources.LayoutResources
 import socket.SharedCache
 import socket.SocketUtil
@@ -199,17 +199,17 @@ class NetworkStatusView : LinearLayoutCompat {
         shopInfoLiveData?.removeObserver(shopInfoObserver)
         // Reuse the cached database instance, or build one and cache it
         val clazzName = MessageDatabase::class.java.simpleName
-        val database: BaseDatabase
+        val database: RoomDatabase
         // The key is the simple class name. An entry under it that is not a MessageDatabase is
         // replaced by a newly built one.
         if (SharedCache.cache.containsKey(clazzName) && SharedCache.cache[clazzName] is MessageDatabase) {
             database = SharedCache.cache[clazzName] as MessageDatabase
         } else {
             val application: Application = Utils.getApp()
-            database = DatabaseFactory.builder(application, MessageDatabase::class.java, clazzName)
-                .prepare()
-                .setMode(BaseDatabase.Mode.AUTOMATIC)
-                .configure()
+            database = Room.databaseBuilder(application, MessageDatabase::class.java, clazzName)
+                .allowMainThreadQueries()
+                .setJournalMode(RoomDatabase.JournalMode.AUTOMATIC)
+                .fallbackToDestructiveMigration()
                 .build()
             SharedCache.cache[clazzName] = database
         }

@@ -6,8 +6,8 @@ import androidx.work.WorkerParameters
 import app.desty.chat.core.database.MessageDatabase
 import app.desty.chat.core.database.SocketLogDatabase
 import com.blankj.utilcode.util.Utils
-import db.transaction.w_2
-import db.transaction.x_2
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import socket.ServerClock
 import socket.SharedCache
 import app.thread.ScopeUtils
@@ -36,7 +36,7 @@ class PeriodicCleanDataWork(appContext: Context, workerParams: WorkerParameters)
 
             // 优先复用缓存中的数据库实例，没有则创建并放入缓存
             val messageClazzName = MessageDatabase::class.java.simpleName
-            val messageDatabase: x_2
+            val messageDatabase: RoomDatabase
             // Reuse only when the cached entry is a MessageDatabase; any other value under this
             // name is replaced.
             if (sharedCache.cacheMap.containsKey(messageClazzName) &&
@@ -44,8 +44,8 @@ class PeriodicCleanDataWork(appContext: Context, workerParams: WorkerParameters)
             ) {
                 messageDatabase = sharedCache.cacheMap[messageClazzName] as MessageDatabase
             } else {
-                messageDatabase = w_2.a(Utils.getApp(), MessageDatabase::class.java, messageClazzName)
-                    .f().h(x_2.d_2.AUTOMATIC).e().d()
+                messageDatabase = Room.databaseBuilder(Utils.getApp(), MessageDatabase::class.java, messageClazzName)
+                    .allowMainThreadQueries().setJournalMode(RoomDatabase.JournalMode.AUTOMATIC).fallbackToDestructiveMigration().build()
                 sharedCache.cacheMap[messageClazzName] = messageDatabase
             }
             // Messages and search keys are deleted before session last-message ids are refreshed,
@@ -64,7 +64,7 @@ class PeriodicCleanDataWork(appContext: Context, workerParams: WorkerParameters)
 
             // 删除 Socket 日志，超过 7 天自动删除
             val socketLogClazzName = SocketLogDatabase::class.java.simpleName
-            val socketLogDatabase: x_2
+            val socketLogDatabase: RoomDatabase
             // Same reuse-or-create rule as the message database, keyed by SocketLogDatabase's
             // simple name.
             if (sharedCache.cacheMap.containsKey(socketLogClazzName) &&
@@ -72,8 +72,8 @@ class PeriodicCleanDataWork(appContext: Context, workerParams: WorkerParameters)
             ) {
                 socketLogDatabase = sharedCache.cacheMap[socketLogClazzName] as SocketLogDatabase
             } else {
-                socketLogDatabase = w_2.a(Utils.getApp(), SocketLogDatabase::class.java, socketLogClazzName)
-                    .f().h(x_2.d_2.AUTOMATIC).e().d()
+                socketLogDatabase = Room.databaseBuilder(Utils.getApp(), SocketLogDatabase::class.java, socketLogClazzName)
+                    .allowMainThreadQueries().setJournalMode(RoomDatabase.JournalMode.AUTOMATIC).fallbackToDestructiveMigration().build()
                 sharedCache.cacheMap[socketLogClazzName] = socketLogDatabase
             }
             val socketLogDao = (socketLogDatabase as SocketLogDatabase).getSocketLogDao()

@@ -5,8 +5,8 @@ import android.text.style.UnderlineSpan
 import app.desty.chat.core.enum_bean.MessageType
 import app.desty.chat.core.socket.message.BaseMessage
 import app.desty.chat.R
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.o_2
+import android.content.Intent
+import com.blankj.utilcode.util.Utils
 import kotlinx.serialization.Serializable
 import resource.ColorResources
 import span.ClickableTextSpan
@@ -30,15 +30,15 @@ data class TextMessage(val content: String = "",
             return content.replaceRegex(pattern) { m ->
                 arrayOf(UnderlineSpan(), ClickableTextSpan(onClick = {
                     try {
-                        o_2.a().startActivity(
-                            h_2.a(
+                        Utils.getApp().startActivity(
+                            Intent(Intent.ACTION_VIEW,
                                 Uri.parse(
                                     if (!m.value.startsWith("https://") && !m.value.startsWith(
                                             "http://"
                                         )
                                     ) "https://${m.value}" else m.value
                                 )
-                            )
+                            ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         )
                     } catch (e: Exception) {
 

@@ -42,7 +42,7 @@ class LoginActivity : BaseVmActivity<LoginPageViewModel>() {
         val fm = supportFragmentManager
         // Fragments are tagged with their route path, so each path maps to at most one fragment.
         val existing = fm.findFragmentByTag(targetPath)
-        if (existing != null && existing.k0()) {
+        if (existing != null && existing.isVisible) {
             return
         }
         val ft = fm.beginTransaction()
@@ -56,18 +56,18 @@ class LoginActivity : BaseVmActivity<LoginPageViewModel>() {
                     // If ARouter returns no fragment, nothing built so far in the transaction is
                     // applied.
                     fragment = ARouter.getInstance().build(path).navigation() as Fragment? ?: return
-                    ft.b(R.id.fragment_container, fragment, path)
-                } else if (fragment.e0()) {
-                    ft.s(fragment)
+                    ft.add(R.id.fragment_container, fragment, path)
+                } else if (fragment.isHidden) {
+                    ft.show(fragment)
                 }
             } else {
                 val fragment = fm.findFragmentByTag(path)
-                if (fragment != null && !fragment.e0()) {
-                    ft.n(fragment)
+                if (fragment != null && !fragment.isHidden) {
+                    ft.hide(fragment)
                 }
             }
         }
-        ft.h()
-        fm.e0()
+        ft.commitAllowingStateLoss()
+        fm.executePendingTransactions()
     }
 }

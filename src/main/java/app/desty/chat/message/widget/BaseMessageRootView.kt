@@ -56,7 +56,7 @@ open class BaseMessageRootView(context: Context) : FrameLayout(context) {
         if (params != null && params.width == LayoutParams.MATCH_PARENT) {
             (binding.root.findViewById<FrameLayout>(ViewIds.f_message_container).layoutParams
                     as? ConstraintLayout.LayoutParams)?.let {
-                it.a0 = false
+                it.constrainedWidth = false
                 it.width = LayoutParams.MATCH_PARENT
             }
         }

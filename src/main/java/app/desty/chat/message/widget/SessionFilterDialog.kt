@@ -130,7 +130,7 @@ class SessionFilterDialog(context: Context) : BottomPopupView(context) {
                     Utils.getApp(),
                     MessageDatabase::class.java,
                     key,
-                ).f().setJournalMode(RoomDatabase.JournalMode.AUTOMATIC).e().build()
+                ).allowMainThreadQueries().setJournalMode(RoomDatabase.JournalMode.AUTOMATIC).fallbackToDestructiveMigration().build()
                 sharedCache[key] = instance
                 instance
             }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.desty.chat.common.enum_bean.GlobalDialogEnum
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.AppUtils
 import com.lxj.xpopup.core.AttachPopupView
 import databinding.UserInfoBinding
 import app.resources2.LayoutIds
@@ -26,7 +26,7 @@ class UserInfoDialog(
         binding = DataBindingUtil.bind(popupImplView)
         binding?.let {
             it.user = UserSession.currentUser()
-            it.nickname = ResourceHelper.getString(StringIds.version, c_2.d())
+            it.nickname = ResourceHelper.getString(StringIds.version, AppUtils.getAppVersionName())
             it.dialog = UserInfoActions()
         }
     }

@@ -17,14 +17,14 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import databinding.VideoMessageBinding
 import kotlin.math.max
-import l6.h_2
+import com.bumptech.glide.request.target.Target
 import app.resources2.LayoutIds
 import app.desty.chat.R.string as StringIds
 import socket.ServerClock
 import tools.DensityUtils
 import app.chat.util.MediaHelper
 import app.chat.util.ToastUtils
-import v5.a_2
+import com.bumptech.glide.load.DataSource
 
 /**
  * Shows a video message's cover, sized so its longer side equals maxSize. It opens the player on
@@ -83,13 +83,13 @@ class VideoCoverView : FrameLayout, View.OnClickListener {
             Glide.with(context).asBitmap()
                 .load(coverUrl.trim())
                 .apply(requestOptions ?: defaultRequestOptions)
-                .B0(object : RequestListener<Bitmap?> {
+                .listener(object : RequestListener<Bitmap?> {
                     // Returning false lets Glide put the bitmap into coverView as usual.
                     override fun onResourceReady(
-                        resource: Bitmap?,
-                        model: Any?,
-                        target: h_2<Bitmap?>?,
-                        dataSource: a_2?,
+                        resource: Bitmap,
+                        model: Any,
+                        target: Target<Bitmap?>?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean,
                     ): Boolean {
                         resource?.let { applySize(it.width, it.height) }
@@ -100,7 +100,7 @@ class VideoCoverView : FrameLayout, View.OnClickListener {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: h_2<Bitmap?>?,
+                        target: Target<Bitmap?>,
                         isFirstResource: Boolean,
                     ): Boolean {
                         // 封面加载失败，改用视频帧作为封面
@@ -119,12 +119,12 @@ class VideoCoverView : FrameLayout, View.OnClickListener {
             Glide.with(context).asBitmap()
                 .load(videoUrl.trim())
                 .apply(requestOptions ?: defaultRequestOptions)
-                .B0(object : RequestListener<Bitmap?> {
+                .listener(object : RequestListener<Bitmap?> {
                     override fun onResourceReady(
-                        resource: Bitmap?,
-                        model: Any?,
-                        target: h_2<Bitmap?>?,
-                        dataSource: a_2?,
+                        resource: Bitmap,
+                        model: Any,
+                        target: Target<Bitmap?>?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean,
                     ): Boolean {
                         resource?.let { applySize(it.width, it.height) }
@@ -135,7 +135,7 @@ class VideoCoverView : FrameLayout, View.OnClickListener {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: h_2<Bitmap?>?,
+                        target: Target<Bitmap?>,
                         isFirstResource: Boolean,
                     ): Boolean {
                         // Returning false lets Glide apply its normal failure handling to

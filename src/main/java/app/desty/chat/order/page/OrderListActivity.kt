@@ -20,9 +20,9 @@ import delegate.bindExtra
 import app.desty.chat.BR
 import app.desty.chat.R
 import router.navigateForResult
-import ud.c
-import ud.j0_2
-import ud.t0_2
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 import util.ResourceHelper
 import g4.OrderViewModel
 
@@ -32,7 +32,7 @@ class OrderListActivity :
     private val shopId: String? by bindExtra("ShopId")
     private val buyerUserId: String? by bindExtra("BuyerUserId")
     private val platform: Platform by bindExtra("Platform")
-    private var refreshJob: j0_2? = null
+    private var refreshJob: CoroutineScope? = null
 
 
     override fun getBindingConfig(): DataBindingConfig =
@@ -43,7 +43,7 @@ class OrderListActivity :
         title = ResourceHelper.getString(R.string.order_page_title),
         backTintColor = true,
         showRightOperateIcon = R.drawable.ic_close_tint,
-        rightOperateClick = View.OnClickListener { A().k() }
+        rightOperateClick = View.OnClickListener { onBackPressedDispatcher.onBackPressed() }
     )
 
     override fun initViewModel() {
@@ -73,9 +73,9 @@ class OrderListActivity :
                 }
 
                 // Drop a pending refresh and refresh the list again after one second
-                refreshJob?.c()
+                refreshJob?.cancel()
                 refreshJob = k {
-                    t0_2.a(1000L)
+                    delay(1000L)
                     binding.refreshLayout.r()
                 }
             }
@@ -156,7 +156,7 @@ class OrderListActivity :
 
     inner class ClickProxy {
         fun onClick(view: View) {
-            viewModel.orderSnLive.n("")
+            viewModel.orderSnLive.setValue("")
         }
     }
 }

@@ -51,7 +51,7 @@ class ProductListActivity : BaseVmActivity<ProductListViewModel>() {
 
     override fun initData(savedInstanceState: Bundle?) {
         viewModel.initParams(shopId, platform)
-        (viewModel.adapter.e() as ProductItemBinder?)
+        (viewModel.adapter.value as ProductItemBinder?)
             ?.setOnSendClick(::sendProduct)
             ?.setOnDetailClick(::openDetail)
         (binding as? ActivityProductListBinding)?.let { binding ->
@@ -111,7 +111,7 @@ class ProductListActivity : BaseVmActivity<ProductListViewModel>() {
     inner class ClickProxy {
         fun clearSearch(v: View) {
             // Clearing sets "" rather than null, so the search observer still schedules a refresh.
-            viewModel.searchKey.n("")
+            viewModel.searchKey.setValue("")
         }
     }
 

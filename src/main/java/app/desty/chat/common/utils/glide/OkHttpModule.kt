@@ -6,13 +6,13 @@ import com.bumptech.glide.Registry
 import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import model.ImageUrl
-import module.BaseGlideModule
+import com.bumptech.glide.module.AppGlideModule
 import okhttp3.OkHttpClient
 import app.desty.oss.OssHostInterceptor
 import java.io.InputStream
 
 @GlideModule
-class OkHttpModule : BaseGlideModule() {
+class OkHttpModule : AppGlideModule() {
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         // Images for ImageUrl models are fetched by an OkHttp client that has OssHostInterceptor,
         // so every such request passes through it.
@@ -21,6 +21,6 @@ class OkHttpModule : BaseGlideModule() {
         )
         // Only ImageUrl to InputStream is registered here. Other model types keep Glide's default
         // loaders.
-        registry.r(ImageUrl::class.java, InputStream::class.java, factory)
+        registry.prepend(ImageUrl::class.java, InputStream::class.java, factory)
     }
 }

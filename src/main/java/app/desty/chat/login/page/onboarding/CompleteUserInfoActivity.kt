@@ -9,7 +9,7 @@ import app.desty.chat.common.base.BaseVmActivity
 import app.desty.chat.BR
 import app.desty.chat.R
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.KeyboardUtils
 
 @Route(path = "/login/completeUserInfo")
 class CompleteUserInfoActivity : BaseVmActivity<AccountInfoViewModel>() {
@@ -32,7 +32,7 @@ class CompleteUserInfoActivity : BaseVmActivity<AccountInfoViewModel>() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        i_2.c(this)
+        KeyboardUtils.fixAndroidBug5497(this)
     }
 
     override fun initViewModel() {

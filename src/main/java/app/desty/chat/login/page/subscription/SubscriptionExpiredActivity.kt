@@ -104,17 +104,17 @@ class SubscriptionExpiredActivity : BaseVmActivity<SubscriptionViewModel>() {
     private fun applySubscriptionText(beforeLevel: SubscriptionLevel?) {
         // Any level other than Advance, including null, gets the free texts.
         if (beforeLevel === SubscriptionLevel.Advance) {
-            viewModel.title().n(
+            viewModel.title().setValue(
                 ResourceHelper.getString(R.string.subscription_expired_advance_title),
             )
-            viewModel.content().n(
+            viewModel.content().setValue(
                 ResourceHelper.getString(R.string.subscription_expired_advance_content),
             )
         } else {
-            viewModel.title().n(
+            viewModel.title().setValue(
                 ResourceHelper.getString(R.string.subscription_expired_free_title),
             )
-            viewModel.content().n(
+            viewModel.content().setValue(
                 ResourceHelper.getString(R.string.subscription_expired_free_content),
             )
         }

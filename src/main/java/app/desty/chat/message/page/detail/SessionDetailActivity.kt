@@ -62,7 +62,7 @@ import util.StringUtil
 @Route(path = "/message/sessionDetail")
 class SessionDetailActivity : BaseVmActivity<SessionDetailState>() {
     private val sessionId: String? by extraWithNullDefault("SessionId")
-    val imageDir = File(PathUtils.join(PathUtils.b(), "image"))
+    val imageDir = File(PathUtils.join(PathUtils.getAppDataPathExternalFirst(), "image"))
     private val clickProxy = ClickProxy()
 
     var pendingPhotoUri: Uri? = null
@@ -196,7 +196,7 @@ class SessionDetailActivity : BaseVmActivity<SessionDetailState>() {
         }
         Logcat.debug("SessionId:$sessionId")
 
-        KeyboardUtils.c(this)
+        KeyboardUtils.fixAndroidBug5497(this)
         mState.messageAdapter.value?.setOnOrderClick(::openOrderDetail)
         // sessionId may be null when the "SessionId" extra is absent.
         mState.bindSession(lifecycle, sessionId)

@@ -38,7 +38,7 @@ class QuickReplyActivity : BaseVmActivity<QuickReplyViewModel>() {
     private val clickProxy = ClickProxy()
 
     private fun onCloseClicked(view: View) {
-        A().k()
+        onBackPressedDispatcher.onBackPressed()
     }
 
     override fun getBindingConfig(): DataBindingConfig =
@@ -63,7 +63,7 @@ class QuickReplyActivity : BaseVmActivity<QuickReplyViewModel>() {
         Logger2.info("ShopId: ".plus(shopId))
         // The shop id is used as the initial search keyword. A null id becomes an empty keyword.
         viewModel.setKeyword(shopId ?: "")
-        viewModel.executeSearch(viewModel.keywordData.e())
+        viewModel.executeSearch(viewModel.keywordData.value)
         viewModel.results.observe(this) {
             // Each new results value gets the click handler attached again.
             it.setOnTemplateClick(clickProxy::clickSendTemplate)
@@ -72,7 +72,7 @@ class QuickReplyActivity : BaseVmActivity<QuickReplyViewModel>() {
 
     inner class ClickProxy {
         fun onClearClicked(view: View) {
-            viewModel.keywordData.n("")
+            viewModel.keywordData.setValue("")
         }
 
         fun clickSendTemplate(quickReplyTemplate: QuickReplyTemplate) {

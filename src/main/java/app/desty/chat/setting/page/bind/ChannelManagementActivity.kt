@@ -85,7 +85,7 @@ class ChannelManagementActivity : BaseConnectStoreActivity<ChannelViewModel>() {
             indicatorHelper = TabIndicatorHelper(this)
             CommonNavigator(activityContext).run {
                 tabTitleAdapter.setOnTabClickListener { _, index ->
-                    mState.statusFilter.n(statusList[index])
+                    mState.statusFilter.setValue(statusList[index])
                     indicatorHelper?.selectTab(index)
                 }
                 adapter = tabTitleAdapter
@@ -96,7 +96,7 @@ class ChannelManagementActivity : BaseConnectStoreActivity<ChannelViewModel>() {
                 pageType?.let {
                     val index = statusList.indexOf(it)
                     c(index)
-                    mState.statusFilter.n(statusList[index])
+                    mState.statusFilter.setValue(statusList[index])
                     indicatorHelper?.selectTab(index)
                 }
             }
@@ -122,9 +122,9 @@ class ChannelManagementActivity : BaseConnectStoreActivity<ChannelViewModel>() {
                 // The simple class name is both the cache key and the database file name, so any
                 // other place that builds this database under the same name opens the same file.
                 Room.databaseBuilder(Utils.getApp(), MessageDatabase::class.java, clazzName)
-                    .f()
+                    .allowMainThreadQueries()
                     .setJournalMode(RoomDatabase.JournalMode.AUTOMATIC)
-                    .e()
+                    .fallbackToDestructiveMigration()
                     .build()
                     .also { SharedCache.cacheMap[clazzName] = it }
             }

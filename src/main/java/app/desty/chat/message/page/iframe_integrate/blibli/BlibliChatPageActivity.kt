@@ -19,7 +19,7 @@ import app.desty.sdk.logcat.Logger2
 import bean.ToolbarConfig
 import binding.DataBindingConfig
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.drake.net.utils.ScopeKt
 import com.just.agentweb.d_2
 import com.just.agentweb.e1_2
@@ -32,7 +32,7 @@ import app.resources2.DrawableIds
 import app.resources2.LayoutIds
 import app.desty.chat.R.string as StringIds
 import app.desty.chat.R.id as ViewIds
-import ud.y0_2
+import kotlinx.coroutines.Dispatchers
 import util.ProcessUtils
 import util.ResourceHelper
 import viewmodel.BlibliChatViewModel
@@ -67,12 +67,12 @@ class BlibliChatPageActivity : BaseVmActivity<BlibliChatViewModel>() {
             includeTitle = ResourceHelper.getString(StringIds.message_iframe_integrate_blibli_page_title),
             showLeftIcon = true,
             leftIconRes = DrawableIds.ic_close_tint,
-            leftIconClick = View.OnClickListener { A().k() }
+            leftIconClick = View.OnClickListener { onBackPressedDispatcher.onBackPressed() }
         )
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        i_2.c(this)
+        KeyboardUtils.fixAndroidBug5497(this)
         startTime = System.currentTimeMillis()
         Logger2.log("BliBliChatPage:onCreate()\t process:" + ProcessUtils.getCurrentProcessName())
         val currentProcessName = ProcessUtils.getCurrentProcessName()
@@ -81,7 +81,7 @@ class BlibliChatPageActivity : BaseVmActivity<BlibliChatViewModel>() {
         if (!currentProcessName.endsWith(":web")){
             return
         }
-        ScopeKt.k(this@BlibliChatPageActivity, dispatcher = y0_2.c()) {
+        ScopeKt.k(this@BlibliChatPageActivity, dispatcher = Dispatchers.Main) {
             val shopId = shopId ?: ""
             // From API 28, each shop id gets its own WebView data directory, so cookies and
             // storage of different shops stay apart. This must run before any WebView exists in

@@ -8,8 +8,8 @@ import app.desty.chat.core.database.MessageDatabase
 import cache.DatabaseRegistry
 import com.blankj.utilcode.util.Utils
 import com.drake.net.utils.ScopeKt
-import persistence.Database
-import persistence.DatabaseFactory
+import androidx.room.RoomDatabase
+import androidx.room.Room
 import app.desty.chat.R
 import tasks.CoroutineRunner
 import threading.DispatcherProvider
@@ -49,10 +49,10 @@ class ShopChangeBroadcastReceiver : BroadcastReceiver() {
                             ) {
                                 DatabaseRegistry.databases[clazzName] as MessageDatabase
                             } else {
-                                DatabaseFactory
+                                Room
                                     .databaseBuilder(Utils.getApp(), MessageDatabase::class.java, clazzName)
                                     .fallbackToDestructiveMigration()
-                                    .setJournalMode(Database.JournalMode.AUTOMATIC)
+                                    .setJournalMode(RoomDatabase.JournalMode.AUTOMATIC)
                                     .allowMainThreadQueries()
                                     .build()
                                     .also { DatabaseRegistry.databases[clazzName] = it }

@@ -47,7 +47,7 @@ class Connect3rdPartActivity : BaseVmActivityWithMultiFragment<PlatformBindViewM
 
             q {
                 val url = PlatformAuthApi.fetchOauthUrl(this, platform).await()
-                viewModel.bindEnabled.n(true)
+                viewModel.bindEnabled.setValue(true)
 
                 val uri = Uri.parse(url)
                 // A "redirect" query value wins over "redirect_uri". If neither is present,
@@ -147,7 +147,7 @@ class Connect3rdPartActivity : BaseVmActivityWithMultiFragment<PlatformBindViewM
             ),
             showBack = true,
             pageLeftClick = {
-                A().k()
+                onBackPressedDispatcher.onBackPressed()
             })
     }
 
@@ -155,8 +155,8 @@ class Connect3rdPartActivity : BaseVmActivityWithMultiFragment<PlatformBindViewM
     }
 
     override fun initViewModel() {
-        viewModel.platform.n(platform)
-        viewModel.iconRes.n(platform)
+        viewModel.platform.setValue(platform)
+        viewModel.iconRes.setValue(platform)
     }
 
     override fun getContainerId(): Int {
