@@ -5,10 +5,10 @@ import android.content.Context
 import android.util.Log
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.register.RouteRegistry
-import app.startup.a_2
+import androidx.startup.Initializer
 
-class ARouterInitializer : a_2<String> {
-    override fun a(context: Context): String {
+class ARouterInitializer : Initializer<String> {
+    override fun create(context: Context): String {
         Log.i("Initializer", "RouterInitializer:create")
         RouteRegistry.register(context)
         // Router init takes the Application, so applicationContext is cast to it.
@@ -19,7 +19,7 @@ class ARouterInitializer : a_2<String> {
     /**
      * Listing ConfigInitializer makes it run before the router is set up.
      */
-    override fun dependencies(): List<Class<out a_2<*>>> {
+    override fun dependencies(): List<Class<out Initializer<*>>> {
         return listOf(ConfigInitializer::class.java)
     }
 }
