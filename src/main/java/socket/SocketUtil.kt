@@ -21,7 +21,7 @@ import com.drake.net.utils.ScopeKt
 import java.util.Arrays
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
-import service.ServiceHelper
+import com.blankj.utilcode.util.ServiceUtils as ServiceHelper
 
 object SocketUtil {
     private var token = ""
@@ -186,7 +186,7 @@ object SocketUtil {
 
     val listener = object : MessageChangeAidlInterface.Stub() {
         override fun onConnectionChanged(statusId: Int) {
-            val statues = SocketStatues.fromStatusId(statusId)
+            val statues = SocketStatues.fromApiType(statusId)
             this@SocketUtil.status = statues
             // Called on a binder thread, so the update is posted rather than set.
             statusLiveData.postValue(statues)

@@ -43,7 +43,7 @@ object SocketManager {
      * Runs block only while the callback is still referenced; DeadObjectException from a dead
      * remote process is swallowed, so the caller never sees it.
      */
-    fun callMessageChangeInterface(block: (MessageChangeAidlInterface) -> Unit) {
+    fun callMessageChangeInterface(block: MessageChangeAidlInterface.() -> Unit) {
         try {
             serviceRef?.get()?.let {
                 block.invoke(it)
@@ -86,8 +86,8 @@ object SocketManager {
                 // below, so sendMessage never sees an unbound channel.
                 connectedChannel.attr(SocketAttributes.TOKEN).set(token)
                 val m = ClientBindMessage()
-                m.setData(data)
-                m.setTimestamp(System.currentTimeMillis())
+                m.data = data
+                m.timestamp = System.currentTimeMillis()
                 connectedChannel.writeAndFlush(m)
             }
             channel = connectedChannel
@@ -111,9 +111,9 @@ object SocketManager {
      * 连接状态，统一管理
      */
     fun updateStatus(statues: SocketStatues) {
-        SocketUtil.setStatus(statues)
-        SocketUtil.getStatusLiveData().value = statues
-        callMessageChangeInterface { it.onConnectionChanged(statues.apiType) }
+        SocketUtil.status = statues
+        SocketUtil.statusLiveData.postValue(statues)
+        callMessageChangeInterface { onConnectionChanged(statues.apiType) }
     }
 
     /**
@@ -137,7 +137,7 @@ object SocketManager {
         Log.i("Socket", GsonHolder.getGson().toJson(commonChatMessage))
 
         // A non-null channel is not enough; sending also requires the shared status to be Active.
-        if (SocketUtil.getStatus() != SocketStatues.Active) {
+        if (SocketUtil.status != SocketStatues.Active) {
             successCallback(false)
             return
         }

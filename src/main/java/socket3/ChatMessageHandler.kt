@@ -37,7 +37,7 @@ class ChatMessageHandler : SimpleChannelInboundHandler<CommonChatMessage>() {
 
             val response = ChatMessageResponse(chatMessage.msgId, chatMessage.distributeId)
 
-            if (chatMessage.messageType == MessageCategory.Chat) {
+            if (chatMessage.messageType == MessageCategory.CHAT_MESSAGE) {
                 val messageType = MessageType.fromApiType(chatMessage.chatType)
 
                 // Branch order decides the handler. The two receipt types are checked before the
@@ -49,9 +49,9 @@ class ChatMessageHandler : SimpleChannelInboundHandler<CommonChatMessage>() {
                     handleReceipt(chatMessage)
                 } else if (messageType == MessageType.ReceiptWaiting) {
                     handleReceiptWaiting(chatMessage)
-                } else if (MessageType.isChatMessageType(chatMessage.chatType)) {
+                } else if (MessageType.isChatMessage(chatMessage.chatType)) {
                     handleRootMessage(chatMessage)
-                } else if (MessageType.isEventType(chatMessage.chatType)) {
+                } else if (MessageType.isEvent(chatMessage.chatType)) {
                     handleNormalMessage(chatMessage)
                 }
             }
@@ -122,7 +122,7 @@ class ChatMessageHandler : SimpleChannelInboundHandler<CommonChatMessage>() {
         val time = originMessage.dimTimeStamp ?: chatMessage.timestamp
         val createTimeStr = DateFormatter.format(time, "yyyy-MM-dd HH:mm:ss")
         val role = Role
-            .fromSender(chatMessage.sender, chatMessage.senderType)
+            .resolveRole(chatMessage.sender, chatMessage.senderType)
 
         val message = RootMessage(
             "",

@@ -13,11 +13,11 @@ class ChatResponseHandler : SimpleChannelInboundHandler<ChatResponseMessage>() {
      */
     override fun channelRead0(ctx: ChannelHandlerContext, chatResponseMessage: ChatResponseMessage) {
         if (chatResponseMessage.isSuccess) {
-            Logger2.info(
+            Logger2.logWithTag(
                 "Socket","收到用户的${chatResponseMessage.from}消息：${chatResponseMessage.content}" )
         } else {
             Logger2.error(
-                "Socket","消息发送失败：${chatResponseMessage.reason}")
+                "Socket 消息发送失败：${chatResponseMessage.reason}")
         }
     }
 

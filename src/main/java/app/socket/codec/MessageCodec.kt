@@ -46,7 +46,7 @@ class MessageCodec : ByteToMessageCodec<Message>() {
             SharedCache.cacheMap[clazzName] = created
             created
         }
-        messageDao = database.socketLogDao
+        messageDao = database.getSocketLogDao()
     }
 
     override fun encode(ctx: ChannelHandlerContext, msg: Message, out: ByteBuf) {

@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
 import app.desty.chat.core.socket.message.CommonChatMessage
-import constants.MessageCategory
+import protocol.MessageCategory
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 import utils.DateFormatter
@@ -36,16 +36,16 @@ data class SocketLog(
     fun getTypeStr() = when (messageType) {
         MessageCategory.PONG -> "Pong"
         MessageCategory.PING -> "Ping"
-        MessageCategory.CHAT -> {
+        MessageCategory.CHAT_MESSAGE -> {
             // Malformed JSON content makes Gson throw here. Only chat entries parse content; every
             // other category uses a fixed label.
             GsonHolder.getGson().fromJson(content, CommonChatMessage::class.java)
                     .chatType
         }
 
-        MessageCategory.RESPONSE -> "Response"
-        MessageCategory.SOCKET_LOGIN -> "SocketLogin"
-        MessageCategory.SOCKET_LOGIN_REPLY -> "SocketLoginReply"
+        MessageCategory.CHAT_MESSAGE_RESPONSE -> "Response"
+        MessageCategory.CLIENT_EVENT -> "SocketLogin"
+        MessageCategory.EVENT_REPLY -> "SocketLoginReply"
         else -> ""
     }
 }

@@ -47,7 +47,7 @@ class SocketService : Service() {
     var deviceId: String = ""
     var callback: MessageChangeAidlInterface? = null
     private val messageDao: SendMessageDao
-    private val binder = object : SocketAidlInterface.SocketStub() {
+    private val binder = object : SocketAidlInterface.Stub() {
         override fun sendMessage(
             token: String,
             host: String,
@@ -237,7 +237,7 @@ class SocketService : Service() {
             // Only NeedSend rows are picked up. A successful send moves the row to Sending with
             // the server time. A failed send schedules a token fetch, and several failures still
             // produce one fetch.
-            val messages = messageDao.getSendMessagesByStatus(SendMessageStatue.NeedSend.getApiType())
+            val messages = messageDao.getSendMessagesByStatus(SendMessageStatue.NeedSend.apiType)
             messages.forEach { cache ->
                 val msgUid = cache.msgUid
                 val rootMessage = messageDao.getRootMessage(msgUid)
@@ -247,7 +247,7 @@ class SocketService : Service() {
                         ScopeUtils.withRoomWrite {
                             messageDao.updateSendStatus(
                                 msgUid,
-                                SendMessageStatue.Sending.getApiType(),
+                                SendMessageStatue.Sending.apiType,
                                 timestamp,
                                 ""
                             )

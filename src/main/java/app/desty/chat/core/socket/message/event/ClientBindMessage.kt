@@ -1,6 +1,6 @@
 package app.desty.chat.core.socket.message.event
 
-import message.MessageCategory
+import protocol.MessageCategory
 import kotlinx.serialization.Serializable
 import socket.IdGenerator
 import util.getGson
@@ -14,7 +14,7 @@ class ClientBindMessage : ClientEventMessage() {
         messageType = MessageCategory.CLIENT_EVENT
         key = "client_bind"
         // Each new instance draws its own sequence id from IdGenerator.
-        sequenceId = IdGenerator.generateId()
+        sequenceId = IdGenerator.randomNumber()
     }
 
     override fun toString(): String {

@@ -1,6 +1,6 @@
 package app.desty.chat.core.socket.message.event
 
-import message.MessageCategory
+import protocol.MessageCategory
 import kotlinx.serialization.Serializable
 import socket.IdGenerator
 import util.getGson
@@ -13,13 +13,13 @@ class ClientCloseMessage : ClientEventMessage {
     constructor() {
         messageType = MessageCategory.CLIENT_EVENT
         key = "client_closed"
-        sequenceId = IdGenerator.generateId()
+        sequenceId = IdGenerator.randomNumber()
     }
 
     constructor(msg: String?) {
         messageType = MessageCategory.CLIENT_EVENT
         key = "client_closed"
-        sequenceId = IdGenerator.generateId()
+        sequenceId = IdGenerator.randomNumber()
         // Wall-clock milliseconds since the epoch.
         timestamp = System.currentTimeMillis()
         this.msg = msg

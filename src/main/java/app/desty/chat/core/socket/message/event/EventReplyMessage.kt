@@ -2,7 +2,7 @@ package app.desty.chat.core.socket.message.event
 
 import android.os.Parcelable
 import app.desty.chat.core.socket.message.AbstractResponseMessage
-import message.MessageCategory
+import protocol.MessageCategory
 import util.getGson
 import kotlinx.parcelize.Parcelize
 
