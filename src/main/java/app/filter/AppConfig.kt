@@ -71,7 +71,7 @@ object AppConfig : MmkvStorage("local_config", "MMKV_CRYPT_KEY_PLACEHOLDER") {
     ))
 
     init {
-        MessageManager.instance.apply {
+        MessageManager.apply {
             // Only a ServerReceived status on Tokopedia gets a timeout, timeoutTokoSendingMessage;
             // every other status or platform gets null.
             setSendTimeoutProvider { status, platform ->

@@ -54,7 +54,7 @@ object SendVideoHelper {
     fun sendVideoAsync(msgId: String) {
         b(ThreadPools.getSendVideoThread()) {
             sendVideoMessage(msgId)
-            MessageManager.resetServiceTimeout()
+            MessageManager.sendPending()
         }
     }
 

@@ -52,7 +52,7 @@ object PullEventWorker {
             10,
             TimeUnit.SECONDS
         ).subscribe {
-            SocketUtil.instance.operate { isConnected }
+            SocketUtil.withService { isConnected }
             val now = ServerClock.instance.serverTime
             // A pull is queued only when more than pullEventIdle2 has passed on the server clock
             // since the last queued pull, so most 10-second ticks do nothing.

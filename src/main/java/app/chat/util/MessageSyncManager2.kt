@@ -323,7 +323,7 @@ object MessageSyncManager2 {
 			.observeForever(::pullUnknownSeller)
 
 		// Monitor socket connection status
-		SocketUtil.instance.statusLiveData
+		SocketUtil.statusLiveData
 			.observeForever(::socketStatusChanged)
 	}
 

@@ -19,12 +19,12 @@ import app.resources.HomePageViewModel
 import app.resources.LimitConstants
 import app.desty.chat.R
 import app.settings.AppConfig
-import settings.SocketConfig
+import app.settings.AppSettings
 import app.settings.UserSession
 import socket.SocketUtil
 import chat.sync.MessageSyncer
 import app.chat.util.DialogLauncher
-import util.LanguageHelper
+import app.chat.util.DeviceUtil
 import app.chat.util.PushBinder
 
 @Route(path = "/home/home")
@@ -55,7 +55,7 @@ class HomeActivity : BaseVmActivity<HomePageViewModel>() {
     override fun initData(savedInstanceState: Bundle?) {
         Logger2.info("HomeActivity:init")
         val token = UserSession.token
-        SocketUtil.connect(token, SocketConfig.deviceId, SocketConfig.port, LanguageHelper.currentLanguage(), AppConfig.currentLanguage2.apiType)
+        SocketUtil.connect(token, AppSettings.socketHost(), AppSettings.socketPort(), DeviceUtil.deviceId(), AppConfig.currentLanguage2.apiType)
         PushBinder.bindAlias(ContextHelper.resolve(this))
         newHomeRoute(homeRouteBean)
         MessageSyncer.syncAllData()
@@ -121,7 +121,7 @@ class HomeActivity : BaseVmActivity<HomePageViewModel>() {
     override fun onResume() {
         super.onResume()
         SocketUtil.withService {
-            it.connect()
+            connect()
         }
     }
 }

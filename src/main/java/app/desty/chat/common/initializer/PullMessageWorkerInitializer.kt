@@ -7,7 +7,7 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import app.chat.util.MessageHelper
-import app.chat.util.MessageSourceSyncManager
+import app.chat.util.MessageSyncManager2 as MessageSourceSyncManager
 import app.chat.util.MessageSyncManager
 import app.desty.chat.common.works.PeriodicPullMessageWork
 import app.event.MessageManager
@@ -23,7 +23,7 @@ class PullMessageWorkerInitializer : Initializer<String> {
             MessageSourceSyncManager.observeSources()
             MessageSyncManager.instance.observeData()
             MessageHelper.observeStickerList()
-            MessageManager.instance.observeSendingTimeout()
+            MessageManager.observeSendingTimeout()
         }
         val processName = ProcessHelper.getCurrentProcessName()
         // Only the main process and the ":service" process schedule the periodic pull

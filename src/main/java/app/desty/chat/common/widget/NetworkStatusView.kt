@@ -119,7 +119,7 @@ class NetworkStatusView : LinearLayoutCompat {
                 removeMessages(refreshWhat)
                 sendEmptyMessageDelayed(refreshWhat, 100)
             } else if (msg.what == socketWhat) {
-                socketStatus = SocketUtil.getStatusLiveData().value ?: SocketStatues.Init
+                socketStatus = SocketUtil.statusLiveData.value ?: SocketStatues.Init
                 removeMessages(refreshWhat)
                 sendEmptyMessageDelayed(refreshWhat, 100)
             } else if (msg.what == networkWhat) {
@@ -136,7 +136,7 @@ class NetworkStatusView : LinearLayoutCompat {
         // observeForever ignores lifecycle, so these stay registered until onDetachedFromWindow.
         MessageSyncManager2.syncCountLive.observeForever(pageLoadObserver)
         MessageSyncManager2.pullCountLive.observeForever(pullObserver)
-        SocketUtil.getStatusLiveData().observeForever(socketObserver)
+        SocketUtil.statusLiveData.observeForever(socketObserver)
         NetworkUtils.registerNetworkStatusChangedListener(networkCallback)
         handle.sendEmptyMessageDelayed(refreshWhat, 100)
     }
@@ -187,7 +187,7 @@ class NetworkStatusView : LinearLayoutCompat {
         super.onDetachedFromWindow()
         MessageSyncManager2.syncCountLive.removeObserver(pageLoadObserver)
         MessageSyncManager2.pullCountLive.removeObserver(pullObserver)
-        SocketUtil.getStatusLiveData().removeObserver(socketObserver)
+        SocketUtil.statusLiveData.removeObserver(socketObserver)
         NetworkUtils.unregisterNetworkStatusChangedListener(networkCallback)
         shopInfoLiveData?.removeObserver(shopInfoObserver)
     }

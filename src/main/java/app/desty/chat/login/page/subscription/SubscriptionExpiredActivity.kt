@@ -17,7 +17,7 @@ import app.push.PushClient
 import app.desty.chat.BR
 import app.desty.chat.R
 import app.settings.AppConfig
-import app.settings.ServerConfig
+import app.settings.AppSettings
 import app.settings.UserSession
 import util.ResourceHelper
 import bean.UserInfo
@@ -40,10 +40,10 @@ class SubscriptionExpiredActivity : BaseVmActivity<SubscriptionViewModel>() {
             .putIfAbsent(BR.click, ClickProxy())
 
     override fun initData(savedInstanceState: Bundle?) {
-        SocketUtil.instance.connect(
+        SocketUtil.connect(
             UserSession.token,
-            ServerConfig.host(),
-            ServerConfig.port(),
+            AppSettings.socketHost(),
+            AppSettings.socketPort(),
             DeviceUtil.deviceId(),
             AppConfig.getCurrentLanguage2().apiType,
         )

@@ -54,7 +54,7 @@ import bean.ProductBean
 import bean.VoucherBean
 import router.navigateForResult
 import sender.MessageSender
-import service.ImServiceManager
+import socket.SocketUtil
 import state.SessionDetailState
 import util.SizeUtil
 import util.StringUtil
@@ -634,6 +634,6 @@ class SessionDetailActivity : BaseVmActivity<SessionDetailState>() {
         MessageSender.resendPending()
         mState.markSessionRead()
         mState.refreshSession()
-        ImServiceManager.operate { checkConnection() }
+        SocketUtil.withService { connect() }
     }
 }
