@@ -5,7 +5,7 @@ import android.text.style.URLSpan
 import app.chat.util.HighlightUtils
 import kotlinx.serialization.Serializable
 import app.desty.chat.R.color as ColorIds
-import theme.ColorResources
+import utils.ColorResources
 
 @Serializable
 data class Announcement(
@@ -18,7 +18,7 @@ data class Announcement(
     val countdown: Long? = null
 ){
     fun buildLinkedText(): CharSequence{
-        val color = ColorResources[ColorIds.chat_600]
+        val color = ColorResources.getColor(ColorIds.chat_600)
         val textPaint = TextPaint()
         textPaint.color = color
         textPaint.linkColor = color

@@ -31,9 +31,9 @@ data class ChannelStore(
     val expire: Int = 0,
     val createTime: Long = 0L,
 ) {
-    fun getConnectStatus(): ChannelConnectStatus = resolveConnectStatus(status, expire)
+    val connectStatus: ChannelConnectStatus get() = resolveConnectStatus(status, expire)
 
-    fun getPlatformType(): Platform = Platform.fromCode(platform)
+    val platformType: Platform get() = Platform.fromCode(platform)
 
     companion object {
         // Unlisted pairs, such as status 0 with expire 1 or an unknown status, resolve to Expired.

@@ -6,7 +6,7 @@ import androidx.annotation.DrawableRes
 import androidx.databinding.BaseObservable
 import app.desty.chat.R.color as ColorIds
 import app.desty.chat.R.drawable as DrawableIds
-import util.ColorResources
+import utils.ColorResources
 
 /**
  * Extends BaseObservable, so it cannot be a data class. equals, hashCode and toString are written

@@ -53,8 +53,8 @@ data class VoucherBean constructor(
      */
     val validPeriodStr: String = ResourceHelper.getString(
         R.string.voucher_item_property_valid_period,
-        DateFormatter.format(startTimestamp, "dd MMM yyyy HH:mm"),
-        DateFormatter.format(endTimestamp, "dd MMM yyyy HH:mm"),
+        DateFormatter.formatMillis(startTimestamp, "dd MMM yyyy HH:mm"),
+        DateFormatter.formatMillis(endTimestamp, "dd MMM yyyy HH:mm"),
     )
 
     val voucherAmountStr: String = describeReward(rewardType, discountAmount, discountPercentage)

@@ -23,13 +23,10 @@ import com.drake.statelayout.StateLayout
 
 import app.chat.util.MessageSyncManager2
 import app.chat.util.ToastUtils
-import common.showContent
-import common.showEmpty
-import common.showError
 
 import app.filter.AppConfig
 
-import listener.ChannelOperationCallback
+import v4.ChannelOperationCallback
 
 import com.lxj.xpopup.XPopup
 
@@ -38,7 +35,7 @@ import app.desty.chat.R.string as StringIds
 
 import sync.StoreSyncNotifier
 
-import util.DensityUtils
+import utils.DensityUtils
 
 /**
  * 渠道管理 - 店铺列表 ViewModel
@@ -82,8 +79,8 @@ class ChannelViewModel : BaseViewModel() {
                             .atView(findView(viewId))
                             .hasShadowBg(false)
                             .isDarkTheme(false)
-                            .offsetX(-DensityUtils.dp(36f))
-                            .offsetY(DensityUtils.dp(6f))
+                            .offsetX(-DensityUtils.dpToPx(36f))
+                            .offsetY(DensityUtils.dpToPx(6f))
                             .popupAnimation(PopupAnimation.ScaleAlphaFromRightTop)
                             .asCustom(
                                 ChannelOperationDialog(itemView.context)
@@ -159,9 +156,9 @@ class ChannelViewModel : BaseViewModel() {
         // The empty state follows the filtered list, so a filter matching nothing shows empty even
         // when shops are bound.
         if (filteredList.isNotEmpty()) {
-            showContent(emptyConfig)
+            emptyConfig.showContent()
         } else {
-            showEmpty(emptyConfig)
+            emptyConfig.showEmpty()
         }
     }
 
@@ -245,7 +242,7 @@ class ChannelViewModel : BaseViewModel() {
             // Runs on success and failure; it is the failure cause, and on failure channelList
             // keeps its previous value.
             if (it != null) {
-                showError(emptyConfig)
+                emptyConfig.showError()
             }
         }
     }

@@ -50,7 +50,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import socket.ServerClock
 import socket.SharedCache
-import storage.withDatabase
+import app.thread.ScopeUtils.withRoomWrite as withDatabase
 import kotlin.math.max
 import kotlin.time.Duration.Companion.days
 

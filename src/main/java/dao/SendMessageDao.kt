@@ -19,7 +19,7 @@ import app.desty.chat.core.enum_bean.SendMessageStatue
 import app.desty.sdk.logcat.Logger2
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
-import util.CodecHolder
+import util.JsonHelper
 import util.DateFormatter
 
 @Dao
@@ -92,7 +92,7 @@ abstract class SendMessageDao {
         if (MessageType.fromValue(rootMessage.thirdPartyMessageType) != MessageType.VideoMessage) {
             return
         }
-        val codec = CodecHolder.codec.createCodec()
+        val codec = JsonHelper.json
         val content = rootMessage.content
         val videoMessage = codec.decodeFromString<VideoMessage>(content)
         videoMessage.localUri = localVideoInfo.url
@@ -111,7 +111,7 @@ abstract class SendMessageDao {
         if (MessageType.fromValue(rootMessage.thirdPartyMessageType) != MessageType.ImageMessage) {
             return
         }
-        val codec = CodecHolder.codec.createCodec()
+        val codec = JsonHelper.json
         val content = rootMessage.content
         val imageMessage = codec.decodeFromString<ImageMessage>(content)
         imageMessage.imageUri = imageUrl
@@ -128,7 +128,7 @@ abstract class SendMessageDao {
         if (MessageType.fromValue(rootMessage.thirdPartyMessageType) != MessageType.VideoMessage) {
             return
         }
-        val codec = CodecHolder.codec.createCodec()
+        val codec = JsonHelper.json
         val content = rootMessage.content
         val videoMessage = codec.decodeFromString<VideoMessage>(content)
         videoMessage.videoUrl = ossUrl.url
@@ -203,7 +203,7 @@ abstract class SendMessageDao {
             // A dimTimestamp of 0 means there is no time to apply. Otherwise the creation time is
             // replaced with it, formatted as "yyyy-MM-dd HH:mm:ss".
             if (0L != dimTimestamp) {
-                val dateTimeStr = DateFormatter.format(dimTimestamp, "yyyy-MM-dd HH:mm:ss")
+                val dateTimeStr = DateFormatter.formatMillis(dimTimestamp, "yyyy-MM-dd HH:mm:ss")
                 updateCreateTime(msgId,dimTimestamp, dateTimeStr)
             }
         }

@@ -9,7 +9,7 @@ import app.chat.util.WebViewCacheCleaner
 import app.desty.chat.common.base.BaseViewModel
 import app.desty.chat.R.color as ColorIds
 import app.desty.chat.R
-import resource.ColorResources
+import utils.ColorResources
 import util.ResourceHelper
 
 class LazadaGuideViewModel:BaseViewModel() {

@@ -35,7 +35,7 @@ import java.lang.ref.WeakReference
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.enums.PopupAnimation
 import com.lxj.xpopup.enums.PopupPosition
-import util.DensityUtils
+import utils.DensityUtils
 
 @Route(path = "/message/message")
 class MessageHomeFragment: BaseVmFragment<MessageHomeViewModel>() {
@@ -189,8 +189,8 @@ class MessageHomeFragment: BaseVmFragment<MessageHomeViewModel>() {
                 .atView(view)
                 .dismissOnTouchOutside(false)
                 .isDestroyOnDismiss(false)
-                .offsetX(-DensityUtils.dp2px(10f))
-                .offsetY(-DensityUtils.dp2px(16f))
+                .offsetX(-DensityUtils.dpToPx(10f))
+                .offsetY(-DensityUtils.dpToPx(16f))
                 .popupPosition(PopupPosition.Bottom)
                 .popupAnimation(PopupAnimation.ScaleAlphaFromLeftTop)
                 .asCustom(UserInfoDialog(view.context))

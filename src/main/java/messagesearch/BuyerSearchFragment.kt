@@ -13,7 +13,6 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import app.desty.chat.BR
 import app.resources2.LayoutIds
-import statelayout.showLoading
 import util.CollectionUtils
 
 @Route(path = "/message/buyerSearch")
@@ -29,7 +28,7 @@ class BuyerSearchFragment : BaseVmFragment<SearchViewModel>() {
         if (hidden) {
             // Results are reset to loading while hidden; the reshow branch copies the parent's key
             // and tags, then searches again.
-            viewModel.emptyConfig.showLoading(refresh = false)
+            viewModel.emptyConfig.showLoading(needCallRefresh = false)
         } else {
             viewModel.searchKey.value = parentVM.searchKey.value
             parentVM.selectedTags.value?.let {
@@ -59,7 +58,7 @@ class BuyerSearchFragment : BaseVmFragment<SearchViewModel>() {
                 if (!isHidden) {
                     // didChange才搜索 （相同标签不会再次筛选）
                     if (viewModel?.searchKey?.value != it.first
-                        || !CollectionUtils.isEqual(viewModel?.selectedTags?.value, it.second)
+                        || !CollectionUtils.isSameContent(viewModel?.selectedTags?.value, it.second)
                     ) {
                         // Both values are stored before search() because it reads them.
                         viewModel?.searchKey?.value = it.first

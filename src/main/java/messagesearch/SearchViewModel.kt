@@ -19,9 +19,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
 import app.desty.chat.R.string as StringIds
 import app.session.SessionMessageAdapter
-import statelayout.showContent
-import statelayout.showEmpty
-import statelayout.showLoading
 
 class SearchViewModel : BaseViewModel() {
     val searchKey = MutableLiveData("")
@@ -51,7 +48,7 @@ class SearchViewModel : BaseViewModel() {
         if (keyword.isNullOrBlank()) {
             return
         }
-        emptyConfig.showLoading(refresh = false)
+        emptyConfig.showLoading(needCallRefresh = false)
         // Cancelling the previous search stops its pages from being submitted after the new one's.
         searchJob?.cancel()
         searchJob = c {

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import login.LoginViewModel
 import app.desty.chat.R
-import resources.ColorResources
+import utils.ColorResources
 import util.ResourceHelper
 import app.settings.UserSession
 import sign.SignUtils

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.desty.chat.common.widget.base.BaseBoldTextView;
 import app.desty.chat.common.widget.base.BaseImageView;
 import app.desty.chat.common.widget.base.BaseTextView;
-import handler.PlatformClickHandler;
+import v4.PlatformClickHandler;
 
 /**
  * Base for the platform item layout. It exposes the image and two title views as public fields and

@@ -18,7 +18,7 @@ import app.desty.chat.common.widget.base.BaseTextView;
 import app.desty.chat.core.enum_bean.Platform;
 import app.desty.chat.BR;
 import app.desty.chat.R;
-import handler.PlatformClickHandler;
+import v4.PlatformClickHandler;
 
 /**
  * Lists three platform rows built from one included layout. Each row gets its own Platform and the

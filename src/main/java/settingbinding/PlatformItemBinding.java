@@ -84,7 +84,7 @@ public class PlatformItemBinding extends PlatformItemBaseBinding implements Clic
         if (viewModelClickHandlerJavaLangObjectNull) {
 
 
-            viewModelClickHandler.onClick(view, platformProperty);
+            viewModelClickHandler.onPlatformClick(view, platformProperty);
         }
     }
 

@@ -19,8 +19,6 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.encodeToJsonElement
 import request.jsonBody
 import app.desty.chat.R
-import state.showError
-import state.showRefreshing
 import util.ResourceHelper.getString
 
 class VoucherListViewModel : BaseViewModel() {
@@ -136,7 +134,7 @@ class VoucherListViewModel : BaseViewModel() {
         // Cancels only the most recent load, so a page from an old keyword or status cannot be
         // added after the new search begins.
         searchJob?.cancel()
-        emptyConfig.showRefreshing(needRefresh = needRefresh)
+        emptyConfig.showRefreshing(needCallRefresh = needRefresh)
     }
 
 }

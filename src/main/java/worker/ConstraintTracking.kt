@@ -2,7 +2,7 @@ package worker
 
 import androidx.work.ListenableWorker
 import androidx.work.impl.utils.futures.SettableFuture
-import work.WorkerTags
+import androidx.work.Logger as WorkerTags
 
 internal val TAG: String = WorkerTags.tagWithPrefix("ConstraintTrkngWrkr")
 

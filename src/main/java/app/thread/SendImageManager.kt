@@ -9,6 +9,8 @@ import app.desty.chat.core.database.MessageDatabase
 import app.desty.chat.core.enum_bean.MessageType
 import app.desty.chat.core.enum_bean.Platform
 import app.desty.chat.core.enum_bean.SendMessageStatue
+import app.thread.ScopeUtils.launchAndroid
+import app.thread.ScopeUtils.withRoomWrite as RoomDb
 import app.desty.sdk.logcat.printStackTrace2
 import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.g_2
@@ -23,7 +25,7 @@ import kotlinx.coroutines.delay
 import kotlinx.serialization.decodeFromString
 import oss.upload.OssUploader
 import socket.SharedCache
-import utils.JsonHelper
+import util.JsonHelper
 import util.ResourceHelper
 import java.io.File
 

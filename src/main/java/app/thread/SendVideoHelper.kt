@@ -28,13 +28,13 @@ import app.desty.chat.core.enum_bean.SendMessageStatue
 import app.desty.sdk.logcat.Logger2
 import app.event.MessageManager
 import app.desty.chat.R.string as StringIds
-import cache.DatabaseHolder
+import socket.SharedCache as DatabaseHolder
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.PathUtils
 import com.blankj.utilcode.util.Utils
 import com.drake.net.Net
 import com.drake.net.utils.b
-import coroutines.CoroutineRunner
+import coroutine.CoroutineRunner
 import dao.SendMessageDao
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
@@ -115,7 +115,7 @@ object SendVideoHelper {
                 } else {
                     val platform = Platform.fromCode(rootMessage.platform)
                     val localUri = videoMessage.localUri
-                    val videoInfo = CoroutineRunner.execute {
+                    val videoInfo = CoroutineRunner.withMain {
                         transcodeVideo(videoMessage, MessageManager.getVideoResolutionProvider()(platform))
                     }.await()
                     // transcodeVideo reports a failed export as an empty url.

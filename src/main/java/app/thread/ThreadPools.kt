@@ -2,7 +2,7 @@ package app.thread
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
-import unnamed.ThreadPoolHelper
+import app.thread.ThreadPoolHelper
 
 /**
  * 按名称缓存的线程调度器与限流工作器。

@@ -13,11 +13,11 @@ import app.filter.AppConfig
 import crash.CrashReporter
 import dao.MessageDao
 import dao.ShopDao
-import database.DatabaseCache
+import socket.SharedCache as DatabaseCache
 import app.settings.UserSession
 import app.thread.ThreadPools
-import thread.launchAndroid
-import thread.withRoomWrite
+import app.thread.ScopeUtils.launchAndroid
+import app.thread.ScopeUtils.withRoomWrite
 
 internal object ShopMessageSync {
 

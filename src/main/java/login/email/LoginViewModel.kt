@@ -9,7 +9,7 @@ import app.settings.UserSession
 import com.drake.net.Post
 import login.LoginBaseViewModel
 import ud.j0_2
-import validation.EmailChecker
+import validation.EmailValidator as EmailChecker
 
 class LoginViewModel() : LoginBaseViewModel() {
 	val email: MutableLiveData<String>
@@ -30,7 +30,7 @@ class LoginViewModel() : LoginBaseViewModel() {
 		val pwd = password.value
 		// Checks run in order and only the first failure is shown; 0 means every check passed.
 		val errId = if (email.isNullOrBlank()) R.string.login_check_email_empty
-		else if (!EmailChecker.isEmail(email)) R.string.login_check_email_invaild
+		else if (!EmailChecker.isValid(email)) R.string.login_check_email_invaild
 		else if (pwd.isNullOrBlank()) R.string.login_check_password_empty
 		else 0
 

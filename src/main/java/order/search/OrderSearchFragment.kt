@@ -16,7 +16,7 @@ import binding.FragmentOrderListBinding
 import flow.combine
 import flow.debounce
 import flow.distinctUntilChanged
-import utils.CollectionUtils
+import util.CollectionUtils
 
 @Route(path = "/order/orderSearch")
 class OrderSearchFragment : BaseVmFragment<OrderSearchViewModel>() {
@@ -68,7 +68,7 @@ class OrderSearchFragment : BaseVmFragment<OrderSearchViewModel>() {
 
                 // Skips the refresh when the trimmed key and shop list already match what initData
                 // or onHiddenChanged applied, so one change does not reload twice.
-                if (oldSn == it.first && CollectionUtils.isSameList(oldIds, it.second)) return@collect
+                if (oldSn == it.first && CollectionUtils.isSameContent(oldIds, it.second)) return@collect
                 viewModel?.orderSn?.value = it.first
                 viewModel?.shopIds?.value = it.second
                 viewModel.refresh(true)

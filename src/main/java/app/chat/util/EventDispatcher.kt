@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.Utils
 import com.drake.net.utils.b
 import db.transaction.w_2
 import db.transaction.x_2
-import database.DatabaseCache
+import socket.SharedCache as DatabaseCache
 import helper.StringResHelper
 import kotlinx.coroutines.Dispatchers
 import app.desty.chat.R

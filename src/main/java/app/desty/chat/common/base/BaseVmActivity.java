@@ -34,12 +34,12 @@ import java.lang.reflect.ParameterizedType;
 
 import app.desty.chat.R;
 
-import statusbar.ImmersionHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 import utils.ObjectUtils;
 import utils.DensityUtils;
 import util.ResourceHelper;
-import utils.ScreenUtils;
+import app.chat.util.ScreenUtils;
 
 /**
  * 无论是Activity还是Fragment，只要指定了继承BaseViewModel，就可以使用viewbinding
@@ -177,7 +177,7 @@ public abstract class BaseVmActivity<Q extends BaseViewModel> extends AppCompatA
   }
 
   protected void initStatusBar() {
-    ImmersionHelper.with(this)
+    ImmersionBar.with(this)
       .statusBarColor(android.R.color.transparent)
       .statusBarDarkFont(true)
       .navigationBarColor(R.color.grey_50)

@@ -29,7 +29,7 @@ import decoders.KeyHolder;
 import java.lang.reflect.ParameterizedType;
 
 import utils.DensityUtils;
-import utils.ScreenUtils;
+import app.chat.util.ScreenUtils;
 
 /**
  * 无论是Activity还是Fragment，只要指定了继承BaseViewModel，就可以使用viewbinding

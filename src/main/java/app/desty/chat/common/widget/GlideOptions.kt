@@ -3,7 +3,7 @@ package app.desty.chat.common.widget
 import com.bumptech.glide.load.resource.bitmap.d0_2
 import com.bumptech.glide.load.resource.bitmap.k_2
 import com.bumptech.glide.request.i_2
-import display.DensityUtils
+import utils.DensityUtils
 import app.desty.chat.R.drawable as DrawableResources
 
 /**

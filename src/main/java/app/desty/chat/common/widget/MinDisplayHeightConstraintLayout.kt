@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.BindingAdapter
-import util.DensityUtils
+import utils.DensityUtils
 
 /**
  * 最小展示高度 ConstraintLayout，小于指定高度后隐藏子View

@@ -175,7 +175,7 @@ class NetworkStatusView : LinearLayoutCompat {
         }
         // With no shop set or no row loaded yet, the expiry check is skipped.
         shopInfoLiveData?.value?.let {
-            if (ChannelStore.getConnectStatus(it.status, it.expire) == ChannelConnectStatus.Expired) {
+            if (ChannelStore.resolveConnectStatus(it.status, it.expire) == ChannelConnectStatus.Expired) {
                 applyState(State.StoreExpired)
                 return
             }

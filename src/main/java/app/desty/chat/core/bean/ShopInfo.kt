@@ -11,7 +11,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import text.replaceLiteral
 import span.AlignedImageSpan
-import dimension.dp2px
+import utils.DensityUtils
 
 /**
  * JSON uses shopStatus for status; Room keeps the field name as its column.
@@ -39,7 +39,7 @@ data class ShopInfo(
         // The placeholder text is swapped for a square 14dp platform icon span, leaving the icon,
         // a space, then the name.
         return "[Icon] $shopName".replaceLiteral("[Icon]") {
-            val size = 14f.dp2px()
+            val size = DensityUtils.dpToPx(14f)
             AlignedImageSpan(Utils.getApp(), enum.iconRes).setSize(size, size)
         }
     }

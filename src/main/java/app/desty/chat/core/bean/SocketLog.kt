@@ -8,8 +8,8 @@ import app.desty.chat.core.socket.message.CommonChatMessage
 import constants.MessageCategory
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
-import utils.DateFormatter
-import utils.GsonHolder
+import util.DateFormatter
+import json.GsonHolder
 
 @Serializable
 @Entity(

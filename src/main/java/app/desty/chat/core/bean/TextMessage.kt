@@ -8,7 +8,7 @@ import app.desty.chat.R
 import com.blankj.utilcode.util.h_2
 import com.blankj.utilcode.util.o_2
 import kotlinx.serialization.Serializable
-import resource.ColorResources
+import utils.ColorResources
 import span.ClickableTextSpan
 import text.replaceRegex
 

@@ -46,7 +46,7 @@ class SubscriptionLevelView : ConstraintLayout {
                 ResourceHelper.getString(StringIds.subscription_expire_free, leftDays + 1L)
             }
             SubscriptionLevel.Advance -> {
-                val dateText = DateFormatter.formatDate(
+                val dateText = DateFormatter.formatMillis(
                     data.expireTime,
                     "dd MMM yyyy"
                 )

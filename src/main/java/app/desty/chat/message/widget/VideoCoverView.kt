@@ -21,7 +21,7 @@ import l6.h_2
 import app.resources2.LayoutIds
 import app.desty.chat.R.string as StringIds
 import socket.ServerClock
-import tools.DensityUtils
+import utils.DensityUtils
 import app.chat.util.MediaHelper
 import app.chat.util.ToastUtils
 import v5.a_2
@@ -200,7 +200,7 @@ class VideoCoverView : FrameLayout, View.OnClickListener {
             rootMessage ?: return
             view.binding.message = rootMessage
             view.binding.video = videoMessage
-            view.maxSize = maxSize?.let { DensityUtils.dp2px(maxSize) } ?: view.defaultMaxSize
+            view.maxSize = maxSize?.let { DensityUtils.dpToPx(maxSize) } ?: view.defaultMaxSize
             // Sizes the view from the message's stored dimensions before any bitmap arrives. It is
             // resized again from the loaded bitmap.
             view.applySize(

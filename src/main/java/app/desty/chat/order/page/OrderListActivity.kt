@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.drake.net.utils.k
 import binding.DataBindingConfig
 import databinding.ActivityOrderListBinding
-import delegate.bindExtra
+import delegate.intentExtra as bindExtra
 import app.desty.chat.BR
 import app.desty.chat.R
 import router.navigateForResult

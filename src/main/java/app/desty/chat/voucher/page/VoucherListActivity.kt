@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import tab.StatusTabAdapter
+import tabs.StatusTabAdapter
 import utils.ColorResources
 import util.ResourceHelper
 import voucher.VoucherListViewModel
@@ -139,7 +139,7 @@ class VoucherListActivity : BaseVmActivity<VoucherListViewModel>() {
 		indicatorHelper = net.lucode.hackware.magicindicator.FragmentContainerHelper(indicator)
 
 		val commonNavigator = CommonNavigator(activity)
-		tabAdapter.setPaddingLeft(8).setPaddingRight(8).setOnItemClickListener { view: View, position: Int -> onTabSelected(this@VoucherListActivity, view, position) }
+		tabAdapter.setPaddingLeft(8).setPaddingRight(8).setOnTabClickListener { view: View, position: Int -> onTabSelected(this@VoucherListActivity, view, position) }
 		commonNavigator.adapter = tabAdapter
 		commonNavigator.isAdjustMode = true
 		indicator.navigator = commonNavigator

@@ -37,10 +37,10 @@ import com.lxj.xpopup.enums.PopupAnimation
 import com.lxj.xpopup.enums.PopupPosition
 import com.lxj.xpopup.enums.PopupStatus
 import config.MediaConfig
-import delegate.extraWithNullDefault
+import delegate.intentExtra as extraWithNullDefault
 import global.AccountManager
-import global.CurrentSession
-import helper.DialogHelper
+import app.settings.StringHolder as CurrentSession
+import app.chat.util.DialogLauncher as DialogHelper
 import helper.GlobalDialogBus
 import helper.MediaSizeHelper
 import helper.RotateHelper
@@ -49,14 +49,14 @@ import app.chat.util.ToastUtils as ToastHelper
 import java.io.File
 import kotlinx.coroutines.delay
 import model.GlobalDialogEvent
-import model.OrderBean
+import bean.OrderResponseItem as OrderBean
 import bean.ProductBean
 import bean.VoucherBean
 import router.navigateForResult
 import sender.MessageSender
 import service.ImServiceManager
 import state.SessionDetailState
-import util.SizeUtil
+import utils.DensityUtils as SizeUtil
 import util.StringUtil
 
 @Route(path = "/message/sessionDetail")
@@ -154,8 +154,8 @@ class SessionDetailActivity : BaseVmActivity<SessionDetailState>() {
                 if (!MediaSizeHelper.isWithinLimit(this@SessionDetailActivity, uri, 10L * 1024 * 1024)) {
                     ToastHelper.show(R.string.message_image_limitation_tips)
                 } else {
-                    DialogHelper.showSendImageDialog(uri) {
-                        setOnSendClickListener {
+                    DialogHelper.showGlobalImageDialog(uri) {
+                        setClickListener {
                             MessageSender.sendImage(this@SessionDetailActivity, AccountManager.currentAccount(), mState.sessionInfo.value, uri)
                         }
                     }
@@ -212,7 +212,7 @@ class SessionDetailActivity : BaseVmActivity<SessionDetailState>() {
                 ScreenHelper.getScreenWidth(this) - recyclerView.paddingLeft - recyclerView.paddingRight
             // Columns are at least 88dp wide. For example, 1080 px of usable width at density 3
             // gives 1080 / 264 = 4 columns, with the remainder unused.
-            val columnCount = availableWidth / SizeUtil.dp2px(88f)
+            val columnCount = availableWidth / SizeUtil.dpToPx(88f)
             recyclerView.d(columnCount).divider { }
             // The span count equals the column count computed above.
             recyclerView.layoutManager = GridLayoutManager(
@@ -270,7 +270,7 @@ class SessionDetailActivity : BaseVmActivity<SessionDetailState>() {
                 .isClickThrough(true)
                 .hasStatusBarShadow(false)
                 .hasShadowBg(false)
-                .offsetX(-SizeUtil.dp2px(16f))
+                .offsetX(-SizeUtil.dpToPx(16f))
                 .popupWidth(ScreenHelper.getScreenWidth(this))
                 .popupPosition(PopupPosition.Top)
                 .popupAnimation(PopupAnimation.ScaleAlphaFromRightTop)
@@ -565,14 +565,14 @@ class SessionDetailActivity : BaseVmActivity<SessionDetailState>() {
                     AccountManager.currentAccount(),
                     activity.mState.sessionInfo.value,
                 ) {
-                    orderId = orderBean.orderId
+                    orderId = orderBean.orderSn
                     // Title and image come from the first item only, and fall back to "" when the
                     // order has no items.
-                    title = orderBean.items.getOrNull(0)?.productName ?: ""
-                    imageUrl = orderBean.items.getOrNull(0)?.imageUrl ?: ""
-                    orderStatus = orderBean.orderStatus
+                    title = orderBean.orderProductItems.getOrNull(0)?.productName ?: ""
+                    imageUrl = orderBean.orderProductItems.getOrNull(0)?.skuImage ?: ""
+                    orderStatus = orderBean.orderStates
                     price = orderBean.totalPrice.toString()
-                    itemNum = orderBean.itemCount
+                    itemNum = orderBean.totalQty
                     createTime = orderBean.createTime
                 }
             }
@@ -624,7 +624,7 @@ class SessionDetailActivity : BaseVmActivity<SessionDetailState>() {
      */
     override fun onPause() {
         super.onPause()
-        CurrentSession.setSessionId("")
+        CurrentSession.value = ""
     }
 
     override fun onResume() {

@@ -10,7 +10,7 @@ import app.desty.chat.core.bean.QuickReplyTemplate
 import app.desty.sdk.logcat.Logger2
 import binding.DataBindingConfig
 import com.alibaba.android.arouter.facade.annotation.Route
-import delegates.DelegateFactory
+import delegate.DelegateFactory
 import util.ResourceHelper
 import kotlin.reflect.KProperty
 import app.desty.chat.BR

@@ -69,9 +69,7 @@ class QuickReplyViewModel : BaseViewModel() {
                     adapter.setHighlights(searchKey ?: "")
                     adapter.setList(datas)
                 }
-                if (datas.isNullOrEmpty()) LayoutState.showEmpty(emptyConfig) else LayoutState.showContent(
-                    emptyConfig
-                )
+                if (datas.isNullOrEmpty()) emptyConfig.showEmpty() else emptyConfig.showContent()
             }
         }
     }

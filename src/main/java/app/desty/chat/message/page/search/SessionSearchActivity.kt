@@ -1,6 +1,6 @@
 package app.desty.chat.message.page.search
 
-import adapter.StatusTabAdapter
+import tabs.StatusTabAdapter
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -20,7 +20,7 @@ import decoders.KeyHolder
 import net.lucode.hackware.magicindicator.FragmentContainerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.lxj.xpopup.XPopup
-import res.ColorResources
+import utils.ColorResources
 import util.ResourceHelper
 import messagesearch.SessionSearchViewModel
 
@@ -74,7 +74,7 @@ class SessionSearchActivity : BaseVmActivity<SessionSearchViewModel>(), KeyHolde
         commonNavigator.isEnablePivotScroll = true
         // Setting searchPageType triggers switchFragment through the observer; the indicator is
         // moved separately.
-        pageAdapter.setOnTabClick { _, position ->
+        pageAdapter.setOnTabClickListener { _, position ->
             mViewModel.searchPageType.value = searchPages[position]
             tabIndicatorHelper?.handlePageSelected(position)
         }

@@ -16,8 +16,8 @@ import app.desty.chat.setting.page.bind.base.BaseConnectStoreActivity
 import app.desty.chat.setting.widget.ChooseConnectChannelDialog
 import bean.ChannelStore
 import bean.ToolbarConfig
-import callback.ChannelOperationCallback
-import callback.PlatformClickHandler
+import v4.ChannelOperationCallback
+import v4.PlatformClickHandler
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.Utils
 import binding.DataBindingConfig
@@ -32,7 +32,7 @@ import app.desty.chat.R.layout as AppLayouts
 import app.desty.chat.BR as BindingVariables
 import app.desty.chat.R.color as ColorIds
 import app.desty.chat.R.string as StringIds
-import resource.ColorResources
+import utils.ColorResources
 import util.ResourceHelper
 import app.settings.UserSession
 import socket.SharedCache
@@ -146,7 +146,7 @@ class ChannelManagementActivity : BaseConnectStoreActivity<ChannelViewModel>() {
 
     inner class ChannelClickProxy : PlatformClickHandler, ChannelOperationCallback {
 
-        override fun onDeleteClick(channelStore: ChannelStore?) {
+        override fun onDelete(channelStore: ChannelStore?) {
             // Deletion happens only after the user confirms, and a null store is ignored.
             DialogLauncher.showDialog(GlobalDialogEnum.DeleteChannelConfirm) {
                 setOnConfirmClickListener {
@@ -157,19 +157,19 @@ class ChannelManagementActivity : BaseConnectStoreActivity<ChannelViewModel>() {
             }
         }
 
-        override fun onSyncClick(channelStore: ChannelStore?) {
+        override fun onRefresh(channelStore: ChannelStore?) {
             channelStore?.let {
                 mState.syncChannel(it)
             }
         }
 
-        override fun onChannelClick(channelStore: ChannelStore?) {
+        override fun onConnect(channelStore: ChannelStore?) {
             channelStore?.let {
                 selectPlatform(Platform.fromType(it.platform))
             }
         }
 
-        override fun onPlatformItemClick(view: View, platform: Platform) {
+        override fun onPlatformClick(view: View, platform: Platform) {
             selectPlatform(platform)
         }
 
@@ -186,7 +186,7 @@ class ChannelManagementActivity : BaseConnectStoreActivity<ChannelViewModel>() {
                             ChooseConnectChannelDialog(this).apply {
                                 // Platform picks in the dialog come back through
                                 // onPlatformItemClick to selectPlatform.
-                                setClickListener(this@ChannelClickProxy)
+                                clickListener = this@ChannelClickProxy
                             }
                         )
                         .show()

@@ -5,13 +5,13 @@ import android.content.Context
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import app.desty.chat.core.database.MessageDatabase
-import cache.DatabaseRegistry
+import socket.SharedCache as DatabaseRegistry
 import com.blankj.utilcode.util.Utils
 import com.drake.net.utils.ScopeKt
 import persistence.Database
 import persistence.DatabaseFactory
 import app.desty.chat.R
-import tasks.CoroutineRunner
+import coroutine.CoroutineRunner
 import threading.DispatcherProvider
 import app.chat.util.AppStack
 import app.chat.util.ToastUtils

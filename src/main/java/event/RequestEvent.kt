@@ -1,0 +1,4 @@
+package event
+
+/** What an IntervalTask is run for. */
+open class RequestEvent
