@@ -4,7 +4,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import display.DensityUtils
+import utils.DensityUtils
 import app.desty.chat.R.drawable as DrawableResources
 
 /**

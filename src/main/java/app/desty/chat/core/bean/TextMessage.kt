@@ -8,7 +8,7 @@ import app.desty.chat.R
 import android.content.Intent
 import com.blankj.utilcode.util.Utils
 import kotlinx.serialization.Serializable
-import resource.ColorResources
+import utils.ColorResources
 import span.ClickableTextSpan
 import text.replaceRegex
 
