@@ -11,10 +11,10 @@ import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Modifier
 import kotlin.math.min
 import kotlin.reflect.typeOf
-import w6.BaseItemBinder
+import com.drake.brv.BindingAdapter
 
 class OrderListAdapter :
-    BaseItemBinder() {
+    BindingAdapter() {
 
     private var onSendClick: ((OrderResponseItem) -> Unit)? = null
     private var onDetailClick: ((OrderResponseItem) -> Unit)? = null
@@ -38,27 +38,27 @@ class OrderListAdapter :
         }
         // 监听查看更多按钮的点击事件
         onClick(ViewIds.ll_view_more) {
-            val item = getItemUnSafe() as? OrderListItem
+            val item = _data as? OrderListItem
             item?.let {
                 // 切换状态并更新UI
                 it.showAllProducts = !it.showAllProducts
                 // The toggle lives on the item itself, so rebinding this row reruns onBind, which
                 // picks the full or the trimmed product list.
-                notifyItemChanged(mAdapterPosition)
+                notifyItemChanged(layoutPosition)
             }
         }
 
         // 设置回调以处理点击事件
         onClick(ViewIds.tv_detail) {
-            val item = getItemUnSafe() as? OrderListItem
+            val item = _data as? OrderListItem
             item?.let { onDetailClick?.invoke(it.orderResponseItem) }
         }
         onClick(ViewIds.tv_send) {
-            val item = getItemUnSafe() as? OrderListItem
+            val item = _data as? OrderListItem
             item?.let { onSendClick?.invoke(it.orderResponseItem) }
         }
         onClick(ViewIds.tv_sync) {
-            val item = getItemUnSafe() as? OrderListItem
+            val item = _data as? OrderListItem
             item?.let { onSyncClick?.invoke(it.orderResponseItem) }
         }
         onBind {
@@ -92,14 +92,14 @@ class OrderListAdapter :
                     // The title is pushed on every bind so a reused inner adapter picks up
                     // changes.
                     adapter.title = this@OrderListAdapter.title
-                    val item = getItemUnSafe() as? OrderListItem
+                    val item = _data as? OrderListItem
                     item?.let {
                         if (item.showAllProducts) {
-                            adapter.setValue(item.orderResponseItem.products)
+                            adapter.models = item.orderResponseItem.products
                         } else {
                             // When collapsed, at most the first two products show. min keeps
                             // shorter lists in range, e.g. 1 product gives subList(0, 1).
-                            adapter.setValue(
+                            adapter.models = (
                                 item.orderResponseItem.products.subList(
                                     0,
                                     min(2, item.orderResponseItem.products.size)

@@ -7,9 +7,9 @@ import binding.OrderProductItemBinding
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf
-import w6.BaseItemBinder
+import com.drake.brv.BindingAdapter
 
-class OrderProductListAdapter : BaseItemBinder() {
+class OrderProductListAdapter : BindingAdapter() {
     var title: String = ""
 
     init {

@@ -8,9 +8,9 @@ import binding.ItemOrderSearchBinding
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf
-import w6.BaseItemBinder
+import com.drake.brv.BindingAdapter
 
-class OrderSearchAdapter : BaseItemBinder() {
+class OrderSearchAdapter : BindingAdapter() {
 
     var title: String = ""
 
@@ -39,6 +39,6 @@ class OrderSearchAdapter : BaseItemBinder() {
             binding?.let { it.keywords = arrayOf(title) }
         }
         // Tapping a row opens its session detail. Rows without a session id do nothing.
-        onClick(ViewIds.cl_root, SessionDetailNavigator::openSessionDetail)
+        onClick(ViewIds.cl_root, block = SessionDetailNavigator::openSessionDetail)
     }
 }

@@ -2,12 +2,12 @@ package d4
 
 import com.alibaba.android.arouter.launcher.ARouter
 import bean.OrderResponseItem
-import w6.BaseItemBinder
+import com.drake.brv.BindingAdapter
 
 internal object SessionDetailNavigator {
-    fun openSessionDetail(holder: BaseItemBinder.ItemHolder, position: Int) {
+    fun openSessionDetail(holder: BindingAdapter.BindingViewHolder, position: Int) {
         // Navigation is skipped for other item types and for a null or blank session id.
-        val item = holder.getItemUnSafe() as? OrderResponseItem ?: return
+        val item = holder._data as? OrderResponseItem ?: return
         val sessionId = item.sessionId
         if (sessionId.isNullOrBlank()) {
             return

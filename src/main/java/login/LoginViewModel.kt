@@ -35,7 +35,7 @@ open class LoginViewModel : BaseViewModel() {
         CoroutineRunner.scope {
             try {
                 val userInfo = Net.get("/chat/seller/accountSeller/get") {
-                    l("Token", token)
+                    setHeader("Token", token)
                 }.execute<UserInfo>()
                 Logger2.logObject("UserInfo", userInfo)
 

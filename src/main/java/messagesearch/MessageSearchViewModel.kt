@@ -4,7 +4,7 @@ import app.session.MessageSearchAdapter
 import android.util.Log
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.c
+import androidx.lifecycle.scopeLife
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
@@ -53,7 +53,7 @@ class MessageSearchViewModel : BaseViewModel() {
 
     emptyConfig.showLoading(null, false)
     searchJob?.cancel()
-    searchJob = c {
+    searchJob = scopeLife {
       Pager(
         PagingConfig(pageSize = 50, prefetchDistance = 50, initialLoadSize = 100),
         pagingSourceFactory = {

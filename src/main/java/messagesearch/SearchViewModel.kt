@@ -3,7 +3,7 @@ package messagesearch
 import android.util.Log
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.c
+import androidx.lifecycle.scopeLife
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
@@ -54,7 +54,7 @@ class SearchViewModel : BaseViewModel() {
         emptyConfig.showLoading(refresh = false)
         // Cancelling the previous search stops its pages from being submitted after the new one's.
         searchJob?.cancel()
-        searchJob = c {
+        searchJob = scopeLife {
             // The first load is 100 rows, then pages of 50, and the next page loads once the list
             // is within 50 rows of its end.
             Pager(

@@ -1,7 +1,7 @@
 package onboarding
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.e
+import androidx.lifecycle.scopeNetLife
 import app.desty.chat.common.base.BaseViewModel
 import app.desty.chat.common.enum_bean.TourGuide
 import com.drake.net.Post
@@ -40,7 +40,7 @@ class AccountInfoViewModel : BaseViewModel() {
      */
     fun saveAccountInfo() {
         if (!validateInputs()) return
-        e {
+        scopeNetLife {
             hasFailed.value = true
 
             // A missing email is sent as an empty string rather than null.
@@ -50,7 +50,7 @@ class AccountInfoViewModel : BaseViewModel() {
                     "email" to (email.value?.trim() ?: "")
                 )
             }.await()
-            if (!modifyRes) return@e
+            if (!modifyRes) return@scopeNetLife
             // The guide step is only posted after the account update returns true.
             val openRes = Post<Boolean>("/chat/seller/accountSeller/guide") {
                 json("tourGuide" to TourGuide.UserInfo.apiType)

@@ -3,7 +3,7 @@ package order2
 import d4.OrderProductListAdapter
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.e
+import androidx.lifecycle.scopeNetLife
 import app.desty.chat.common.base.BaseViewModel
 import app.desty.chat.core.bean.ShopInfo
 import app.desty.chat.core.enum_bean.Platform
@@ -30,7 +30,7 @@ class OrderDetailViewModel : BaseViewModel() {
         // Returns without loading if either the order id or the shop info is null.
         if (orderId == null) return
         if (shopInfo == null) return
-        e {
+        scopeNetLife {
             val url = OrderPaths.instance.getOrderInfoPath(Platform.fromCode(shopInfo.platform))
             val base = Get<OrderResponseItem>(url) {
                 param("orderSn", orderId)

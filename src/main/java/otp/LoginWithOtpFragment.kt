@@ -5,8 +5,8 @@ import android.view.View
 import app.desty.chat.common.base.BaseVmFragment
 import app.desty.chat.common.enum_bean.LoginPageType
 import binding.DataBindingConfig
-import com.drake.net.utils.f
-import com.drake.net.utils.j
+import com.drake.net.utils.scopeDialog
+import com.drake.net.utils.scopeLife
 import app.desty.chat.BR
 import app.res.LayoutIds
 import databinding2.FragmentLoginWithOtpBinding
@@ -30,14 +30,14 @@ class LoginWithOtpFragment : BaseVmFragment<LoginWithOtpViewModel>() {
             // submit automatically once all four digits are entered
             if (it.length == 4) {
                 hideKeyboard()
-                f(block = viewModel.verifyCaptchaAndLogin())
+                scopeDialog(block = viewModel.verifyCaptchaAndLogin())
             }
         }
         viewModel.pageStatus.observe(this) {
             // Checked here so the cast inside the delayed block cannot fail on another binding
             // type.
             if (dataBinding is FragmentLoginWithOtpBinding) {
-                j {
+                scopeLife {
                     // focus the first input after a short delay
                     delay(200)
                     focusEdit((dataBinding as FragmentLoginWithOtpBinding).firstEdit)

@@ -3,7 +3,8 @@ package otp
 import android.text.TextPaint
 import android.text.style.URLSpan
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.life
+import androidx.lifecycle.scopeNetLife
 import app.desty.chat.common.enum_bean.LoginPageType
 import app.desty.chat.login.page.otp.LoginWithOtpPageStatus
 import com.drake.net.Post
@@ -15,7 +16,7 @@ import resources.ColorResources
 import util.ResourceHelper
 import app.settings.UserSession
 import sign.SignUtils
-import app.state.CountDownTimer
+import com.drake.net.time.Interval
 import app.chat.util.HighlightUtils
 import app.chat.util.RandomStrings
 import app.chat.util.ToastUtils
@@ -26,7 +27,7 @@ class LoginWithOtpViewModel : LoginViewModel() {
     val pageStatus = MutableLiveData(LoginWithOtpPageStatus.InputPhone)
 
     private val countDownTimer =
-        h0_2.a(CountDownTimer(countDownSeconds, 1, TimeUnit.SECONDS), this)
+        Interval(countDownSeconds.toLong(), 1, TimeUnit.SECONDS).life(this)
 
     val policyText = MutableLiveData<CharSequence?>("")
 
@@ -104,7 +105,7 @@ class LoginWithOtpViewModel : LoginViewModel() {
             // uses.
             val phone = formatPhoneNumber(null, "+62")
             val token = Post<String>("/platform/user/catpcha/verify") {
-                w(
+                json(
                     "address" to phone,
                     "app" to "OmniChat",
                     "captcha" to captchaText.value,
@@ -120,7 +121,7 @@ class LoginWithOtpViewModel : LoginViewModel() {
         if (!validatePhone()) {
             return
         }
-        h0_2.e(this@LoginWithOtpViewModel) {
+        this@LoginWithOtpViewModel.scopeNetLife {
             val params = hashMapOf<String, Any>(
                 "address" to formatPhoneNumber(null, "+62"),
                 "language" to "id",
@@ -143,8 +144,8 @@ class LoginWithOtpViewModel : LoginViewModel() {
                 params["situation"].toString()
             )
             val success = Post<Boolean>("/platform/user/catpcha/send") {
-                v(params)
-                l("sign", sign)
+                json(params)
+                setHeader("sign", sign)
             }.await()
             if (success) {
                 pageStatus.value = LoginWithOtpPageStatus.OtpCountDown

@@ -17,7 +17,7 @@ import app.desty.chat.core.service.SocketAidlInterface
 import app.desty.sdk.logcat.Logger2
 import app.thread.launchAndroid
 import com.blankj.utilcode.util.Utils
-import com.drake.net.utils.ScopeKt
+import com.drake.net.utils.scope
 import java.util.Arrays
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -49,7 +49,7 @@ object SocketUtil {
         }
         // The connection object is built only while none exists; unbind() clears it, so each
         // restart after a kill binds afresh.
-        ScopeKt.b(Dispatchers.IO) {
+        scope(Dispatchers.IO) {
             if (connection == null) {
                 connection = object : ServiceConnection {
                     override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
@@ -120,7 +120,7 @@ object SocketUtil {
         if (token.isEmpty()) {
             return
         }
-        ScopeKt.c {
+        scope {
             // LiveData's value setter is only allowed on the main thread, so this block has to run
             // there.
             statusLiveData.value = SocketStatues.Inactive
@@ -145,7 +145,7 @@ object SocketUtil {
     }
 
     fun stop() {
-        ScopeKt.c {
+        scope {
             try {
                 // The token is cleared first so any reconnect triggered while stopping returns
                 // early.
@@ -202,7 +202,7 @@ object SocketUtil {
 
         override fun onMessageDeleted(toImAccount: String?, msgUid: String?, updateTimestamp: Long) {
             Log.i("Socket", "SocketUtil->notifySendMessageStatusUpdate:$msgUid")
-            ScopeKt.b(Dispatchers.IO) {
+            scope(Dispatchers.IO) {
                 MessageDatabase.instance().quickReplyDao
                     .updateSendStatusTime(msgUid ?: "", updateTimestamp)
                 MessageDatabase.instance().eventDao

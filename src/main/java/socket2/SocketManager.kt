@@ -11,7 +11,7 @@ import app.desty.chat.core.socket.message.event.ClientBindMessage
 
 import attribute.SocketAttributes
 
-import com.drake.net.utils.b
+import com.drake.net.utils.scope
 
 import app.netty.SocketConnector
 
@@ -73,7 +73,7 @@ object SocketManager {
     ) {
         serviceRef = WeakReference(callback)
         stateCallback = sockerServiceCallback
-        b(Dispatchers.b()) {
+        scope(Dispatchers.IO) {
             connecting = true
             Log.i("Socket", "Connecting to")
             // Any previous channel is disconnected before the new connect, so two channels are
@@ -101,7 +101,7 @@ object SocketManager {
     }
 
     fun disconnect() {
-        b(Dispatchers.b()) {
+        scope(Dispatchers.IO) {
             channel?.disconnect()
             channel = null
         }

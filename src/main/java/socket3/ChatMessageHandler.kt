@@ -13,7 +13,7 @@ import app.desty.chat.core.enum_bean.SendMessageStatue
 import app.desty.chat.core.socket.message.ChatMessageResponse
 import app.desty.chat.core.socket.message.CommonChatMessage
 import com.blankj.utilcode.util.Utils
-import com.drake.net.utils.b
+import com.drake.net.utils.scope
 import db.transaction.w_2
 import db.transaction.x_2
 import db.onReadDb
@@ -25,7 +25,7 @@ import socket.IdGenerator
 import socket.ServerClock
 import socket.SharedCache
 import socket2.SocketManager
-import ud.y0_2
+import kotlinx.coroutines.Dispatchers
 import util.DateFormatter
 import util.GsonHolder
 
@@ -33,7 +33,7 @@ class ChatMessageHandler : SimpleChannelInboundHandler<CommonChatMessage>() {
     override fun channelRead0(ctx: ChannelHandlerContext, chatMessage: CommonChatMessage) {
 
         // The handlers are suspend functions, so they are called inside this block.
-        b(y0_2.b()) {
+        scope(Dispatchers.IO) {
 
             val response = ChatMessageResponse(chatMessage.msgId, chatMessage.distributeId)
 

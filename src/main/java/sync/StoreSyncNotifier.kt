@@ -11,7 +11,7 @@ import bean.NotificationData
 import bean.StoreSyncProgress
 import com.blankj.utilcode.util.Utils
 import com.drake.net.Get
-import com.drake.net.utils.c
+import com.drake.net.utils.scope
 import java.util.concurrent.TimeUnit
 import notification.NotificationHelper
 import app.desty.chat.R.string as StringIds
@@ -57,7 +57,7 @@ object StoreSyncNotifier {
             if (msg.what == 1001) {
                 val channelStore = msg.obj as? ChannelStore ?: return
                 val taskId = msg.data.getString("TaskId")
-                c { 
+                scope { 
                     val api = PlatformAuthApi.getProgressPath(Platform.fromValue(channelStore.platform))
                     val progress = Get<StoreSyncProgress>(api) {
                         param("platform", channelStore.platform)

@@ -1,7 +1,7 @@
 package voucher
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.e
+import androidx.lifecycle.scopeNetLife
 import app.desty.chat.common.base.BaseViewModel
 import app.desty.chat.common.enum_bean.VoucherStatusEnum
 import app.desty.chat.core.enum_bean.Platform
@@ -93,7 +93,7 @@ class VoucherListViewModel : BaseViewModel() {
     }
 
     fun loadMore(page: PageRefreshLayout) {
-        e {
+        scopeNetLife {
             val result = loadVoucherPage(page.index, this)
             filter.value?.voucherCode = keyword.value ?: ""
             page.addData(result.records) {
@@ -116,7 +116,7 @@ class VoucherListViewModel : BaseViewModel() {
      * 从第一页重新加载
      */
     fun refresh(page: PageRefreshLayout) {
-        e {
+        scopeNetLife {
             // Uses the default pageNum, so this always fetches page 1.
             val result = loadVoucherPage(scope = this)
             filter.value?.voucherCode = keyword.value ?: ""

@@ -8,7 +8,7 @@ import app.desty.sdk.logcat.LogUtils
 import app.event.MessageManager
 import bean.Config
 import com.drake.net.Post
-import com.drake.net.utils.n
+import com.drake.net.utils.scopeNet
 import crash.CrashReporter
 import oss.upload.OssUploader
 import org.json.JSONObject
@@ -144,9 +144,9 @@ object AppConfig : MmkvStorage("local_config", "MMKV_CRYPT_KEY_PLACEHOLDER") {
     }
 
     fun fetchRemoteConfig() {
-        n {
+        scopeNet {
             val configs = Post<List<Config>>("/chat/seller/configAppInner/get") {
-                w("1" to 1)
+                json("1" to 1)
             }.await()
             // Configs are replaced only after the request completes; a failed request goes to
             // catch before this line and replaces nothing.

@@ -4,7 +4,7 @@ import adapter.BaseBindingAdapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.s_2
+import androidx.recyclerview.widget.RecyclerViewUtils
 import app.desty.chat.common.enum_bean.GptStatus
 import app.desty.chat.core.bean.ChatAttachOrderMessage
 import app.desty.chat.core.bean.ChatAttachProductMessage
@@ -241,7 +241,7 @@ class MessageListAdapter : BaseBindingAdapter<RootMessageWithInfo>(DIFF_CALLBACK
         }
         rootView.initView(viewType)
         return RecyclerItemHolder(rootView).also {
-            s_2.a(it, viewType)
+            RecyclerViewUtils.setItemViewType(it, viewType)
         }
     }
 }

@@ -2,17 +2,17 @@ package app.session
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.s_2
+import androidx.recyclerview.widget.RecyclerViewUtils
 import app.desty.chat.core.bean.RootMessageWithInfo
 import app.desty.chat.core.enum_bean.MessageType
 import app.desty.chat.message.widget.ShopeeFaqMessageRootView
 import app.resources2.LayoutIds
 import app.desty.chat.R.id as ViewIds
-import w6.d_2
+import com.drake.brv.BindingAdapter
 import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf
 
-class MessageListAdapter2 : d_2() {
+class MessageListAdapter2 : BindingAdapter() {
     /**
      * One pool is handed to every row view this adapter creates.
      */
@@ -47,22 +47,22 @@ class MessageListAdapter2 : d_2() {
             }
         }
         if (Modifier.isInterface(RootMessageWithInfo::class.java.modifiers)) {
-            E()[typeOf<RootMessageWithInfo>()] = layoutOfMessage as Any.(Int) -> Int
+            interfacePool[typeOf<RootMessageWithInfo>()] = layoutOfMessage as Any.(Int) -> Int
         } else {
-            N()[typeOf<RootMessageWithInfo>()] = layoutOfMessage as Any.(Int) -> Int
+            typePool[typeOf<RootMessageWithInfo>()] = layoutOfMessage as Any.(Int) -> Int
         }
-        T {
+        onBind {
             val adapter = this@MessageListAdapter2
             // A row's time is compared with the row one position further on. Example: 600_000 here
             // against 450_000 there gives 150_000, over 120_000, so the time line shows. A missing
             // neighbour or timestamp counts as 0.
             val index = layoutPosition + 1
             val prevMessage = when {
-                adapter.Q(index) -> adapter.D()[index] as? RootMessageWithInfo
-                adapter.P(index) -> adapter.B()[index - adapter.C() - adapter.G()] as? RootMessageWithInfo
-                else -> adapter.I()?.getOrNull(index - adapter.C()) as? RootMessageWithInfo
+                adapter.isHeader(index) -> adapter.headers[index] as? RootMessageWithInfo
+                adapter.isFooter(index) -> adapter.footers[index - adapter.headerCount - adapter.modelCount] as? RootMessageWithInfo
+                else -> adapter.models?.getOrNull(index - adapter.headerCount) as? RootMessageWithInfo
             }
-            (n() as? RootMessageWithInfo)?.let {
+            (_data as? RootMessageWithInfo)?.let {
                 // the time line shows when more than two minutes lie between the two messages
                 it.showTimeLine = if (layoutPosition == 0) true else {
                     ((it.rootMessage?.createTimestamp ?: 0L) - (prevMessage?.rootMessage?.createTimestamp
@@ -74,8 +74,8 @@ class MessageListAdapter2 : d_2() {
             }
         }
         // Tapping toggles the row's uid in the selection; rows without a msgUid ignore the tap.
-        X(ViewIds.message_root_layout) {
-            (n() as? RootMessageWithInfo)?.rootMessage?.msgUid?.let { uid ->
+        onClick(ViewIds.message_root_layout) {
+            (_data as? RootMessageWithInfo)?.rootMessage?.msgUid?.let { uid ->
                 if (selectedUids.contains(uid)) {
                     selectedUids.remove(uid)
                 } else {
@@ -91,11 +91,11 @@ class MessageListAdapter2 : d_2() {
      * Every view type gets a ShopeeFaqMessageRootView; viewType is passed to initView to set it
      * up.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): d_2.a_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingAdapter.BindingViewHolder {
         val layout = ShopeeFaqMessageRootView(parent.context)
         layout.initView(viewType, sharedPool)
-        val holder = d_2.a_2(layout)
-        s_2.a(holder, viewType)
+        val holder = BindingViewHolder(layout)
+        RecyclerViewUtils.setItemViewType(holder, viewType)
         return holder
     }
 }

@@ -6,29 +6,29 @@ import app.resources2.LayoutIds
 import app.desty.chat.R.id as ViewIds
 import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf
-import w6.BaseItemBinder
+import com.drake.brv.BindingAdapter
 
-class SessionFilterAdapter : BaseItemBinder() {
+class SessionFilterAdapter : BindingAdapter() {
 
     init {
         // Both layout functions return the fixed id whatever the item or position, so the
         // interface-or-class check only picks which registry holds the mapping.
         val headerId = LayoutIds.item_session_filter_header
         if (Modifier.isInterface(SessionFilterHeader::class.java.modifiers)) {
-            this.interfaceTypes()[typeOf<SessionFilterHeader>() ] = HeaderInterfaceLayout(headerId)
+            this.interfacePool[typeOf<SessionFilterHeader>() ] = HeaderInterfaceLayout(headerId)
         } else {
-            (this as BaseItemBinder).classTypes()[typeOf<SessionFilterHeader>() ]= HeaderClassLayout(headerId)
+            (this as BindingAdapter).typePool[typeOf<SessionFilterHeader>() ]= HeaderClassLayout(headerId)
         }
 
         val bodyId = LayoutIds.item_session_filter_body
         if (Modifier.isInterface(SessionFilterItem::class.java.modifiers)) {
-            this.interfaceTypes()[typeOf<SessionFilterItem>()] = BodyInterfaceLayout(bodyId)
+            this.interfacePool[typeOf<SessionFilterItem>()] = BodyInterfaceLayout(bodyId)
         } else {
-            (this as BaseItemBinder).classTypes()[typeOf<SessionFilterItem>()]= BodyClassLayout(bodyId)
+            (this as BindingAdapter).typePool[typeOf<SessionFilterItem>()]= BodyClassLayout(bodyId)
         }
 
-        this.onClick(intArrayOf(ViewIds.cl_root)){ holder: BaseItemBinder.SimpleViewHolder, id:Int->
-            val item = holder.model() as? SessionFilterItem
+        this.onClick(*intArrayOf(ViewIds.cl_root)){ id:Int->
+            val item = _data as? SessionFilterItem
 
 
             item?.also {
@@ -41,12 +41,12 @@ class SessionFilterAdapter : BaseItemBinder() {
 
                         if (data.shopId.isEmpty()){
                             // the "all shops" entry toggles every other shop entry
-                            this.models()?.forEachIndexed { index, tryItem->
+                            adapter.models?.forEachIndexed { index, tryItem->
                                 (tryItem as? SessionFilterItem)?.also {
                                     // The tapped entry is skipped by data equality, so any other
                                     // entry holding equal ShopInfo data is skipped too.
                                     if (it.data is ShopInfo && it.data != item.data){
-                                        this.setChecked(index, item.isChecked)
+                                        adapter.setChecked(index, item.isChecked)
 
                                         it.isChecked = item.isChecked
                                         it.notifyChange()
@@ -58,7 +58,7 @@ class SessionFilterAdapter : BaseItemBinder() {
                             var isCheckAll = true
                             var isolateItem:Any? = null
 
-                            this.models()?.forEach { tryItem->
+                            adapter.models?.forEach { tryItem->
                                 (tryItem as? SessionFilterItem)?.also { tryItem2->
                                     if (tryItem2.data is ShopInfo){
                                         if ((tryItem2.data as ShopInfo).shopId.isNotEmpty()){
@@ -89,7 +89,7 @@ class SessionFilterAdapter : BaseItemBinder() {
 
                         it.notifyChange()
 
-                        this.models()?.forEach { tryItem->
+                        adapter.models?.forEach { tryItem->
                             (tryItem as? SessionFilterItem)?.also {
                                 // Entries whose data equals the tapped one are left checked.
                                 if (it.data is ReadStatus && it.data != item.data){

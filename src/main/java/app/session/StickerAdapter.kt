@@ -3,11 +3,11 @@ package app.session
 import app.desty.chat.core.bean.Sticker
 import app.resources2.LayoutIds
 import app.desty.chat.R.id as ViewIds
-import w6.d_2
+import com.drake.brv.BindingAdapter
 import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf
 
-class StickerAdapter : d_2() {
+class StickerAdapter : BindingAdapter() {
     /**
      * The no-op default lets clicks arrive before any listener is set.
      */
@@ -16,12 +16,12 @@ class StickerAdapter : d_2() {
     init {
         val layout = LayoutIds.item_sticker
         if (Modifier.isInterface(Sticker::class.java.modifiers)) {
-            E()[typeOf<Sticker>()] = { layout }
+            interfacePool[typeOf<Sticker>()] = { layout }
         } else {
-            N()[typeOf<Sticker>()] = { layout }
+            typePool[typeOf<Sticker>()] = { layout }
         }
-        X(ViewIds.cl_sticker) {
-            onStickerClick.invoke(n() as? Sticker)
+        onClick(ViewIds.cl_sticker) {
+            onStickerClick.invoke(_data as? Sticker)
         }
     }
 

@@ -2,18 +2,18 @@ package app.session
 
 import app.resources2.LayoutIds
 import app.desty.chat.R.id as ViewIds
-import w6.d_2
+import com.drake.brv.BindingAdapter
 import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf
 
-class StickerGroupAdapter(onChecked: (Int, Boolean, item: StickerGroupCheckModel) -> Unit) : d_2() {
+class StickerGroupAdapter(onChecked: (Int, Boolean, item: StickerGroupCheckModel) -> Unit) : BindingAdapter() {
     init {
-        g0(true)
-        W { index, checked, _ ->
+        singleMode = true
+        onChecked { index, checked, _ ->
             when {
-                Q(index) -> D()[index] as? StickerGroupCheckModel
-                P(index) -> B()[index - C() - G()] as? StickerGroupCheckModel
-                else -> I()?.getOrNull(index - C()) as? StickerGroupCheckModel
+                isHeader(index) -> headers[index] as? StickerGroupCheckModel
+                isFooter(index) -> footers[index - headerCount - modelCount] as? StickerGroupCheckModel
+                else -> models?.getOrNull(index - headerCount) as? StickerGroupCheckModel
             }?.let { item: StickerGroupCheckModel ->
                 item.checked = checked
                 // notifyChange refreshes bound views for every property, so the new checked state
@@ -26,12 +26,12 @@ class StickerGroupAdapter(onChecked: (Int, Boolean, item: StickerGroupCheckModel
         }
         val layout = LayoutIds.item_sticker_group
         if (Modifier.isInterface(StickerGroupCheckModel::class.java.modifiers)) {
-            E()[typeOf<StickerGroupCheckModel>()] = { layout }
+            interfacePool[typeOf<StickerGroupCheckModel>()] = { layout }
         } else {
-            N()[typeOf<StickerGroupCheckModel>()] = { layout }
+            typePool[typeOf<StickerGroupCheckModel>()] = { layout }
         }
-        Y(ViewIds.cl_root) {
-            this@StickerGroupAdapter.d0(m(), true)
+        onFastClick(ViewIds.cl_root) {
+            this@StickerGroupAdapter.setChecked(modelPosition, true)
         }
     }
 }

@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.g_2
 import com.drake.net.Net
 import com.drake.net.component.Progress
 import com.drake.net.interfaces.ProgressListener
-import com.drake.net.utils.b
+import com.drake.net.utils.scope
 import dao.SendMessageDao
 import app.event.MessageManager
 import app.desty.chat.R
@@ -124,8 +124,8 @@ object SendImageManager {
         imageUri: String
     ) {
         val token = Net.get("/chat/oss/sts/getToken") {
-            s("app", "chat")
-            s("situation", "SendImage")
+            param("app", "chat")
+            param("situation", "SendImage")
         }.toResult<OssToken>().getOrNull() ?: return
         try {
             val result = OssUploader.upload(imageUri, token) { current: Long, total: Long ->
@@ -175,15 +175,15 @@ object SendImageManager {
         try {
             Log.i("SendImageThread",imageUri)
             val result = Net.post(path) {
-                x("file", File(imageUri))
-                y("shopId", shopId)
-                q(object : ProgressListener() {
+                param("file", File(imageUri))
+                param("shopId", shopId)
+                addUploadListener(object : ProgressListener() {
                     override fun onProgress(p: Progress) {
                         // Unlike the OSS path, every progress callback writes to the database,
                         // with no throttling.
-                        Log.i("Socket", "Upload:${100L * p.a() / p.c()},${p.a()}/${p.c()}")
+                        Log.i("Socket", "Upload:${100L * p.currentByteCount / p.totalByteCount},${p.currentByteCount}/${p.totalByteCount}")
                         launchAndroid {
-                            sendMessageDao.updateUploadImageProgress(msgId, p.c(), p.a())
+                            sendMessageDao.updateUploadImageProgress(msgId, p.totalByteCount, p.currentByteCount)
                         }
                     }
                 })
@@ -208,7 +208,7 @@ object SendImageManager {
      * Returns at once. The upload runs on ThreadPools.sendImageThread.
      */
     fun launchSendImage(msgId: String) {
-        b(ThreadPools.sendImageThread) {
+        scope(ThreadPools.sendImageThread) {
             sendImage(msgId)
         }
     }

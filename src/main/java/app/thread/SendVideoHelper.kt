@@ -33,7 +33,7 @@ import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.PathUtils
 import com.blankj.utilcode.util.Utils
 import com.drake.net.Net
-import com.drake.net.utils.b
+import com.drake.net.utils.scope
 import coroutines.CoroutineRunner
 import dao.SendMessageDao
 import kotlinx.coroutines.CompletableDeferred
@@ -52,7 +52,7 @@ object SendVideoHelper {
      * returns.
      */
     fun sendVideoAsync(msgId: String) {
-        b(ThreadPools.getSendVideoThread()) {
+        scope(ThreadPools.getSendVideoThread()) {
             sendVideoMessage(msgId)
             MessageManager.resetServiceTimeout()
         }
@@ -95,8 +95,8 @@ object SendVideoHelper {
         val videoMessage = JsonHelper.json.decodeFromString(VideoMessage.serializer(), rootMessage.content)
         val ossFile = try {
             Net.get("/chat/oss/media/getVideoInfo") {
-                s("shopId", rootMessage.shopId)
-                s("sightMD5", videoMessage.videoMd5)
+                param("shopId", rootMessage.shopId)
+                param("sightMD5", videoMessage.videoMd5)
             }.toResult<OssFile>().getOrNull()
         } catch (_: Exception) {
             null
@@ -168,8 +168,8 @@ object SendVideoHelper {
 
     private suspend fun uploadVideo(dao: SendMessageDao, msgId: String, videoUri: String) {
         val ossToken = Net.get("/chat/oss/sts/getToken") {
-            s("app", "chat")
-            s("situation", "SendVideo")
+            param("app", "chat")
+            param("situation", "SendVideo")
         }.toResult<OssToken>().getOrNull() ?: return
         try {
             val ossUrl = OssUploader.upload(videoUri, ossToken) { currentSize, totalSize ->

@@ -10,6 +10,8 @@ import socket.SharedCache
 import com.blankj.utilcode.util.Utils
 import com.drake.net.exception.ConvertException
 import com.drake.net.exception.NetException
+import com.drake.net.request.converter
+import com.drake.net.request.setKType
 import app.filter.AppConfig
 import crash.CrashReporter
 import db.transaction.w_2
@@ -63,21 +65,21 @@ object PullMessageSync {
             return false
         }
         val unionId = messageDao.getMinLocalUnionId()
-        val request = d7.a_2.d("/chat/search/pull/pullMessage") {
-            k("Message Database Network")
-            s("mainAccount", UserSession.userInfo?.mainAccount)
-            s("imAccount", UserSession.imAccount)
-            r("size", AppConfig.pullMessagePageSize2)
-            r("unionId", unionId)
-            q("backward", false)
+        val request = com.drake.net.Net.get("/chat/search/pull/pullMessage") {
+            setGroup("Message Database Network")
+            param("mainAccount", UserSession.userInfo?.mainAccount)
+            param("imAccount", UserSession.imAccount)
+            param("size", AppConfig.pullMessagePageSize2)
+            param("unionId", unionId)
+            param("backward", false)
         }
-        d7.b_2.i()?.a(request)
-        n7.e_2.d(request.h(), typeOf<PullMessageResponse>())
-        val okHttpRequest = request.c()
-        val okHttpResponse = request.g().newCall(okHttpRequest).execute()
+        com.drake.net.NetConfig.requestInterceptor?.interceptor(request)
+        request.okHttpRequest.setKType(typeOf<PullMessageResponse>())
+        val okHttpRequest = request.buildRequest()
+        val okHttpResponse = request.okHttpClient.newCall(okHttpRequest).execute()
         val response = try {
-            n7.f_2.a(okHttpResponse.request)
-                .a<PullMessageResponse>(typeOf<PullMessageResponse>().javaType, okHttpResponse) as PullMessageResponse
+            okHttpResponse.request.converter()
+                .onConvert<PullMessageResponse>(typeOf<PullMessageResponse>().javaType, okHttpResponse) as PullMessageResponse
         } catch (e: CancellationException) {
             throw e
         } catch (e: NetException) {
@@ -106,21 +108,21 @@ object PullMessageSync {
         // Read anew on every call, so each page starts from whatever the previous insert left in
         // the table.
         val unionId = messageDao.getMaxLocalUnionId()
-        val request = d7.a_2.d("/chat/search/pull/pullMessage") {
-            k("Message Database Network")
-            s("mainAccount", UserSession.userInfo?.mainAccount)
-            s("imAccount", UserSession.imAccount)
-            r("size", AppConfig.pullMessagePageSize2)
-            r("unionId", unionId)
-            q("backward", true)
+        val request = com.drake.net.Net.get("/chat/search/pull/pullMessage") {
+            setGroup("Message Database Network")
+            param("mainAccount", UserSession.userInfo?.mainAccount)
+            param("imAccount", UserSession.imAccount)
+            param("size", AppConfig.pullMessagePageSize2)
+            param("unionId", unionId)
+            param("backward", true)
         }
-        d7.b_2.i()?.a(request)
-        n7.e_2.d(request.h(), typeOf<PullMessageResponse>())
-        val okHttpRequest = request.c()
-        val okHttpResponse = request.g().newCall(okHttpRequest).execute()
+        com.drake.net.NetConfig.requestInterceptor?.interceptor(request)
+        request.okHttpRequest.setKType(typeOf<PullMessageResponse>())
+        val okHttpRequest = request.buildRequest()
+        val okHttpResponse = request.okHttpClient.newCall(okHttpRequest).execute()
         val response = try {
-            n7.f_2.a(okHttpResponse.request)
-                .a<PullMessageResponse>(typeOf<PullMessageResponse>().javaType, okHttpResponse) as PullMessageResponse
+            okHttpResponse.request.converter()
+                .onConvert<PullMessageResponse>(typeOf<PullMessageResponse>().javaType, okHttpResponse) as PullMessageResponse
         } catch (e: CancellationException) {
             throw e
         } catch (e: NetException) {

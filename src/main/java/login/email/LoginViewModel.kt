@@ -47,7 +47,7 @@ class LoginViewModel() : LoginBaseViewModel() {
 			// Trimmed so stray spaces are not sent; the password is sent as typed.
 			val account = email.value?.trim() ?: ""
 			val response = Post<EmailLoginToken>("/chat/seller/accountToken/login") {
-				w("unionId" to account, "password" to password.value, "clientType" to 2)
+				json("unionId" to account, "password" to password.value, "clientType" to 2)
 			}
 			val emailLoginToken = response.i()
 			// An empty token ends the action without logging in and without a message.

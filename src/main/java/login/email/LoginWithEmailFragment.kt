@@ -8,7 +8,7 @@ import app.desty.chat.common.enum_bean.LoginPageType
 import app.desty.chat.BR
 import app.desty.chat.R
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.drake.net.utils.f
+import com.drake.net.utils.scopeDialog
 import login.LoginVM
 
 @Route(path = "/login/loginWithEmail")
@@ -42,7 +42,7 @@ class LoginWithEmailFragment : BaseVmFragment<LoginViewModel>() {
 
 	inner class ClickProxy {
 		fun onLoginClick(v: View) {
-			f(mViewModel.loginAction())
+			scopeDialog(block = mViewModel.loginAction())
 		}
 
 		fun onToggleAgreement(v: View) {

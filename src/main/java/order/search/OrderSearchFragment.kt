@@ -41,10 +41,10 @@ class OrderSearchFragment : BaseVmFragment<OrderSearchViewModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (binding as? FragmentOrderListBinding)?.run {
-            pageRefreshLayout.K(false)
+            pageRefreshLayout.setEnableRefresh(false)
             viewModel?.run {
-                pageRefreshLayout.l0(this::onLoading)
-                pageRefreshLayout.k0(this::onLoadMore)
+                pageRefreshLayout.onRefresh(this::onLoading)
+                pageRefreshLayout.onLoadMore(this::onLoadMore)
             }
         }
     }

@@ -1,7 +1,7 @@
 package order.search
 
 import d4.OrderSearchAdapter
-import androidx.lifecycle.e
+import androidx.lifecycle.scopeNetLife
 import androidx.lifecycle.u_2
 import androidx.lifecycle.w_2
 import androidx.room.Room
@@ -16,7 +16,7 @@ import com.drake.net.Post
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import app.desty.chat.R
-import s7.d
+import com.drake.net.utils.withIO
 import socket.SharedCache
 import dao.MessageDao
 
@@ -58,7 +58,7 @@ class OrderSearchViewModel : BaseViewModel() {
             )
         }.await().apply {
                 // Attach the locally stored shop and session details to each order
-                d {
+                withIO {
                     this@apply.records.forEach { i ->
                         i.shopInfo = dao.getShopInfo(i.shopId)
                         // A null session id is looked up as an empty string.
@@ -78,7 +78,7 @@ class OrderSearchViewModel : BaseViewModel() {
     override fun emptyLayoutRes(): Int = R.layout.empty_message_search
 
     fun loadPage(page: PageRefreshLayout) {
-        job = e {
+        job = scopeNetLife {
             val data = fetchPage(page.index, this)
             pageData.e()?.title = orderSn.e() ?: ""
             // Paging continues while fewer items are shown than the server's total, e.g. 20 of 23
@@ -98,7 +98,7 @@ class OrderSearchViewModel : BaseViewModel() {
         if ((orderSn.e()?.length ?: 0) < 3) {
             pageLayoutState.showEmpty()
         } else {
-            job = e {
+            job = scopeNetLife {
                 val data = fetchPage(scope = this)
                 pageData.e()?.title = orderSn.e() ?: ""
                 (page as? PageRefreshLayout)?.addData(data.records) { itemCount < data.total }

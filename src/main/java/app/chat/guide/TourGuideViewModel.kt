@@ -1,6 +1,6 @@
 package app.chat.guide
 
-import androidx.lifecycle.e
+import androidx.lifecycle.scopeNetLife
 import app.desty.chat.common.base.BaseViewModel
 import app.desty.chat.common.enum_bean.TourGuide
 import com.drake.net.exception.ConvertException
@@ -9,14 +9,14 @@ import java.util.concurrent.CancellationException
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.async
-import l7.a_2
-import app.net2.d_2
-import app.net2.e_2
-import app.net2.f_2
+import com.drake.net.internal.NetDeferred
+import com.drake.net.request.Method
+import com.drake.net.request.setKType
+import com.drake.net.request.converter
 import app.settings.UserSession
-import ud.p2_2
-import ud.w1_2
-import ud.y0_2
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.Dispatchers
 
 open class TourGuideViewModel : BaseViewModel() {
 
@@ -26,24 +26,24 @@ open class TourGuideViewModel : BaseViewModel() {
         if (UserSession.userInfo?.tourGuide != TourGuide.UserInfo.apiType) {
             return
         }
-        e {
-            val deferred = a_2(async(y0_2.b() + p2_2.b()) {
-                w1_2.f(coroutineContext)
-                val request = n7.b_2()
-                request.o("/chat/seller/accountSeller/guide")
-                request.n(d_2.POST)
-                request.k(coroutineContext[ud.h0_2.O])
-                request.p(null)
+        scopeNetLife {
+            val deferred = NetDeferred(async(Dispatchers.IO + SupervisorJob()) {
+                coroutineContext.ensureActive()
+                val request = com.drake.net.request.BodyRequest()
+                request.setPath("/chat/seller/accountSeller/guide")
+                request.method = Method.POST
+                request.setGroup(coroutineContext[kotlinx.coroutines.CoroutineExceptionHandler])
+                request.tag(null)
                 // Sends ChatWithBuyer as the step that follows UserInfo.
-                request.w("tourGuide" to TourGuide.ChatWithBuyer.apiType)
-                d7.b_2.i()?.a(request)
-                e_2.d(request.h(), typeOf<Boolean>())
-                val okHttpRequest = request.c()
-                val response = request.g().newCall(okHttpRequest).execute()
+                request.json("tourGuide" to TourGuide.ChatWithBuyer.apiType)
+                com.drake.net.NetConfig.requestInterceptor?.interceptor(request)
+                request.okHttpRequest.setKType(typeOf<Boolean>())
+                val okHttpRequest = request.buildRequest()
+                val response = request.okHttpClient.newCall(okHttpRequest).execute()
                 try {
                     // Cancellation and network errors propagate unchanged. Any other converter
                     // failure is wrapped in a ConvertException that carries the response.
-                    f_2.a(response.request).a(typeOf<Boolean>().javaType, response) as Boolean
+                    response.request.converter().onConvert<Boolean>(typeOf<Boolean>().javaType, response) as Boolean
                 } catch (error: CancellationException) {
                     throw error
                 } catch (error: NetException) {

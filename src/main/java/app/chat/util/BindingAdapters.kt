@@ -16,7 +16,7 @@ class BindingAdapters {
         @JvmStatic
         @BindingAdapter("layoutState")
         fun setPageLayoutState(view: PageRefreshLayout, layoutState: LayoutState) {
-            view.j0 { any -> run {
+            view.onEmpty { any -> run {
                 // A null argument falls back to defaultBlock for EMPTY. Only an Int result is
                 // used, as a string resource for tv_empty, and other values are ignored.
                 val anyValue = any ?: layoutState.defaultBlock?.invoke(Status.EMPTY)
@@ -28,7 +28,7 @@ class BindingAdapters {
         @JvmStatic
         @BindingAdapter("layoutState")
         fun setStateLayoutState(view: StateLayout, layoutState: LayoutState) {
-            view.k { any -> run {
+            view.onEmpty { any -> run {
                 // Same fallback as the PageRefreshLayout adapter: a null argument uses
                 // defaultBlock(EMPTY), and only an Int result sets the tv_empty text.
                 val anyValue = any ?: layoutState.defaultBlock?.invoke(Status.EMPTY)
@@ -40,24 +40,24 @@ class BindingAdapters {
         private fun applyPageRefreshLayoutState(pageRefreshLayout: PageRefreshLayout, layoutState: LayoutState) {
             // Statuses not listed leave the layout unchanged.
             when (layoutState.state) {
-                Status.LOADING -> pageRefreshLayout.t0(layoutState.tag, layoutState.needCallRefresh)
-                Status.EMPTY -> pageRefreshLayout.p0(layoutState.tag)
-                Status.CONTENT -> pageRefreshLayout.n0(layoutState.hasMore, layoutState.tag)
-                Status.ERROR -> pageRefreshLayout.s0(layoutState.tag)
-                Status.REFRESHING -> pageRefreshLayout.r()
+                Status.LOADING -> pageRefreshLayout.showLoading(layoutState.tag, layoutState.needCallRefresh)
+                Status.EMPTY -> pageRefreshLayout.showEmpty(layoutState.tag)
+                Status.CONTENT -> pageRefreshLayout.showContent(layoutState.hasMore, layoutState.tag)
+                Status.ERROR -> pageRefreshLayout.showError(layoutState.tag)
+                Status.REFRESHING -> pageRefreshLayout.autoRefresh()
                 else -> {}
             }
         }
 
         private fun applyStateLayoutState(stateLayout: StateLayout, layoutState: LayoutState) {
             when (layoutState.state) {
-                Status.LOADING -> stateLayout.u(layoutState.tag, layoutState.needCallRefresh)
-                Status.EMPTY -> stateLayout.r(layoutState.tag)
-                Status.CONTENT -> stateLayout.p(layoutState.tag)
-                Status.ERROR -> stateLayout.s(layoutState.tag)
+                Status.LOADING -> stateLayout.showLoading(layoutState.tag, layoutState.needCallRefresh)
+                Status.EMPTY -> stateLayout.showEmpty(layoutState.tag)
+                Status.CONTENT -> stateLayout.showContent(layoutState.tag)
+                Status.ERROR -> stateLayout.showError(layoutState.tag)
                 // REFRESHING makes the same call as CONTENT here, unlike the PageRefreshLayout
                 // version.
-                Status.REFRESHING -> stateLayout.p(layoutState.tag)
+                Status.REFRESHING -> stateLayout.showContent(layoutState.tag)
                 else -> {}
             }
         }
@@ -65,7 +65,7 @@ class BindingAdapters {
         @JvmStatic
         @BindingAdapter("onRefresh")
         fun setOnRefresh(view: StateLayout, onRefresh: StateLayout.(Any?) -> Unit) {
-            view.l(onRefresh)
+            view.onRefresh(onRefresh)
         }
 
 

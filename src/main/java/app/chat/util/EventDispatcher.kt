@@ -15,7 +15,7 @@ import app.desty.chat.core.enum_bean.MessageType
 import app.desty.chat.core.enum_bean.Platform
 import bean.NotificationData
 import com.blankj.utilcode.util.Utils
-import com.drake.net.utils.b
+import com.drake.net.utils.scope
 import db.transaction.w_2
 import db.transaction.x_2
 import database.DatabaseCache
@@ -104,7 +104,7 @@ object EventDispatcher {
 
     fun flushStatuses() {
         // Runs on IO because process() may hit Room directly, as in the store-expired lookup.
-        b(Dispatchers.IO) {
+        scope(Dispatchers.IO) {
             val eventStatuses = arrayListOf<EventStatusEntity>()
             handlers.forEach {
                 // 处理事件

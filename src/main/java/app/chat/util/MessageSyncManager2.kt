@@ -19,7 +19,7 @@ import app.desty.sdk.logcat.Logger2
 import com.blankj.utilcode.util.Utils
 import com.drake.net.Get
 import com.drake.net.Post
-import com.drake.net.utils.m
+import com.drake.net.utils.scopeNet
 import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.json.Json
 import app.settings.UserSession
@@ -86,12 +86,12 @@ object MessageSyncManager2 {
 	}
 
 	private fun pullPlatformStickers(platform: Platform) {
-		m(Dispatchers.IO) {
+		scopeNet(Dispatchers.IO) {
 			// Fetch stickers for the specified platform
 			val stickerInfos = Get<List<StickerInfo<StickerEntity>>>("/chat/seller/sticker/list") {
 				// The same tag string is passed at the start of stopSync.
-				k("Message Database Network")
-				r("platform", platform.apiType)
+				setGroup("Message Database Network")
+				param("platform", platform.apiType)
 			}.await()
 
 			val groups = mutableListOf<StickerGroup>()
@@ -153,11 +153,11 @@ object MessageSyncManager2 {
 	}
 
 	private fun pullShopeeStickers() {
-		m(Dispatchers.IO) {
+		scopeNet(Dispatchers.IO) {
 			val platform = Platform.Shopee
 			val stickerInfos = Get<List<StickerInfo<StickerEntity>>>("/chat/seller/sticker/list") {
-				k("Message Database Network")
-				r("platform", platform.apiType)
+				setGroup("Message Database Network")
+				param("platform", platform.apiType)
 			}.await()
 
 			val groups = mutableListOf<StickerGroup>()
@@ -211,9 +211,9 @@ object MessageSyncManager2 {
 	}
 
 	private fun pullBuyerFriendShop(pullMessageSingle: Boolean = false) {
-		m(Dispatchers.IO) {
+		scopeNet(Dispatchers.IO) {
 			val shopList = Get<List<ShopInfo>>("/chat/seller/buyerFriend/getShop") {
-				k("Message Database Network")
+				setGroup("Message Database Network")
 			}.await()
 
 			ScopeUtils.withRoomWrite {
@@ -232,10 +232,10 @@ object MessageSyncManager2 {
 	private fun pullUnknownSeller(unknownSellerIds: List<String>) {
 		// An empty list skips the network call.
 		if (unknownSellerIds.isEmpty()) return
-		m(Dispatchers.IO) {
+		scopeNet(Dispatchers.IO) {
 			val imAccounts = Post<List<ImAccount>>("/chat/seller/accountSeller/getBatchAccountInfos") {
-				k("Message Database Network")
-				w("imAccounts" to unknownSellerIds)
+				setGroup("Message Database Network")
+				json("imAccounts" to unknownSellerIds)
 			}.await()
 
 			ScopeUtils.withRoomWrite {
@@ -251,7 +251,7 @@ object MessageSyncManager2 {
 	}
 
 	private fun syncQuickReplies() {
-		m(Dispatchers.IO) {
+		scopeNet(Dispatchers.IO) {
 			val list = Get<List<QuickReplyGroup>>("/chat/seller/quickReply/getInfo").await()
 			ScopeUtils.withRoomWrite {
 				messageDatabase().sendMessageCacheDao.insertQuickReplyGroups(list)
@@ -297,7 +297,7 @@ object MessageSyncManager2 {
 	 * Stop all sync tasks
 	 */
 	fun stopSync() {
-		d7.a_2.a("Message Database Network")
+		com.drake.net.Net.cancelGroup("Message Database Network")
 		PullMessageSync.stop()
 		PullEventWorker.instance.initTasks()
 		MessageSyncer.cleanNotifications()

@@ -3,7 +3,7 @@ package app.chat.util
 import app.settings.AnnouncementConfig
 import app.settings.UserSession
 import com.drake.net.Post
-import com.drake.net.utils.n
+import com.drake.net.utils.scopeNet
 
 /**
  * 通知批量标记已读工具。
@@ -19,15 +19,15 @@ object NotificationBatchReader {
      * - 成功后清空本地缓存
      */
     fun batchReadNotifications() {
-        n {
+        scopeNet {
             val userInfo = UserSession.userInfo
             val account = userInfo?.account
             // Without an account nothing is sent, and the cached IDs are kept.
-            if (account.isNullOrBlank()) return@n
+            if (account.isNullOrBlank()) return@scopeNet
             // If the request throws, the clearing below is skipped and the IDs stay for the next
             // call.
             Post<String>("/chat/billing/notification/batchRead") {
-                w("account" to account, "notificationIds" to AnnouncementConfig.getReadIdList2())
+                json("account" to account, "notificationIds" to AnnouncementConfig.getReadIdList2())
             }.await()
 
             // 清空本地缓存

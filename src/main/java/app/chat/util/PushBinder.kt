@@ -4,10 +4,10 @@ import android.text.TextUtils
 import app.net.CallUtils
 import app.settings.UserSession
 import com.drake.net.scope.AndroidScope
-import com.drake.net.utils.b
+import com.drake.net.utils.scope
 import com.blankj.utilcode.util.c_2
 import kotlinx.coroutines.delay
-import ud.y0_2
+import kotlinx.coroutines.Dispatchers
 
 object PushBinder {
     private var bindScope: AndroidScope? = null
@@ -30,7 +30,7 @@ object PushBinder {
     }
 
     private fun startBinding(pushId: String?) {
-        bindScope = b(y0_2.b()) {
+        bindScope = scope(Dispatchers.IO) {
             // 失败后按指数退避重试，直到成功
             var delayTime: Long = 1000
             var success = false
@@ -92,7 +92,7 @@ object PushBinder {
     }
 
     private fun startUnbinding() {
-        unbindScope = b(y0_2.b()) {
+        unbindScope = scope(Dispatchers.IO) {
             // 失败后按指数退避重试，直到成功
             var delayTime: Long = 1000
             var success = false

@@ -10,14 +10,14 @@ import bean.UserInfo
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.Utils
-import com.drake.net.utils.b
+import com.drake.net.utils.scope
 import db.transaction.w_2
 import db.transaction.x_2
 import app.settings.LastShopStore
 import app.settings.UserSession
 import socket.SharedCache
 import socket.SocketUtil
-import ud.y0_2
+import kotlinx.coroutines.Dispatchers
 
 object SessionManager {
 
@@ -30,7 +30,7 @@ object SessionManager {
         if (manual) {
             // Only a manual logout wipes the message database. Automatic logouts leave stored
             // messages in place.
-            b(y0_2.b()) {
+            scope(Dispatchers.IO) {
                 // 取缓存的消息数据库实例，没有则创建并缓存，然后清空
                 val clazzName = MessageDatabase::class.java.simpleName
                 // Reuses the instance cached under the class's simple name. The type check skips

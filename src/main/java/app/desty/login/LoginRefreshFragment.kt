@@ -7,7 +7,7 @@ import app.desty.chat.common.base.BaseVmFragment
 import app.res.IntConstants
 import app.res.LayoutIds
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.drake.net.utils.f
+import com.drake.net.utils.scopeDialog
 import app.desty.sdk.logcat.Logger2
 import app.settings.UserSession
 
@@ -22,7 +22,7 @@ class LoginRefreshFragment : BaseVmFragment<LoginRefreshViewModel>() {
             IntConstants.fourteenValue,
             viewModel
         ).putIfAbsent(IntConstants.threeValue, View.OnClickListener {
-            f {
+            scopeDialog {
                 // The token is read on each click, not when the binding config is built, so the
                 // session's current token is the one sent.
                 viewModel.fetchSellerInfo(UserSession.token)

@@ -11,7 +11,7 @@ import bean.HomeRouteBean
 import app.binding.ItemBinder
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.drake.net.utils.k
+import com.drake.net.utils.scopeLife
 import delegate.lazyField
 import helper.ContextHelper
 import kotlinx.coroutines.delay
@@ -110,7 +110,7 @@ class HomeActivity : BaseVmActivity<HomePageViewModel>() {
         }
         // 弹出弹窗
         homeRouteBean.dialogEnum?.let { globalDialogEnum ->
-            k {
+            scopeLife {
                 // Waits one second (1 * 1000 ms) before showing the global dialog.
                 delay(1 * 1000)
                 DialogLauncher.showGlobalDialog(globalDialogEnum)

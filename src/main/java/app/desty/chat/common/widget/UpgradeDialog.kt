@@ -7,7 +7,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import bean.UpgradeBean
 import com.drake.net.Get
-import com.drake.net.utils.r
+import com.drake.net.utils.scopeNetLife
 import com.lxj.xpopup.core.BottomPopupView
 import app.databinding.UpgradeDialogBinding
 import java.lang.ref.WeakReference
@@ -42,9 +42,9 @@ class UpgradeDialog(context: Context) : BottomPopupView(context) {
         }
         // No bean supplied: fetch the latest version info, close on failure
         if (upgradeBean == null) {
-            r {
+            (this as View).scopeNetLife {
                 upgradeBean = Get<UpgradeBean>("/chat/seller/appVersion/getLastest") {
-                    s("channel", "android")
+                    param("channel", "android")
                 }.await()
                 // Rebind after the fetch, because onCreate bound a null model.
                 binding?.upgradeModel = upgradeBean

@@ -27,8 +27,8 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.Utils
 import com.drake.net.Get
 import com.drake.net.exception.ConvertException
-import com.drake.net.utils.b
-import com.drake.net.utils.n
+import com.drake.net.utils.scope
+import com.drake.net.utils.scopeNet
 
 import dao.SendMessageDao
 
@@ -165,11 +165,11 @@ class SocketService : Service() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             if (msg.what == tokenWhat) {
-                n {
+                scopeNet {
                     // After disconnect() clears the token, a fetch that is still queued ends here,
                     // which stops the retry loop.
                     if (token.isEmpty()) {
-                        return@n
+                        return@scopeNet
                     }
                     try {
                         val result = Get<String>("/chat/seller/accountToken/getImToken") {
@@ -233,7 +233,7 @@ class SocketService : Service() {
 
     private fun flushCache() {
         Log.i("Socket", "flushCacheMessage")
-        b(ThreadPools.getSendMessageThread()) {
+        scope(ThreadPools.getSendMessageThread()) {
             // Only NeedSend rows are picked up. A successful send moves the row to Sending with
             // the server time. A failed send schedules a token fetch, and several failures still
             // produce one fetch.

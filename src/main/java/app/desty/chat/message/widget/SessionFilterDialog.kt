@@ -14,7 +14,7 @@ import app.desty.chat.core.database.MessageDatabase
 import app.desty.chat.core.enum_bean.Platform
 import app.desty.chat.core.enum_bean.ReadStatus
 import com.blankj.utilcode.util.Utils
-import com.drake.net.utils.k
+import com.drake.net.utils.scopeLife
 import com.lxj.xpopup.core.BottomPopupView
 import databinding.SessionFilterBinding
 import kotlin.math.max
@@ -97,7 +97,7 @@ class SessionFilterDialog(context: Context) : BottomPopupView(context) {
         }
         // The list is built on IO because it may build and query the database. Only the adapter
         // update switches back to Main.
-        k(dispatcher = Dispatchers.IO) {
+        scopeLife(dispatcher = Dispatchers.IO) {
             // Show/hide filter options based on filterFlag
             if (filterFlag.and(0x02) > 0) {
                 // Filter by message status
@@ -154,7 +154,7 @@ class SessionFilterDialog(context: Context) : BottomPopupView(context) {
                 modelList.add(SessionFilterItem(shopSelected, it))
             }
             withContext(Dispatchers.Main) {
-                adapter.e0(modelList)
+                adapter.models = modelList
             }
         }
     }

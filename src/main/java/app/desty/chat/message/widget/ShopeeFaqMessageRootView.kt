@@ -24,7 +24,7 @@ class ShopeeFaqMessageRootView(context: Context) : BaseMessageRootView(context) 
         (data as? RootMessageWithInfo)?.also { info ->
             (info.messageContentBean as? ShopeeFaqQuestionMessage)?.let { message ->
                 (childViewBinding as? ShopeeFaqQuestionBinding)?.apply {
-                    (recyclerView.adapter as? FaqQuestionAdapter)?.e0(
+                    (recyclerView.adapter as? FaqQuestionAdapter)?.models = (
                         listOf(message.text, *message.questions.toTypedArray())
                     )
                 }

@@ -13,16 +13,16 @@ import bean.OrderResponseItem
 import bean.ToolbarConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.drake.net.utils.k
+import com.drake.net.utils.scopeLife
 import binding.DataBindingConfig
 import databinding.ActivityOrderListBinding
 import delegate.bindExtra
 import app.desty.chat.BR
 import app.desty.chat.R
 import router.navigateForResult
-import ud.c
-import ud.j0_2
-import ud.t0_2
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 import util.ResourceHelper
 import g4.OrderViewModel
 
@@ -32,7 +32,7 @@ class OrderListActivity :
     private val shopId: String? by bindExtra("ShopId")
     private val buyerUserId: String? by bindExtra("BuyerUserId")
     private val platform: Platform by bindExtra("Platform")
-    private var refreshJob: j0_2? = null
+    private var refreshJob: CoroutineScope? = null
 
 
     override fun getBindingConfig(): DataBindingConfig =
@@ -73,10 +73,10 @@ class OrderListActivity :
                 }
 
                 // Drop a pending refresh and refresh the list again after one second
-                refreshJob?.c()
-                refreshJob = k {
-                    t0_2.a(1000L)
-                    binding.refreshLayout.r()
+                refreshJob?.cancel()
+                refreshJob = scopeLife {
+                    delay(1000L)
+                    binding.refreshLayout.autoRefresh()
                 }
             }
 
@@ -95,7 +95,7 @@ class OrderListActivity :
                     // Runs even when the result is null, so a failed load still ends the refresh.
                     finish()
                 }
-            }.r()
+            }.autoRefresh()
             binding.refreshLayout.onLoadMore {
                 // Unlike a refresh, this passes the current index so the next page is requested.
                 binding.vm?.loadPage(index) { result ->
@@ -148,7 +148,7 @@ class OrderListActivity :
                 bean
             ) {
                 (binding as? ActivityOrderListBinding)?.run {
-                    refreshLayout.r()
+                    refreshLayout.autoRefresh()
                 }
             }
         }

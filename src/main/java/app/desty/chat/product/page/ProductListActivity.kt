@@ -15,7 +15,7 @@ import app.chat.product.ProductItemBinder
 import binding.DataBindingConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.drake.net.utils.k
+import com.drake.net.utils.scopeLife
 import delegate.intentExtra
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
@@ -61,9 +61,9 @@ class ProductListActivity : BaseVmActivity<ProductListViewModel>() {
                 if (it == null) return@observe
                 // restart the delayed refresh on every new search key
                 searchJob?.cancel()
-                searchJob = k {
+                searchJob = scopeLife {
                     delay(1000)
-                    binding.refreshLayout.r()
+                    binding.refreshLayout.autoRefresh()
                 }
             }
             binding.refreshLayout.onRefresh {
@@ -71,7 +71,7 @@ class ProductListActivity : BaseVmActivity<ProductListViewModel>() {
                     // More pages remain while loaded items are below the total, e.g. 20 of 45.
                     addData(it.records) { itemCount < it.total }
                 }
-            }.r()
+            }.autoRefresh()
             binding.refreshLayout.onLoadMore {
                 binding.vm?.loadMore(index) {
                     addData(it.records) { itemCount < it.total }

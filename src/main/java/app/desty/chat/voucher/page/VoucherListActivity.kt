@@ -154,7 +154,7 @@ class VoucherListActivity : BaseVmActivity<VoucherListViewModel>() {
 
 	private fun initRefreshLayout() {
 		(binding as? ActivityVoucherListBinding)?.let { viewBinding ->
-			viewBinding.refreshLayout.K(true)
+			viewBinding.refreshLayout.setEnableRefresh(true)
 			//刷新控制
 			(viewBinding.viewModel)?.let { viewModel ->
 				viewBinding.refreshLayout.onRefresh(viewModel::onLoading)

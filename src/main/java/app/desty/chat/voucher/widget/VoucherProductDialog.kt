@@ -11,7 +11,7 @@ import bean.VoucherBean
 import app.voucher.ProductTypeBinder
 import app.voucher.binding.VoucherProductBinding
 import com.blankj.utilcode.util.ScreenUtils
-import w6.BaseItemBinder
+import com.drake.brv.BindingAdapter
 import kotlin.math.max
 
 /**
@@ -49,8 +49,8 @@ class VoucherProductDialog(context: Context) : BottomPopupView(context) {
         super.onAttachedToWindow()
         // A new adapter is built on each attach from the current list; an empty list shows a count
         // of 0.
-        val adapter: BaseItemBinder = ProductTypeBinder()
-        adapter.setProducts(voucherProductList)
+        val adapter: BindingAdapter = ProductTypeBinder()
+        adapter.models = voucherProductList
         if (binding != null) {
             binding!!.item = voucher
             binding!!.dialogListener = VoucherClickProxy()

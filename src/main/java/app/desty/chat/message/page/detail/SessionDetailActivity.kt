@@ -28,9 +28,9 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.PathUtils
-import com.drake.brv.utils.d
+import com.drake.brv.utils.grid
 import com.drake.brv.utils.divider
-import com.drake.net.utils.k
+import com.drake.net.utils.scopeLife
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.enums.PopupAnimation
@@ -213,7 +213,7 @@ class SessionDetailActivity : BaseVmActivity<SessionDetailState>() {
             // Columns are at least 88dp wide. For example, 1080 px of usable width at density 3
             // gives 1080 / 264 = 4 columns, with the remainder unused.
             val columnCount = availableWidth / SizeUtil.dp2px(88f)
-            recyclerView.d(columnCount).divider { }
+            recyclerView.grid(columnCount).divider { }
             // The span count equals the column count computed above.
             recyclerView.layoutManager = GridLayoutManager(
                 this,
@@ -469,7 +469,7 @@ class SessionDetailActivity : BaseVmActivity<SessionDetailState>() {
 
         fun refreshPlatform(view: View, platform: Platform) {
             val activity = this@SessionDetailActivity
-            activity.k {
+            activity.scopeLife {
                 // The spinner runs for at least one second. If the refresh takes 300 ms, a further
                 // 700 ms is waited before the toast.
                 val minDuration = 1000L

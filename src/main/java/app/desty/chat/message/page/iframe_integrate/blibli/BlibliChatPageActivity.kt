@@ -20,7 +20,7 @@ import bean.ToolbarConfig
 import binding.DataBindingConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.i_2
-import com.drake.net.utils.ScopeKt
+import com.drake.net.utils.scopeLife
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.WebViewClient
 import delegate.DelegateFactory
@@ -31,7 +31,7 @@ import app.resources2.DrawableIds
 import app.resources2.LayoutIds
 import app.desty.chat.R.string as StringIds
 import app.desty.chat.R.id as ViewIds
-import ud.y0_2
+import kotlinx.coroutines.Dispatchers
 import utils.ProcessUtils
 import util.ResourceHelper
 import viewmodel.BlibliChatViewModel
@@ -80,7 +80,7 @@ class BlibliChatPageActivity : BaseVmActivity<BlibliChatViewModel>() {
         if (!currentProcessName.endsWith(":web")){
             return
         }
-        ScopeKt.k(this@BlibliChatPageActivity, dispatcher = y0_2.c()) {
+        this@BlibliChatPageActivity.scopeLife(dispatcher = Dispatchers.Main) {
             val shopId = shopId ?: ""
             // From API 28, each shop id gets its own WebView data directory, so cookies and
             // storage of different shops stay apart. This must run before any WebView exists in
@@ -175,7 +175,7 @@ class BlibliChatPageActivity : BaseVmActivity<BlibliChatViewModel>() {
                 return false
                 }
                 else if(path?.startsWith("/sign-in")==true){
-                    ScopeKt.k(this@BlibliChatPageActivity) {
+                    this@BlibliChatPageActivity.scopeLife {
                         mState.refreshWebUrl(shopId?:"",true)(this)
                     }
                     return true
@@ -208,7 +208,7 @@ class BlibliChatPageActivity : BaseVmActivity<BlibliChatViewModel>() {
          * Refetches the page URL, using an empty id when shopId is missing.
          */
         fun onClick(view: View) {
-            ScopeKt.k(this@BlibliChatPageActivity) {
+            this@BlibliChatPageActivity.scopeLife {
                 mState.refreshWebUrl(shopId?:"",true)(this)
             }
         }

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.desty.chat.core.database.MessageDatabase
 import cache.DatabaseRegistry
 import com.blankj.utilcode.util.Utils
-import com.drake.net.utils.ScopeKt
+import com.drake.net.utils.scope
 import persistence.Database
 import persistence.DatabaseFactory
 import app.desty.chat.R
@@ -36,8 +36,7 @@ class ShopChangeBroadcastReceiver : BroadcastReceiver() {
                 // The shop id comes from the chat page's own launch intent, not from the broadcast
                 // intent.
                 val newShopId = activity.intent.getStringExtra("ShopId") ?: return
-                ScopeKt
-                    .b(DispatcherProvider.io()) {
+                scope(DispatcherProvider.io()) {
                         // Reuse the cached database instance, or build and cache a new one
                         val clazzName = MessageDatabase::class.java.simpleName
                         // A cached entry under the same key that is not a MessageDatabase is

@@ -9,7 +9,7 @@ import app.desty.chat.common.enum_bean.GlobalDialogEnum
 import app.desty.chat.common.widget.GlobalDialog
 import app.desty.chat.core.enum_bean.Platform
 import com.alibaba.android.arouter.launcher.ARouter
-import com.drake.net.utils.q
+import com.drake.net.utils.scopeNetLife
 import crash.CrashReporter
 import app.chat.guide.TourGuideViewModel
 import router.RouteLauncher
@@ -43,7 +43,7 @@ abstract class BaseConnectStoreActivity<T : TourGuideViewModel> : BaseVmActivity
                 platform = Platform.fromApiType(it.getInt("platform",Platform.Unknown.apiType))
             }
 
-            q {
+            scopeNetLife {
                 val bindResult = PlatformAuthApi.bindShop(this, platform, params)
 
                 // Only an explicit true counts as success; null or false shows nothing and calls

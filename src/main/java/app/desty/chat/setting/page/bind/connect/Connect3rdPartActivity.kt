@@ -18,7 +18,7 @@ import bean.ToolbarConfig
 import bind.PlatformBindViewModel
 import binding.DataBindingConfig
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.drake.net.utils.q
+import com.drake.net.utils.scopeNetLife
 import com.just.agentweb.AbsAgentWebSettings
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.WebViewClient
@@ -45,7 +45,7 @@ class Connect3rdPartActivity : BaseVmActivityWithMultiFragment<PlatformBindViewM
     inner class ClickProxy {
         fun startAuthorize(view: View) {
 
-            q {
+            scopeNetLife {
                 val url = PlatformAuthApi.fetchOauthUrl(this, platform).await()
                 viewModel.bindEnabled.n(true)
 
