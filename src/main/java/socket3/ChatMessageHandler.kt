@@ -13,7 +13,7 @@ import app.desty.chat.core.enum_bean.SendMessageStatue
 import app.desty.chat.core.socket.message.ChatMessageResponse
 import app.desty.chat.core.socket.message.CommonChatMessage
 import com.blankj.utilcode.util.Utils
-import com.drake.net.utils.b
+import com.drake.net.utils.scope
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import db.onReadDb
@@ -33,7 +33,7 @@ class ChatMessageHandler : SimpleChannelInboundHandler<CommonChatMessage>() {
     override fun channelRead0(ctx: ChannelHandlerContext, chatMessage: CommonChatMessage) {
 
         // The handlers are suspend functions, so they are called inside this block.
-        b(Dispatchers.IO) {
+        scope(Dispatchers.IO) {
 
             val response = ChatMessageResponse(chatMessage.msgId, chatMessage.distributeId)
 

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.net.CallUtils
 import app.settings.UserSession
 import com.drake.net.scope.AndroidScope
-import com.drake.net.utils.b
+import com.drake.net.utils.scope
 import com.blankj.utilcode.util.AppUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +30,7 @@ object PushBinder {
     }
 
     private fun startBinding(pushId: String?) {
-        bindScope = b(Dispatchers.IO) {
+        bindScope = scope(Dispatchers.IO) {
             // 失败后按指数退避重试，直到成功
             var delayTime: Long = 1000
             var success = false
@@ -92,7 +92,7 @@ object PushBinder {
     }
 
     private fun startUnbinding() {
-        unbindScope = b(Dispatchers.IO) {
+        unbindScope = scope(Dispatchers.IO) {
             // 失败后按指数退避重试，直到成功
             var delayTime: Long = 1000
             var success = false

@@ -10,7 +10,7 @@ import bean.UserInfo
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.Utils
-import com.drake.net.utils.b
+import com.drake.net.utils.scope
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.settings.LastShopStore
@@ -30,7 +30,7 @@ object SessionManager {
         if (manual) {
             // Only a manual logout wipes the message database. Automatic logouts leave stored
             // messages in place.
-            b(Dispatchers.IO) {
+            scope(Dispatchers.IO) {
                 // 取缓存的消息数据库实例，没有则创建并缓存，然后清空
                 val clazzName = MessageDatabase::class.java.simpleName
                 // Reuses the instance cached under the class's simple name. The type check skips

@@ -13,7 +13,7 @@ import bean.OrderResponseItem
 import bean.ToolbarConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.drake.net.utils.k
+import com.drake.net.utils.scopeLife
 import binding.DataBindingConfig
 import databinding.ActivityOrderListBinding
 import delegate.intentExtra as bindExtra
@@ -74,9 +74,9 @@ class OrderListActivity :
 
                 // Drop a pending refresh and refresh the list again after one second
                 refreshJob?.cancel()
-                refreshJob = k {
+                refreshJob = scopeLife {
                     delay(1000L)
-                    binding.refreshLayout.r()
+                    binding.refreshLayout.autoRefresh()
                 }
             }
 
@@ -95,7 +95,7 @@ class OrderListActivity :
                     // Runs even when the result is null, so a failed load still ends the refresh.
                     finish()
                 }
-            }.r()
+            }.autoRefresh()
             binding.refreshLayout.onLoadMore {
                 // Unlike a refresh, this passes the current index so the next page is requested.
                 binding.vm?.loadPage(index) { result ->
@@ -148,7 +148,7 @@ class OrderListActivity :
                 bean
             ) {
                 (binding as? ActivityOrderListBinding)?.run {
-                    refreshLayout.r()
+                    refreshLayout.autoRefresh()
                 }
             }
         }
