@@ -155,7 +155,7 @@ object AppConfig : MmkvStorage("local_config", "MMKV_CRYPT_KEY_PLACEHOLDER") {
         }.catch {
             // Failures are reported rather than rethrown, so callers of fetchRemoteConfig never
             // see them.
-            CrashReporter.instance.report(it, true)
+            CrashReporter.report(it, true)
         }
     }
 }

@@ -6,7 +6,7 @@ import android.os.Message
 import dao.MessageDao
 import app.chat.util.MessageSyncManager2
 import app.chat.util.SubscriptionHelper
-import app.crash.CrashReporter
+import crash.CrashReporter
 import app.desty.chat.core.bean.BuyerInfoResponse
 import app.desty.chat.core.bean.ImAccount
 import app.desty.chat.core.bean.Session

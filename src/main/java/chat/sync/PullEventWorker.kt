@@ -151,7 +151,7 @@ object PullEventWorker {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            CrashReporter.instance.report(e, true)
+            CrashReporter.report(e, true)
             // An expired subscription ends retries. Any other failure queues one new attempt after
             // 5 seconds.
             if (SubscriptionHelper.isSubscriptionExpired(e)) {

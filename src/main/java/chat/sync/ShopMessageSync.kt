@@ -52,7 +52,7 @@ internal object ShopMessageSync {
             // Marking the shop Failure makes startSync select it again through its Init/Failure
             // query.
             withRoomWrite { shopDao.updateShopSyncStatus(shopInfo.shopId, ShopSyncStatus.Failure.apiType) }
-            CrashReporter.instance.report(e, true)
+            CrashReporter.report(e, true)
         } finally {
             // Runs on success and on failure, so a later startSync can launch this shop again.
             syncingShopIds.remove(shopInfo.shopId)

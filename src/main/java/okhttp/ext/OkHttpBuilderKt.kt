@@ -2,7 +2,7 @@ package okhttp.ext
 
 import app.net.NetConfig
 import app.net.interceptor.DefaultInterceptor
-import app.net.interceptor.RequestInterceptor
+import com.drake.net.interceptor.RequestInterceptor
 import app.net.support.DialogFactory
 import app.net.support.NetErrorHandler
 import convert.NetConverter

@@ -8,7 +8,7 @@ import app.desty.chat.common.widget.LoadingDialog
 import cookie.PersistentCookieJar
 import java.util.concurrent.TimeUnit.SECONDS
 import network.ActivityStack
-import network.CrashReporter
+import crash.CrashReporter
 import network.HeaderInterceptor
 import okhttp.ext.configureLogging
 import okhttp.ext.registerConverter
@@ -36,7 +36,7 @@ class HttpClientConfig(private val context: Context) : Function1<OkHttpClient.Bu
         builder.cache(Cache(context.cacheDir, 128 * 1024 * 1024L))
         builder.configureLogging(false)
         builder.cookieJar(PersistentCookieJar(context))
-        HttpClientConfigurator.configure(context, builder)
+        HttpClientConfigurator.configureHttpClient(context, builder)
         // For example "DestyChat/1.5.3 (<brand>;Android <release>)".
         val userAgent = ResourceHelper.format(
             "DestyChat/%s (%s;Android %s)", "1.5.3",
