@@ -1,7 +1,4 @@
 package app.net2
 
-/** The HTTP method of an [ApiRequest]; the app sends only GET and POST requests. */
-enum class HttpMethod {
-    GET,
-    POST,
-}
+/** The HTTP method of a request: the Net library's own. */
+typealias HttpMethod = com.drake.net.request.Method

@@ -76,7 +76,7 @@ object MessageSyncer {
             return
         }
         val response = CallUtils.post("/chat/search/push/getBuyerInfoByGroupMap") {
-            tag = "Message Database Network"
+            tag("Message Database Network")
             val objects: MutableList<Pair<String, List<String>>> =
                 ArrayList(shopWareHouse.size)
             for (shopWhereHouse in shopWareHouse) {
@@ -87,7 +87,7 @@ object MessageSyncer {
                 val asList = strings.subList(0, min(strings.size, 500))
                 objects.add(Pair(shopWhereHouse.shopId, asList))
             }
-            setBody(*objects.toTypedArray())
+            json(*objects.toTypedArray())
         }.execute<Map<String?, List<BuyerInfoResponse?>?>?>()
         val buyerInfoResponses: MutableList<BuyerInfoResponse> = ArrayList()
         if (response != null) {

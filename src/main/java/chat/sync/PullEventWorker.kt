@@ -92,11 +92,11 @@ object PullEventWorker {
 
         val myRecvId = CallUtils.get("/chat/search/pull/pullEvent") {
             this.tag("Message Database Network")
-            this.addString("mainAccount", UserSession.userInfo?.mainAccount)
-            this.addString("imAccount", UserSession.imAccount)
-            this.addNumber("size", AppConfig.instance.pullMessagePageSize2)
-            this.addNumber("unionId", unionId)
-            this.addBoolean("backward", true)
+            this.setString("mainAccount", UserSession.userInfo?.mainAccount)
+            this.setString("imAccount", UserSession.imAccount)
+            this.setNumber("size", AppConfig.instance.pullMessagePageSize2)
+            this.setNumber("unionId", unionId)
+            this.setBool("backward", true)
         }.execute<PullEventResponse>()
 
         val eventsNew = ArrayList<Event>()

@@ -40,7 +40,7 @@ object PushBinder {
                         // Unbind calls share this tag, so cancelCalls in bindPush stops either
                         // kind.
                         tag("PushingBind")
-                        params(
+                        json(
                             "bizType" to 2,
                             "appId" to AppUtils.getAppPackageName(),
                             "deviceId" to DeviceIdProvider.getDeviceId(),
@@ -100,7 +100,7 @@ object PushBinder {
                 try {
                     CallUtils.post("/platform/push/push/device/info/unbinding") {
                         tag("PushingBind")
-                        params(
+                        json(
                             "bizType" to 2,
                             "appId" to AppUtils.getAppPackageName(),
                             "deviceId" to DeviceIdProvider.getDeviceId()

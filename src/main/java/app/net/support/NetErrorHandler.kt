@@ -44,7 +44,7 @@ interface NetErrorHandler {
             else -> NetConfig.app.getString(AppStrings.net_other_error)
         }
         // Every error is logged before the toast, whichever branch matched.
-        CallUtils.logDebug(e)
+        CallUtils.log(e)
         ToastUtils.show(message)
     }
 

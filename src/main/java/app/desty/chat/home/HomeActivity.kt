@@ -24,7 +24,7 @@ import app.settings.UserSession
 import socket.SocketUtil
 import chat.sync.MessageSyncer
 import app.chat.util.DialogLauncher
-import app.chat.util.DeviceUtil
+import app.chat.util.DeviceIdProvider as DeviceUtil
 import app.chat.util.PushBinder
 
 @Route(path = "/home/home")
@@ -55,7 +55,7 @@ class HomeActivity : BaseVmActivity<HomePageViewModel>() {
     override fun initData(savedInstanceState: Bundle?) {
         Logger2.info("HomeActivity:init")
         val token = UserSession.token
-        SocketUtil.connect(token, AppSettings.socketHost(), AppSettings.socketPort(), DeviceUtil.deviceId(), AppConfig.currentLanguage2.apiType)
+        SocketUtil.connect(token, AppSettings.socketHost(), AppSettings.socketPort(), DeviceUtil.getDeviceId(), AppConfig.currentLanguage2.apiType)
         PushBinder.bindAlias(ContextHelper.resolve(this))
         newHomeRoute(homeRouteBean)
         MessageSyncer.syncAllData()

@@ -19,12 +19,12 @@ class ConfigInitializer : Initializer<String> {
     private fun setupSdks(context: Context) {
         // MMKV must be initialized before any MMKV instance is used, so this comes first.
         MMKV.initialize(context)
-        Storage.setSerializer(KsonSerializer())
+        Storage.serializer = KsonSerializer()
 
         AppConfig.resetLanguage()
 
         // When the dispatcher returns null for an event, its status resolves to EventStatus.Init.
-        EventStatusResolver.setResolver {
+        EventStatusResolver.resolver = {
             EventDispatcher.handleEvent(it) ?: EventStatus.Init
         }
     }

@@ -8,7 +8,7 @@ import android.os.Message
 import android.view.View
 import androidx.lifecycle.Observer
 import app.binding.ItemBinder
-import app.chat.util.DeviceUtil
+import app.chat.util.DeviceIdProvider as DeviceUtil
 import app.chat.util.PushBinder
 import app.chat.util.SessionManager
 import app.desty.chat.common.base.BaseVmActivity
@@ -44,7 +44,7 @@ class SubscriptionExpiredActivity : BaseVmActivity<SubscriptionViewModel>() {
             UserSession.token,
             AppSettings.socketHost(),
             AppSettings.socketPort(),
-            DeviceUtil.deviceId(),
+            DeviceUtil.getDeviceId(),
             AppConfig.getCurrentLanguage2().apiType,
         )
         PushBinder.instance.bindPush(PushClient.clientId(this))

@@ -1,0 +1,19 @@
+package app.net2
+
+import com.drake.net.request.BodyRequest
+
+/** A body request built through CallUtils: its [path] and cancel [group] are plain properties. */
+class HttpRequestBuilder : BodyRequest() {
+
+    var path: String? = null
+        set(value) {
+            field = value
+            setPath(value)
+        }
+
+    var group: Any? = null
+        set(value) {
+            field = value
+            setGroup(value)
+        }
+}
