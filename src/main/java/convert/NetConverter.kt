@@ -1,7 +1,7 @@
 package convert
 
 import com.drake.net.exception.ConvertException
-import file.toFile
+import com.drake.net.utils.toFile
 import java.io.File
 import java.lang.reflect.GenericArrayType
 import java.lang.reflect.Type

@@ -23,7 +23,7 @@ class MmkvDelegate<T>(
     private fun store(owner: Any): MMKV {
         mmkv?.let { return it }
         val config = owner.javaClass.getAnnotation(SerializeConfig::class.java) ?: return Storage.mmkv
-        return Storage.serializer.openMmkv(config.mmapID, MMKV.MULTI_PROCESS_MODE, config.cryptKey)
+        return Storage.serializer.openMmkv(config.mmapID, MMKV.SINGLE_PROCESS_MODE, config.cryptKey)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -13,10 +13,10 @@ class KsonSerializer : Serializer {
         }
     }
 
-    override fun <T> decode(name: String, type: Class<T>, bytes: ByteArray): Any {
+    override fun <T> decode(name: String, type: Class<T>, bytes: ByteArray): T? {
         return KsonExecutor.executeKson {
             // Bytes are read back as UTF-8 to match encode.
-            decodeFromString(Json.serializersModule.serializer(type), bytes.decodeToString())
+            decodeFromString(Json.serializersModule.serializer(type), bytes.decodeToString()) as T?
         }
     }
 

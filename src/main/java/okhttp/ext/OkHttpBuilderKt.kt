@@ -59,7 +59,7 @@ fun OkHttpClient.Builder.registerInterceptor(interceptor: RequestInterceptor): O
 
 fun OkHttpClient.Builder.addDefaultInterceptor(): OkHttpClient.Builder {
     // Checking the builder's own list first means repeated calls add DefaultInterceptor only once.
-    if (!interceptors.contains(DefaultInterceptor)) {
+    if (!interceptors().contains(DefaultInterceptor)) {
         addInterceptor(DefaultInterceptor)
     }
     return this
