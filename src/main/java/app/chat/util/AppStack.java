@@ -78,7 +78,6 @@ public final class AppStack {
     }
 
     /** The top activity, or null when none is open. */
-    @Nullable
     public Activity getTopActivity() {
         synchronized (activities) {
             return activities.isEmpty() ? null : activities.get(activities.size() - 1);

@@ -19,7 +19,7 @@ object DialogLauncher {
     fun showGlobalDialog(
         dialogEnum: GlobalDialogEnum,
         context: Context? = null,
-        config: GlobalDialog.Config? = null,
+        config: GlobalDialog.DialogData? = null,
         block: GlobalDialog.() -> Unit = NoOpDialogBlock::handleDialog,
     ): BasePopupView? {
         // The default block is NoOpDialogBlock::handleDialog, so the dialog is shaped only by

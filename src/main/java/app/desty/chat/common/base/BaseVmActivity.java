@@ -73,7 +73,7 @@ public abstract class BaseVmActivity<Q extends BaseViewModel> extends AppCompatA
       return;
     }
     if (visible) {
-      showLoading(viewModel.getLoading().a());
+      showLoading(viewModel.getLoading().getMsg());
     } else {
       dismissLoading();
     }

@@ -56,7 +56,7 @@ public abstract class BaseVmFragment<Q extends BaseViewModel> extends Fragment {
       return;
     }
     if (visible) {
-      showLoading(viewModel.getLoading().a());
+      showLoading(viewModel.getLoading().getMsg());
     } else {
       dismissLoading();
     }

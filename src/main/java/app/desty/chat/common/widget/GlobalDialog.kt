@@ -16,10 +16,10 @@ class GlobalDialog(
 ) : CenterPopupView(context){
 
     /**
-     * Any field left null falls back to the matching default of the dialog type, so a Config may
+     * Any field left null falls back to the matching default of the dialog type, so a DialogData may
      * override just one string.
      */
-    data class Config(
+    data class DialogData(
         val title: String? = null,
         val content: String? = null,
         val positive: String? = null,
@@ -30,7 +30,7 @@ class GlobalDialog(
 
     private var dialogType: GlobalDialogEnum? = null
 
-    private var dialogData: Config? = null
+    private var dialogData: DialogData? = null
 
     private var positiveListener: OnClickListener? = null
 
@@ -65,7 +65,7 @@ class GlobalDialog(
             val negative = dialogData?.negative
                 ?: dialogType?.negativeStr
                 ?: ""
-            setDialogData(Config(title, content, positive, negative))
+            setDialogData(DialogData(title, content, positive, negative))
             setDialogHandler(DialogHandler())
         }
     }
@@ -88,7 +88,7 @@ class GlobalDialog(
      */
     fun configure(
         dialogEnum: GlobalDialogEnum,
-        config: Config?,
+        config: DialogData?,
         block: GlobalDialog.() -> Unit,
     ): GlobalDialog {
         // Type and config are stored before block runs, so block can rely on them, and both are
