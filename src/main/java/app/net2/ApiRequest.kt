@@ -7,12 +7,14 @@ import okhttp3.HttpUrl
 /** A query-parameter request built through CallUtils: its [path] and cancel [group] are plain properties. */
 open class ApiRequest : UrlRequest() {
 
+    @set:JvmName("assignPath")
     var path: String? = null
         set(value) {
             field = value
             setPath(value)
         }
 
+    @set:JvmName("assignGroup")
     var group: Any? = null
         set(value) {
             field = value
