@@ -102,4 +102,8 @@ public class BR {
   public static final int viewModel = 14;
 
   public static final int vm = 46;
+
+  public static final int dialogData = 47;
+
+  public static final int dialogHandler = 48;
 }
