@@ -126,7 +126,7 @@ public class DialogContentBindingImpl extends DialogContentBinding {
             // A null model leaves every text null, and the message stays hidden.
             if (DialogModel != null) {
                 url = DialogModel.getUrl();
-                cancelText = DialogModel.getCancelText();
+                cancelText = DialogModel.getContent();
                 linkedText = DialogModel.buildLinkedText();
                 title = DialogModel.getTitle();
             }

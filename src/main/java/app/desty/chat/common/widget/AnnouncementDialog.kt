@@ -15,7 +15,7 @@ import com.lxj.xpopup.XPopup
 import resources.LayoutResources
 import app.desty.chat.R.string as StringRes
 import app.settings.AnnouncementConfig
-import app.state.CountDownTimer
+import com.drake.net.time.Interval as CountDownTimer
 import app.chat.util.AppStack
 import app.chat.util.NotificationBatchReader
 import app.chat.util.ScreenUtils as ScreenHelper
@@ -40,10 +40,10 @@ class AnnouncementDialog(context: Context) :
          */
         @Synchronized
         fun show(announcementBean: AnnouncementResponse?, onCloseCallback: () -> Unit) {
-            val readList = AnnouncementConfig.getReadIdList2()
+            val readList = AnnouncementConfig.readIdList
             // Unread items whose id is already in the local read list are dropped.
-            val filteredList = announcementBean?.getUnReadList()?.filter {
-                !readList.contains(it.getId())
+            val filteredList = announcementBean?.unReadList?.filter {
+                !readList.contains(it.id)
             }
 
             // A null response or nothing left to show runs the callback at once, so the caller's
@@ -102,7 +102,7 @@ class AnnouncementDialog(context: Context) :
 
         val countdownOkStr = "$okString $countdownText"
         binding?.let {
-            it.okView?.let { okView ->
+            it.tvOk?.let { okView ->
                 okView.isEnabled = millisUntilFinished <= 0L
                 okView.text = if (millisUntilFinished > 0L) countdownOkStr else okString
             }
@@ -117,10 +117,10 @@ class AnnouncementDialog(context: Context) :
             val totalCount = announcements.size
             if (totalCount > 1) {
                 val indicatorText = "${index + 1}/$totalCount"
-                b1.indicatorView.setText(indicatorText)
-                b1.indicatorView.setVisibility(View.VISIBLE)
+                b1.tvIndicator.setText(indicatorText)
+                b1.tvIndicator.setVisibility(View.VISIBLE)
             } else {
-                b1.indicatorView.setVisibility(View.GONE)
+                b1.tvIndicator.setVisibility(View.GONE)
             }
         }
 
@@ -133,7 +133,7 @@ class AnnouncementDialog(context: Context) :
      */
     private fun showNext() {
         val currentAnnouncement = announcements.getOrNull(currentIndex)
-        AnnouncementConfig.addReadId(currentAnnouncement?.getId())
+        AnnouncementConfig.addReadId(currentAnnouncement?.id)
         currentIndex++
         if (currentIndex >= announcements.size) {
             NotificationBatchReader.batchReadNotifications()
@@ -146,7 +146,7 @@ class AnnouncementDialog(context: Context) :
 
     private fun startCountdown(b: Announcement) {
         // Without a countdown value, the wait is 3000 ms.
-        val delay = b.getCountdown() ?: 3000L
+        val delay = b.countdown ?: 3000L
         // The first update runs at once, so the button is disabled before the first tick.
         updateButton(delay, b)
 
@@ -166,7 +166,7 @@ class AnnouncementDialog(context: Context) :
         // The binding must exist before showNext, because showAnnouncement writes into it.
         binding = DataBindingUtil.bind(popupImplView)
         showNext()
-        binding?.okView?.setOnClickListener { v: View ->
+        binding?.tvOk?.setOnClickListener { v: View ->
             onConfirmClick(
                 v
             )

@@ -37,8 +37,8 @@ class UpgradeDialog(context: Context) : BottomPopupView(context) {
         super.onCreate()
         binding = DataBindingUtil.bind(popupImplView)
         binding?.let {
-            it.upgradeModel = upgradeBean
-            it.upgradeHandler = UpgradeHandler()
+            it.setUpgradeModel(upgradeBean)
+            it.setUpgradeHandler(UpgradeHandler())
         }
         // No bean supplied: fetch the latest version info, close on failure
         if (upgradeBean == null) {
@@ -47,7 +47,7 @@ class UpgradeDialog(context: Context) : BottomPopupView(context) {
                     param("channel", "android")
                 }.await()
                 // Rebind after the fetch, because onCreate bound a null model.
-                binding?.upgradeModel = upgradeBean
+                binding?.setUpgradeModel(upgradeBean)
             }.finally { e ->
                 if (null != e) {
                     ToastUtils.show(StringResources.upgrade_get_info_failure)
