@@ -23,7 +23,7 @@ object SubscriptionHelper {
      * 若 Subscription 過期頁面已存在且是唯一的 Activity，則不再重複開啟；否則清空任務堆疊並開啟該頁面。
      */
     fun navigateToSubscriptionExpired() {
-        val activity = AppStack.getInstance().findActivity("/login/subscriptionExpired")
+        val activity = AppStack.getInstance().findActivity<android.app.Activity>("/login/subscriptionExpired")
         val count = AppStack.getInstance().getActivityCount()
 
         // Opening is skipped only when this page is already the sole Activity. Otherwise
