@@ -1,0 +1,118 @@
+package app.desty.chat
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubserver.StubServer
+
+/**
+ * Starts the app as a launcher would, against the backend stand-in on 127.0.0.1: creates the
+ * manifest's providers, resumes the launcher activity, then follows every activity the app starts,
+ * printing what each screen shows and writing a screenshot of the last one (target/screen.png).
+ * Not one of the tests (its name does not end in Test): run it with  mvn -q test -Dtest=StartApp
+ * -Dstart.seconds=N keeps the main looper running N seconds of (fake) time on each screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class StartApp {
+
+    companion object {
+        private var server: StubServer? = null
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            if (System.getProperty("chat.api.url") == null) {
+                server = StubServer.start(0)
+                System.setProperty("chat.api.url", server!!.url())
+            }
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server?.stop()
+        }
+    }
+
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("no MAIN/LAUNCHER activity in the merged manifest")
+        println("[start] application=${app.javaClass.name} launcher=${launch.component!!.className} api=${System.getProperty("chat.api.url")}")
+        val pkg = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS)
+        for (p in pkg.providers.orEmpty()) {
+            @Suppress("UNCHECKED_CAST")
+            val pc = Class.forName(p.name) as Class<android.content.ContentProvider>
+            Robolectric.buildContentProvider(pc).create(p)
+        }
+        val seconds = System.getProperty("start.seconds", "3").toLong()
+        var intent: Intent? = launch
+        var last: Activity? = null
+        var screens = 0
+        while (intent != null && screens < 10) {
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(intent.component!!.className) as Class<out Activity>
+            val activity = Robolectric.buildActivity(cls, intent).setup().get()
+            idle(seconds)
+            screens++
+            last = activity
+            show(activity)
+            intent = shadowOf(app).nextStartedActivity
+        }
+        last?.let { screenshot(it) }
+    }
+
+    private fun idle(seconds: Long) {
+        // network answers arrive on other threads: let them land between the looper steps
+        repeat(seconds.toInt() * 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun show(activity: Activity) {
+        val root = activity.window.decorView
+        println("[start] activity=${activity.javaClass.name} finishing=${activity.isFinishing}")
+        dump(root, 0)
+    }
+
+    private fun screenshot(activity: Activity) {
+        val root = activity.window.decorView
+        if (root.width == 0 || root.height == 0) return
+        val out = File(System.getProperty("start.png", "target/screen.png"))
+        val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bmp))
+        out.parentFile?.mkdirs()
+        FileOutputStream(out).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("[start] screenshot: ${out.absolutePath}")
+    }
+
+    private fun dump(v: View, depth: Int) {
+        if (v.visibility != View.VISIBLE) return
+        val id = if (v.id != View.NO_ID) try { " #" + v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "" } else ""
+        val text = if (v is TextView && v.text.isNotEmpty()) " \"${v.text}\"" else ""
+        if (depth > 0 || text.isNotEmpty()) println("[screen] " + "  ".repeat(depth) + v.javaClass.simpleName + id + text)
+        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1)
+    }
+}
