@@ -33,7 +33,7 @@ data class ChannelStore(
 ) {
     val connectStatus: ChannelConnectStatus get() = resolveConnectStatus(status, expire)
 
-    val platformType: Platform get() = Platform.fromCode(platform)
+    val platformType: Platform get() = Platform.fromApiType(platform)
 
     companion object {
         // Unlisted pairs, such as status 0 with expire 1 or an unknown status, resolve to Expired.

@@ -80,7 +80,7 @@ data class OrderResponseItem(
 
     // Platform codes outside these four cases yield an empty name rather than a placeholder.
     val platformName: String
-        get() = when (Platform.fromCode(platform)) {
+        get() = when (Platform.fromApiType(platform)) {
             Platform.Tiktok -> ResourceHelper.getString(app.desty.chat.R.string.platform_tiktok)
             Platform.Tokopedia -> ResourceHelper.getString(app.desty.chat.R.string.platform_tokopedia)
             Platform.Lazada -> ResourceHelper.getString(app.desty.chat.R.string.platform_lazada)

@@ -60,7 +60,7 @@ data class VoucherBean constructor(
     val voucherAmountStr: String = describeReward(rewardType, discountAmount, discountPercentage)
 
     // On Lazada and Shopee only ongoing vouchers with quota left can be sent
-    val canSending = when (Platform.fromCode(platform)) {
+    val canSending = when (Platform.fromApiType(platform)) {
         Platform.Lazada, Platform.Shopee -> {
             status == VoucherStatusEnum.ONGOING && remainQuota > 0
         }
@@ -113,19 +113,19 @@ data class VoucherBean constructor(
          * voucherType is sent as its code, while rewardType and status are sent as enum names.
          */
         fun createMessageUpdater(voucher: VoucherBean): (LazadaVoucherMessage) -> Unit = {
-            it.setShopId(voucher.shopId)
-            it.setVoucherId(voucher.voucherId)
-            it.setVoucherCode(voucher.voucherCode)
-            it.setVoucherName(voucher.voucherName)
-            it.setVoucherType(voucher.voucherType.code)
-            it.setRewardType(voucher.rewardType.name)
-            it.setTotalQuota(voucher.totalQuota)
-            it.setUsedQuota(voucher.usedQuota)
-            it.setStartTimestamp(voucher.startTimestamp)
-            it.setEndTimestamp(voucher.endTimestamp)
-            it.setDiscountAmount(voucher.discountAmount)
-            it.setDiscountPercentage(voucher.discountPercentage)
-            it.setStatus(voucher.status.name)
+            it.shopId = voucher.shopId
+            it.voucherId = voucher.voucherId
+            it.voucherCode = voucher.voucherCode
+            it.voucherName = voucher.voucherName
+            it.voucherType = voucher.voucherType.code
+            it.rewardType = voucher.rewardType.name
+            it.totalQuota = voucher.totalQuota
+            it.usedQuota = voucher.usedQuota
+            it.startTimestamp = voucher.startTimestamp
+            it.endTimestamp = voucher.endTimestamp
+            it.discountAmount = voucher.discountAmount
+            it.discountPercentage = voucher.discountPercentage
+            it.status = voucher.status.name
         }
     }
 }

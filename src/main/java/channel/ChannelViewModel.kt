@@ -69,11 +69,11 @@ class ChannelViewModel : BaseViewModel() {
     /** 展示经过状态过滤后列表的适配器（通过 MediatorLiveData 合并数据） */
     val adapter = MediatorLiveData<ChannelStoreAdapter>().apply {
         value = ChannelStoreAdapter().apply {
-            setOnItemClick { viewId ->
+            onMoreClick = setOnItemClick@{ viewId ->
                 when (viewId) {
                     ChannelViewIds.iv_more -> {
                         // Clicks on items whose model is not a ChannelStore are ignored.
-                        val channelStore = model as? ChannelStore ?: return@setOnItemClick
+                        val channelStore = _data as? ChannelStore ?: return@setOnItemClick
                         XPopup.Builder(itemView.context)
                             .dismissOnTouchOutside(true)
                             .atView(findView(viewId))
@@ -151,7 +151,7 @@ class ChannelViewModel : BaseViewModel() {
 
 
         // 更新列表
-        adapter.value?.setList(filteredList)
+        adapter.value?.models = filteredList
 
         // The empty state follows the filtered list, so a filter matching nothing shows empty even
         // when shops are bound.
@@ -170,11 +170,11 @@ class ChannelViewModel : BaseViewModel() {
      */
     fun syncChannel(channelStore: ChannelStore) {
         scopeNetLife {
-            val platform = Platform.fromValue(channelStore.platform)
+            val platform = Platform.fromApiType(channelStore.platform)
             var pullTaskId: String? = null
             // Platforms in this list start a warehouse task whose returned id is passed on to the
             // progress check.
-            if (AppConfig.instance.newProductUrlPlatform2.contains(platform)) {
+            if (AppConfig.newProductUrlPlatform.contains(platform)) {
                 pullTaskId = Get<String>("/chat/warehouse/task/sync") {
                     param("platform", channelStore.platform)
                     param("shopId", channelStore.shopId)
@@ -215,7 +215,7 @@ class ChannelViewModel : BaseViewModel() {
         scopeNetLife {
             val success = PlatformAuthApi.removeShop(
                 this,
-                Platform.fromValue(channelStore.platform),
+                Platform.fromApiType(channelStore.platform),
                 channelStore.shopId
             ).await()
             if (success) {

@@ -67,7 +67,7 @@ class OrderListAdapter :
                 // Only InvocationTargetException is caught. The binding then stays null and the
                 // next bind tries again. A missing method is not caught and propagates.
                 try {
-                    val bound = ItemOrderListBinding::class.java.getMethod("S", View::class.java)
+                    val bound = ItemOrderListBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, itemView) as? ItemOrderListBinding
                     viewBinding = bound
                     bound
@@ -78,8 +78,8 @@ class OrderListAdapter :
                 viewBinding as? ItemOrderListBinding
             }
             if (binding != null) {
-                binding.titles = arrayOf(title)
-                binding.platform = platform
+                binding.setTitles(arrayOf(title))
+                binding.setPlatform(platform)
                 var adapter = binding.recyclerView.adapter
                 // The inner adapter and shared pool are attached only the first time a row view is
                 // bound. Reused views keep their adapter.
@@ -95,14 +95,14 @@ class OrderListAdapter :
                     val item = _data as? OrderListItem
                     item?.let {
                         if (item.showAllProducts) {
-                            adapter.models = item.orderResponseItem.products
+                            adapter.models = item.orderResponseItem.orderProductItems
                         } else {
                             // When collapsed, at most the first two products show. min keeps
                             // shorter lists in range, e.g. 1 product gives subList(0, 1).
                             adapter.models = (
-                                item.orderResponseItem.products.subList(
+                                item.orderResponseItem.orderProductItems.subList(
                                     0,
-                                    min(2, item.orderResponseItem.products.size)
+                                    min(2, item.orderResponseItem.orderProductItems.size)
                                 )
                             )
                         }

@@ -14,7 +14,7 @@ data class OrderListItem(
         } else {
             // Number of products hidden while collapsed, e.g. 5 products gives 3, beyond the two
             // always shown.
-            ResourceHelper.getString(StringIds.order_list_view_more_product, orderResponseItem.products.size - 2)
+            ResourceHelper.getString(StringIds.order_list_view_more_product, orderResponseItem.orderProductItems.size - 2)
         }
     }
 }

@@ -25,7 +25,7 @@ class OrderProductListAdapter : BindingAdapter() {
             // Create the binding once through its static factory and cache it on the holder
             val binding = if (viewBinding == null) {
                 try {
-                    val bound = OrderProductItemBinding::class.java.getMethod("S", View::class.java)
+                    val bound = OrderProductItemBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, itemView) as? OrderProductItemBinding
                     viewBinding = bound
                     bound
@@ -38,7 +38,7 @@ class OrderProductListAdapter : BindingAdapter() {
             if (binding != null) {
                 // The title is read at bind time, so it must be set before items are submitted.
                 // OrderListAdapter sets it before setValue.
-                binding.sizes = arrayOf(title)
+                binding.setSizes(arrayOf(title))
             }
         }
     }

@@ -25,7 +25,7 @@ class OrderSearchAdapter : BindingAdapter() {
             // Create the binding once through its static factory and cache it on the holder
             val binding = if (viewBinding == null) {
                 try {
-                    val bound = ItemOrderSearchBinding::class.java.getMethod("S", View::class.java)
+                    val bound = ItemOrderSearchBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, itemView) as? ItemOrderSearchBinding
                     viewBinding = bound
                     bound
@@ -36,7 +36,7 @@ class OrderSearchAdapter : BindingAdapter() {
                 viewBinding as? ItemOrderSearchBinding
             }
             // Nothing is set when the binding could not be created.
-            binding?.let { it.keywords = arrayOf(title) }
+            binding?.let { it.setKeywords(arrayOf(title)) }
         }
         // Tapping a row opens its session detail. Rows without a session id do nothing.
         onClick(ViewIds.cl_root, block = SessionDetailNavigator::openSessionDetail)

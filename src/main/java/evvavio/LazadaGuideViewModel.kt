@@ -34,7 +34,7 @@ class LazadaGuideViewModel:BaseViewModel() {
         val line1HIghlight = ResourceHelper.getString(R.string.bind_lazada_1st_guide_content_highlight)
         // Only the highlight substring gets the span; tapping it opens the first guide URL in a
         // web view.
-        value = HighlightUtils.helper.highlightWithSpans(firstContent, line1HIghlight){
+        value = HighlightUtils.helper.highlightWithSpans(firstContent, arrayOf(line1HIghlight)){
             arrayOf<Any>(FirstUrlSpan(firstUrl).apply {
                 updateDrawState(textPaint)
             })
@@ -66,7 +66,7 @@ class LazadaGuideViewModel:BaseViewModel() {
         val line2IncludeLinkText = ResourceHelper.getString(R.string.bind_lazada_2nd_guide_content_highlight)
 
         // Same pattern as the first guide, with the second highlight linking to the second URL.
-        value = HighlightUtils.helper.highlightWithSpans(secondContent, line2IncludeLinkText){
+        value = HighlightUtils.helper.highlightWithSpans(secondContent, arrayOf(line2IncludeLinkText)){
             arrayOf<Any>(SecondUrlSpan(secondUrl).apply {
                 updateDrawState(linkPaint)
             })

@@ -77,7 +77,7 @@ class OrderViewModel: BaseViewModel() {
         scopeNetLife {
             // The sync path follows the order's own platform, not this view model's platform
             // filter.
-            val path = OrderPaths.instance.getSyncOrderPath(Platform.fromType(order.platform))
+            val path = OrderPaths.getSyncOrderPath(Platform.fromApiType(order.platform))
             Get<String>(path){
                 param("orderSn",order.orderSn)
                 param("platform",order.platform)
@@ -113,7 +113,7 @@ class OrderViewModel: BaseViewModel() {
 
             pageLive.value?.title = orderSnLive.value?:""
 
-            val path = OrderPaths.instance.getQueryOrderInfoPath(platform)
+            val path = OrderPaths.getQueryOrderInfoPath(platform)
             val result = Post<BasePage<OrderResponseItem>>(path){
                 // Pages start at 1 and hold 10 records each.
                 json(
@@ -127,7 +127,7 @@ class OrderViewModel: BaseViewModel() {
             }.await()
 
             result.records.forEach {
-                it.bindShopInfo(shopInfo)
+                it.shopInfo = shopInfo
             }
             // The callback receives the page on the main thread.
             withContext(Dispatchers.Main){

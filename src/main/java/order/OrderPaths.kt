@@ -1,7 +1,7 @@
 package order
 
 import app.desty.chat.core.enum_bean.Platform
-import app.filter.AppConfig
+import config.PlatformConfig
 
 object OrderPaths {
 
@@ -10,7 +10,7 @@ object OrderPaths {
      * uses store endpoints.
      */
     fun getOrderInfoPath(platform: Platform): String {
-        return if (AppConfig.instance.warehousePlatforms().contains(platform)) {
+        return if (PlatformConfig.warehousePlatforms().contains(platform)) {
             "/chat/warehouse/order/getOrderInfo"
         } else {
             "/chat/store/order/getOrderInfo"
@@ -18,7 +18,7 @@ object OrderPaths {
     }
 
     fun getQueryOrderInfoPath(platform: Platform): String {
-        return if (AppConfig.instance.warehousePlatforms().contains(platform)) {
+        return if (PlatformConfig.warehousePlatforms().contains(platform)) {
             "/chat/warehouse/order/queryOrderInfo"
         } else {
             "/chat/store/order/queryOrderInfo"
@@ -29,7 +29,7 @@ object OrderPaths {
      * The two branches differ in both the path segment and the action name.
      */
     fun getSyncOrderPath(platform: Platform): String {
-        return if (AppConfig.instance.warehousePlatforms().contains(platform)) {
+        return if (PlatformConfig.warehousePlatforms().contains(platform)) {
             "/chat/warehouse/task/syncOrderBySn"
         } else {
             "/chat/store/order/syncSingelOrder"

@@ -39,8 +39,8 @@ class VoucherListViewModel : BaseViewModel() {
      */
     var platform = Platform.All
 
-    override val emptyLayoutRes: Int
-        get() = R.layout.voucher_list_empty
+    override fun emptyLayoutRes(): Int =
+        R.layout.voucher_list_empty
 
     val keyword = MutableLiveData("")
 

@@ -1,18 +1,18 @@
 package app.voucher
 
-import adapter.BaseItemBinder
+import com.drake.brv.BindingAdapter
 import bean.ProductBean
 import app.desty.chat.R
 
 /**
  * Chooses the product item layout depending on whether the product is in stock.
  */
-internal class ProductTypeBinder : BaseItemBinder() {
+internal class ProductTypeBinder : BindingAdapter() {
 
     init {
         addType<ProductBean> {
             // Chosen per item; zero or negative stock gets the empty layout.
-            if (stockCount() > 0) {
+            if ((this as ProductBean).stock > 0) {
                 R.layout.item_voucher_product
             } else {
                 R.layout.item_voucher_product_empty

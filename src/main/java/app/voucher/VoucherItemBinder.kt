@@ -1,6 +1,6 @@
 package app.voucher
 
-import adapter.BaseItemBinder
+import com.drake.brv.BindingAdapter
 import android.view.View
 import app.voucher.binding.ItemVoucherBinding
 import bean.VoucherBean
@@ -10,17 +10,17 @@ import app.desty.chat.R
 /**
  * Adapter for voucher items, with callbacks for the send and view-products buttons.
  */
-internal class VoucherItemBinder : BaseItemBinder() {
+class VoucherItemBinder : BindingAdapter() {
 
     /**
      * A callback triggered by the click of the `tv_send` view.
      */
-    private var onSendClick: (BaseItemBinder.ItemHolder.(VoucherBean) -> Unit)? = null
+    private var onSendClick: (BindingAdapter.BindingViewHolder.(VoucherBean) -> Unit)? = null
 
     /**
      * A callback triggered by the click of the `tv_view_products` view.
      */
-    private var onViewProductsClick: (BaseItemBinder.ItemHolder.(VoucherBean) -> Unit)? = null
+    private var onViewProductsClick: (BindingAdapter.BindingViewHolder.(VoucherBean) -> Unit)? = null
 
     /**
      * Text bound as the labels of each voucher item.
@@ -35,7 +35,7 @@ internal class VoucherItemBinder : BaseItemBinder() {
                 // Reflection runs only while the holder has no cached binding; an
                 // InvocationTargetException leaves the item unbound and without labels.
                 try {
-                    val bound = ItemVoucherBinding::class.java.getMethod("S", View::class.java)
+                    val bound = ItemVoucherBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, itemView) as? ItemVoucherBinding
                     // Cached on the holder so later binds of the same view reuse it instead of
                     // reflecting again.
@@ -52,24 +52,24 @@ internal class VoucherItemBinder : BaseItemBinder() {
         }
         onClick(R.id.tv_send) {
             // Clicks on non-voucher models, or with no listener set, do nothing.
-            val voucher = model as? VoucherBean
+            val voucher = _data as? VoucherBean
             if (voucher != null) {
                 onSendClick?.invoke(this, voucher)
             }
         }
         onClick(R.id.tv_view_products) {
-            val voucher = model as? VoucherBean
+            val voucher = _data as? VoucherBean
             if (voucher != null) {
                 onViewProductsClick?.invoke(this, voucher)
             }
         }
     }
 
-    fun setOnSendClickListener(block: BaseItemBinder.ItemHolder.(VoucherBean) -> Unit) {
+    fun setOnSendClickListener(block: BindingAdapter.BindingViewHolder.(VoucherBean) -> Unit) {
         onSendClick = block
     }
 
-    fun setOnViewProductsClickListener(block: BaseItemBinder.ItemHolder.(VoucherBean) -> Unit) {
+    fun setOnViewProductsClickListener(block: BindingAdapter.BindingViewHolder.(VoucherBean) -> Unit) {
         onViewProductsClick = block
     }
 

@@ -72,7 +72,7 @@ class OrderSearchViewModel : BaseViewModel() {
     fun refresh(needRefresh: Boolean) {
         // Cancels the load still running so its late result is not added after the refresh.
         job?.cancel()
-        pageLayoutState.showContent(refresh = needRefresh)
+        emptyConfig.showLoading(needCallRefresh = needRefresh)
     }
 
     override fun emptyLayoutRes(): Int = R.layout.empty_message_search
@@ -87,7 +87,7 @@ class OrderSearchViewModel : BaseViewModel() {
         }.finally {
             // A non-null argument means the load ended with an error, so the error state is shown.
             if (it != null) {
-                pageLayoutState.showError()
+                emptyConfig.showError()
             }
         }
     }
@@ -96,7 +96,7 @@ class OrderSearchViewModel : BaseViewModel() {
         // Order numbers shorter than three characters, or no order number at all, show the empty
         // state without sending a request.
         if ((orderSn.value?.length ?: 0) < 3) {
-            pageLayoutState.showEmpty()
+            emptyConfig.showEmpty()
         } else {
             job = scopeNetLife {
                 val data = fetchPage(scope = this)
@@ -104,7 +104,7 @@ class OrderSearchViewModel : BaseViewModel() {
                 (page as? PageRefreshLayout)?.addData(data.records) { itemCount < data.total }
             }.finally {
                 if (it != null) {
-                    pageLayoutState.showError()
+                    emptyConfig.showError()
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.channel.list
 
-import app.adapter.BaseItemBinder
+import com.drake.brv.BindingAdapter
 import app.desty.chat.common.enum_bean.ChannelConnectStatus
 import app.desty.chat.core.enum_bean.Platform
 import app.desty.chat.R.layout as AppLayouts
@@ -9,20 +9,20 @@ import bean.ChannelStore
 import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf
 
-class ChannelStoreAdapter : BaseItemBinder() {
+class ChannelStoreAdapter : BindingAdapter() {
 
     /**
      * Taps on the more icon do nothing until a handler is assigned.
      */
-    var onMoreClick: BaseItemBinder.ViewHolder.(Int) -> Unit = {}
+    var onMoreClick: BindingAdapter.BindingViewHolder.(Int) -> Unit = {}
 
     init {
         // Interface models are registered apart from concrete model types
         val layout = AppLayouts.item_channel_store
         if (Modifier.isInterface(ChannelStore::class.java.modifiers)) {
-            interfaceLayouts[typeOf<ChannelStore>()] = { layout }
+            interfacePool[typeOf<ChannelStore>()] = { layout }
         } else {
-            typeLayouts[typeOf<ChannelStore>()] = { layout }
+            typePool[typeOf<ChannelStore>()] = { layout }
         }
         // The tap is forwarded with the holder as receiver and the Int it received.
         onClick(ChannelViewIds.iv_more) {

@@ -1,6 +1,6 @@
 package app.chat.product
 
-import adapter.BaseItemBinder
+import com.drake.brv.BindingAdapter
 import android.view.View
 import app.desty.chat.core.enum_bean.Platform
 import bean.ProductBean
@@ -14,7 +14,7 @@ import app.desty.chat.R.id as ProductViewIds
 /**
  * 商品项绑定类
  */
-class ProductItemBinder : BaseItemBinder() {
+class ProductItemBinder : BindingAdapter() {
 
     init {
         val layoutId = LayoutIds.item_product
@@ -31,7 +31,7 @@ class ProductItemBinder : BaseItemBinder() {
                 // The binding is created once and cached in viewBinding. If the call throws,
                 // nothing is bound this time and creation is retried on the next bind.
                 try {
-                    (ItemProductBinding::class.java.getMethod("S", View::class.java)
+                    (ItemProductBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, itemView) as? ItemProductBinding)
                         .also { viewBinding = it }
                 } catch (e: InvocationTargetException) {
@@ -43,12 +43,12 @@ class ProductItemBinder : BaseItemBinder() {
             if (vb != null) {
                 // tag and platform are read at bind time, so changing them affects only items
                 // bound afterwards.
-                vb.labels = arrayOf(tag)
-                vb.platform = platform
+                vb.setLabels(arrayOf(tag))
+                vb.setPlatform(platform)
             }
         }
         onClick(ProductViewIds.tv_product_detail) {
-            (getModelOrNull() as? ProductBean)?.let { model ->
+            getModelOrNull<ProductBean>()?.let { model ->
                 onDetailClick?.invoke(model)
             }
         }
@@ -56,7 +56,7 @@ class ProductItemBinder : BaseItemBinder() {
             // Send clicks are dropped when the platform disallows sending, even if a callback is
             // set.
             if (!platform.allowSendingProduct) return@onClick
-            (getModelOrNull() as? ProductBean)?.let { model ->
+            getModelOrNull<ProductBean>()?.let { model ->
                 onSendClick?.invoke(model)
             }
         }
