@@ -55,7 +55,7 @@ object PlatformAuthApi {
         }
     }
 
-    fun bindShop(scope: CoroutineScope, platform: Platform?, params: Map<String, String>): Deferred<Boolean>? {
+    fun bindShop(scope: CoroutineScope, platform: Platform?, params: Map<String, String?>): Deferred<Boolean>? {
         // Returns null without sending a request when platform is null or unhandled, so callers
         // must check for null.
         return when (platform) {

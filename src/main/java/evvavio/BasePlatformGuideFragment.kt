@@ -12,18 +12,18 @@ import app.desty.chat.BR as BindingVariables
  */
 abstract class BasePlatformGuideFragment<Q:PlatformGuideViewModel> : BaseVmFragment<Q>() {
 
-    override fun createLayoutConfig(): ItemBinder {
+    override fun getBindingConfig(): ItemBinder {
         return ItemBinder(
-            layoutId = AppLayouts.fragment_connect_common,
-            variable = BindingVariables.vm,
-            viewModel = viewModel
+            AppLayouts.fragment_connect_common,
+            BindingVariables.vm,
+            viewModel
         )
     }
 
-    override fun onInitView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
     }
 
-    override fun bindObservers() {
+    override fun initViewModel() {
         // Setting the platform fires both MediatorLiveData sources in the view model.
         viewModel.selectedPlatform.value = platform()
     }

@@ -14,21 +14,21 @@ import app.desty.chat.BR as BindingVariables
 class LazadaGuideFragment : BaseVmFragment<LazadaGuideViewModel>(){
 
 
-    override fun createLayoutConfig(): ItemBinder {
+    override fun getBindingConfig(): ItemBinder {
         return ItemBinder(
-            layoutId = AppLayouts.fragment_connect_lazada,
-            variable = BindingVariables.vm,
-            viewModel = viewModel
+            AppLayouts.fragment_connect_lazada,
+            BindingVariables.vm,
+            viewModel
         )
     }
 
-    override fun onInitView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
 
     }
 
     /**
      * Nothing to observe: every guide value is set when the view model is built.
      */
-    override fun bindObservers() {
+    override fun initViewModel() {
     }
 }

@@ -35,21 +35,21 @@ class OrderSearchFragment : BaseVmFragment<OrderSearchViewModel>() {
         viewModel.refresh(!hidden)
     }
 
-    override fun createItemBinder() =
-        ItemBinder(LayoutIds.fragment_order_search, BrIds.f, viewModel)
+    override fun getBindingConfig() =
+        ItemBinder(LayoutIds.fragment_order_search, BrIds.viewModel, viewModel)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (binding as? FragmentOrderListBinding)?.run {
             pageRefreshLayout.setEnableRefresh(false)
             viewModel?.run {
-                pageRefreshLayout.onRefresh(this::onLoading)
-                pageRefreshLayout.onLoadMore(this::onLoadMore)
+                pageRefreshLayout.onRefresh(this::search)
+                pageRefreshLayout.onLoadMore(this::loadPage)
             }
         }
     }
 
-    override fun initFlow(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         // Waits for one second without a new search text before searching, and drops repeats of
         // the same text.
         val searchTextFlow = parentViewModel.title.asFlow().debounce(1000L).distinctUntilChanged()
@@ -77,8 +77,8 @@ class OrderSearchFragment : BaseVmFragment<OrderSearchViewModel>() {
     }
 
 
-    override fun initData() {
-        parentViewModel = getActivityScopeViewModel(StringListViewModel::class.java)
+    override fun initViewModel() {
+        parentViewModel = getActivityViewModel(StringListViewModel::class.java)
         viewModel.orderSn.value = parentViewModel.title.value
         viewModel.shopIds.value = parentViewModel.items.value
         viewModel.refresh(true)

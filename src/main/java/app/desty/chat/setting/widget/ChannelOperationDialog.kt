@@ -41,11 +41,11 @@ class ChannelOperationDialog(context: Context) : AttachPopupView(context) {
                     arrayOf(ChannelConnectStatus.Connected, ChannelConnectStatus.Expired)
                 val connected = statues[0]
                 val expired = statues[1]
-                binding!!.canEdit = listOf(*statues).contains(channelStore!!.connectStatus)
+                binding!!.setCanEdit(listOf(*statues).contains(channelStore!!.connectStatus))
                 // === matches only the exact status instance, not an equal copy.
-                binding!!.pinned = channelStore!!.connectStatus === connected
-                binding!!.canDelete = channelStore!!.connectStatus === expired
-                binding!!.operation = OperationClickProxy()
+                binding!!.setPinned(channelStore!!.connectStatus === connected)
+                binding!!.setCanDelete(channelStore!!.connectStatus === expired)
+                binding!!.setOperation(OperationClickProxy())
             }
         }
     }

@@ -36,14 +36,14 @@ class ChooseConnectChannelDialog(context: Context) : BottomPopupView(context) {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         if (binding != null) {
-            binding!!.item = object : PlatformClickHandler {
+            binding!!.setItem(object : PlatformClickHandler {
                 override fun onPlatformClick(view: View, platform: Platform) {
                     // s() runs even when no clickListener is set.
                     dismiss()
                     clickListener?.onPlatformClick(view, platform)
                 }
 
-            }
+            })
             binding!!.setClickListener { dismiss() }
         }
     }

@@ -49,12 +49,12 @@ abstract class BaseConnectStoreActivity<T : TourGuideViewModel> : BaseVmActivity
                 // Only an explicit true counts as success; null or false shows nothing and calls
                 // neither hook.
                 if (bindResult?.await() == true) {
-                    DialogLauncher.showDialog(
-                        dialogType = GlobalDialogEnum.Bind3rdPartSuccess,
-                        activity =this@BaseConnectStoreActivity,
+                    DialogLauncher.showGlobalDialog(
+                        dialogEnum = GlobalDialogEnum.Bind3rdPartSuccess,
+                        context =this@BaseConnectStoreActivity,
                     ) {
-                        setOnButtonClick {
-                            AppStack.current.route(null)
+                        setPositiveListener {
+                            app.chat.util.SessionManager.navigateByUserInfo(null)
                         }
                     }
                     onBindSucceeded()
@@ -65,10 +65,10 @@ abstract class BaseConnectStoreActivity<T : TourGuideViewModel> : BaseVmActivity
                 var errorMsg = CrashReporter.parse(error)
                 // A blank parsed message shows no dialog and does not call onBindFailed.
                 if (errorMsg.isNotBlank()) {
-                    DialogLauncher.showDialog(
-                        dialogType = GlobalDialogEnum.Bind3rdPartFailure,
-                        activity = this@BaseConnectStoreActivity,
-                        dialogData = GlobalDialog.DialogData(message = errorMsg)
+                    DialogLauncher.showGlobalDialog(
+                        dialogEnum = GlobalDialogEnum.Bind3rdPartFailure,
+                        context = this@BaseConnectStoreActivity,
+                        config = GlobalDialog.Config(content = errorMsg)
                     )
                     onBindFailed()
                 }

@@ -141,12 +141,12 @@ class Connect3rdPartActivity : BaseVmActivityWithMultiFragment<PlatformBindViewM
 
     override fun createPageHelper(): ToolbarConfig {
         return ToolbarConfig(
-            centerText = ResourceHelper.getString(
+            title = ResourceHelper.getString(
                 R.string.bind_3rd_part_page_title,
-                platform?.getPlatformName()
+                platform?.platformName
             ),
             showBack = true,
-            pageLeftClick = {
+            backClick = {
                 onBackPressedDispatcher.onBackPressed()
             })
     }
@@ -156,7 +156,6 @@ class Connect3rdPartActivity : BaseVmActivityWithMultiFragment<PlatformBindViewM
 
     override fun initViewModel() {
         viewModel.platform.setValue(platform)
-        viewModel.iconRes.setValue(platform)
     }
 
     override fun getContainerId(): Int {

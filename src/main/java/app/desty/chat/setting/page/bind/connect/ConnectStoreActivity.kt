@@ -38,7 +38,7 @@ class ConnectStoreActivity :
     inner class ConnectStoreClickProxy :
         PlatformClickHandler {
         override fun onPlatformClick(view: View, platform: Platform) {
-            dispatchPlatform(platform)
+            launchBindPage(platform)
         }
 
         /**
