@@ -31,7 +31,7 @@ class OrderDetailViewModel : BaseViewModel() {
         if (orderId == null) return
         if (shopInfo == null) return
         scopeNetLife {
-            val url = OrderPaths.instance.getOrderInfoPath(Platform.fromCode(shopInfo.platform))
+            val url = OrderPaths.getOrderInfoPath(Platform.fromApiType(shopInfo.platform))
             val base = Get<OrderResponseItem>(url) {
                 param("orderSn", orderId)
                 param("platform", shopInfo.platform)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.res.layout.LayoutRes2
-import hover.hoverLayout
+import com.drake.brv.utils.grid
 import com.lxj.xpopup.core.BottomPopupView
 import bean.ProductBean
 import bean.VoucherBean
@@ -52,10 +52,10 @@ class VoucherProductDialog(context: Context) : BottomPopupView(context) {
         val adapter: BindingAdapter = ProductTypeBinder()
         adapter.models = voucherProductList
         if (binding != null) {
-            binding!!.item = voucher
-            binding!!.dialogListener = VoucherClickProxy()
-            binding!!.count = voucherProductList.size
-            hoverLayout(binding!!.rv).adapter = adapter
+            binding!!.setItem(voucher)
+            binding!!.setDialogListener(VoucherClickProxy())
+            binding!!.setCount(voucherProductList.size)
+            binding!!.rvList.grid().adapter = adapter
         }
     }
 

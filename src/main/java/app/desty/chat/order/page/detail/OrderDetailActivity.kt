@@ -55,18 +55,18 @@ class OrderDetailActivity : BaseVmActivity<OrderDetailViewModel>() {
         }
     }
 
-    override val pageHelper: ToolbarConfig
-        get() = ToolbarConfig(title = ResourceHelper.getString(StringIds.order_detail_page_title),
-                titleClickable = true,
-                titleClick = View.OnClickListener { onBackClick(it) }
+    override fun createPageHelper(): ToolbarConfig
+        = ToolbarConfig(title = ResourceHelper.getString(StringIds.order_detail_page_title),
+                showBack = true,
+                backClick = View.OnClickListener { onBackClick(it) }
         )
 
     private fun onBackClick(view: View) {
-        pageController.onTitleClick()
+        onBackPressedDispatcher.onBackPressed()
     }
 
-    override val bindingConfig: ItemBinder
-        get() = ItemBinder(LayoutIds.activity_order_detail, BrIds.vm, viewModel)
+    override fun getBindingConfig(): ItemBinder
+        = ItemBinder(LayoutIds.activity_order_detail, BrIds.vm, viewModel)
                 .putIfAbsent(BrIds.click, ClickProxy())
 
     override fun initData(savedInstanceState: Bundle?) {}
@@ -75,12 +75,12 @@ class OrderDetailActivity : BaseVmActivity<OrderDetailViewModel>() {
         // Without an order extra, the order is fetched using the "OrderId" and "ShopBean" extras
         // instead, and either of those may be null.
         if (order == null) {
-            viewModel.getLoading().setValue(false)
+            viewModel.loading2.setValue(false)
             viewModel.loadOrder(orderId, shopInfo)
         } else {
             val platform = Platform.fromApiType(order!!.platform)
-            viewModel.getLoading().setValue(platform.allowSendingOrder)
-            viewModel.getOrder().setValue(order)
+            viewModel.loading2.setValue(platform.allowSendingOrder)
+            viewModel.order.setValue(order)
         }
     }
 

@@ -18,7 +18,7 @@ import layout.LayoutIds
 import app.desty.chat.R.id as ProductViewIds
 import app.desty.chat.R.string as StringIds
 import util.ResourceHelper
-import viewmodel.WebViewModel
+import webview.WebViewModel
 
 /**
  * 产品信息详情
@@ -66,11 +66,11 @@ class ProductDetailActivity : BaseVmActivity<WebViewModel>() {
     override fun createPageHelper(): ToolbarConfig {
         return ToolbarConfig(
             title = ResourceHelper.getString(StringIds.product_detail_page_title),
-            showLeftBack = true,
-            onClickLeftBack = { onCloseClick() },
-            showRight = product != null && showSend == true,
-            rightTxt = ResourceHelper.getString(StringIds.product_send),
-            onRightClick = { onSendClick() }
+            showBack = true,
+            backClick = { onCloseClick() },
+            showRightTextOperate = product != null && showSend == true,
+            rightTextStr = ResourceHelper.getString(StringIds.product_send),
+            rightTextClick = { onSendClick() }
         )
     }
 
@@ -110,7 +110,7 @@ class ProductDetailActivity : BaseVmActivity<WebViewModel>() {
     }
 
     private fun onCloseClick() {
-        helper.back()
+        onBackPressedDispatcher.onBackPressed()
     }
 
     /**
