@@ -16,7 +16,7 @@ object ProductPathResolver {
     fun getProductInfoPath(platform: Platform): String {
         // Platforms in newProductUrlPlatform2 use the warehouse endpoint; all others use the store
         // endpoint.
-        return if (AppConfig.newProductUrlPlatform2.contains(platform)) {
+        return if (AppConfig.newProductUrlPlatform.contains(platform)) {
             "/chat/warehouse/product/queryProductInfo"
         } else {
             "/chat/store/product/queryProductInfo"

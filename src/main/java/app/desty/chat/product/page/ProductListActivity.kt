@@ -10,7 +10,7 @@ import bean.ToolbarConfig
 import app.desty.chat.core.enum_bean.Platform
 import app.desty.chat.BR
 import app.desty.chat.R
-import app.desty.chat.product.databinding.ActivityProductListBinding
+import app.databinding2.ProductListBinding as ActivityProductListBinding
 import app.chat.product.ProductItemBinder
 import binding.DataBindingConfig
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -37,15 +37,15 @@ class ProductListActivity : BaseVmActivity<ProductListViewModel>() {
     }
 
     override fun getBindingConfig(): DataBindingConfig =
-        DataBindingConfig(R.layout.activity_product_list, BR.vm, viewModel)
-            .addBindingParam(BR.click, ClickProxy())
+        DataBindingConfig(R.layout.activity_product_list, BR.viewModel, viewModel)
+            .addBindingParam(BR.handler, ClickProxy())
 
     override fun createPageHelper(): ToolbarConfig = ToolbarConfig(
         title = ResourceHelper.getString(R.string.product_page_title),
-        showRight = true,
+        showRightOperateIcon = true,
         //右
-        rightIcon = R.drawable.ic_close_tint,
-        rightIconClick = View.OnClickListener(::onCloseClick)
+        rightOperateIconResId = R.drawable.ic_close_tint,
+        rightOperateClick = View.OnClickListener(::onCloseClick)
     )
 
 
@@ -55,7 +55,7 @@ class ProductListActivity : BaseVmActivity<ProductListViewModel>() {
             ?.setOnSendClick(::sendProduct)
             ?.setOnDetailClick(::openDetail)
         (binding as? ActivityProductListBinding)?.let { binding ->
-            binding.vm?.searchKey?.observe(this) {
+            binding.viewModel?.searchKey?.observe(this) {
                 // A null key returns before the cancel, so any refresh already scheduled still
                 // runs.
                 if (it == null) return@observe
@@ -67,13 +67,13 @@ class ProductListActivity : BaseVmActivity<ProductListViewModel>() {
                 }
             }
             binding.refreshLayout.onRefresh {
-                binding.vm?.refresh {
+                binding.viewModel?.refresh {
                     // More pages remain while loaded items are below the total, e.g. 20 of 45.
                     addData(it.records) { itemCount < it.total }
                 }
             }.autoRefresh()
             binding.refreshLayout.onLoadMore {
-                binding.vm?.loadMore(index) {
+                binding.viewModel?.loadMore(index) {
                     addData(it.records) { itemCount < it.total }
                 }
             }

@@ -13,7 +13,7 @@ import app.desty.chat.common.enum_bean.VoucherStatusEnum
 import app.desty.chat.core.enum_bean.Platform
 import app.desty.chat.BR
 import app.desty.chat.R
-import app.desty.chat.voucher.databinding.ActivityVoucherListBinding
+import app.voucher.binding.VoucherListBinding as ActivityVoucherListBinding
 import app.desty.chat.voucher.widget.VoucherProductDialog
 import bean.ToolbarConfig
 import bean.VoucherBean
@@ -77,9 +77,9 @@ class VoucherListActivity : BaseVmActivity<VoucherListViewModel>() {
 	override fun createPageHelper(): ToolbarConfig {
 		return ToolbarConfig(
 				title = ResourceHelper.getString(R.string.voucher_list_page_title),
-				isUseDefaultMenu = true,
-				navigationIcon = R.drawable.ic_close_tint,
-				navigationClick = View.OnClickListener { onBackPressedDispatcher.onBackPressed() }
+				showBack = true,
+				backIconResId = R.drawable.ic_close_tint,
+				backClick = View.OnClickListener { onBackPressedDispatcher.onBackPressed() }
 		)
 	}
 
@@ -91,8 +91,8 @@ class VoucherListActivity : BaseVmActivity<VoucherListViewModel>() {
 
 	override fun initViewModel() {
 		// Set before the search flow starts, so the first reload already uses shop and platform.
-		viewModel.shopId(shopId)
-		viewModel.platform(platform)
+		viewModel.shopId = shopId
+		viewModel.platform = platform
 
 		// 关键字为空时 200ms 防抖, 否则 1000ms
 		val searchFlow = combine(
@@ -115,10 +115,10 @@ class VoucherListActivity : BaseVmActivity<VoucherListViewModel>() {
 
 		//视图相关事件绑定
 		viewModel.filter.value?.let { adapter ->
-			adapter.clickSend { voucherBean ->
+			adapter.setOnSendClickListener { voucherBean ->
 				returnVoucherResult(voucherBean)
 			}
-			adapter.clickViewProduct { voucherBean ->
+			adapter.setOnViewProductsClickListener { voucherBean ->
 				showVoucherProducts(voucherBean)
 			}
 		}
@@ -135,7 +135,7 @@ class VoucherListActivity : BaseVmActivity<VoucherListViewModel>() {
 
 	private fun initTabs() {
 		val viewBinding = this.binding as ActivityVoucherListBinding
-		val indicator = viewBinding.tabLayout
+		val indicator = viewBinding.tabIndicator
 		indicatorHelper = net.lucode.hackware.magicindicator.FragmentContainerHelper(indicator)
 
 		val commonNavigator = CommonNavigator(activity)
@@ -157,8 +157,8 @@ class VoucherListActivity : BaseVmActivity<VoucherListViewModel>() {
 			viewBinding.refreshLayout.setEnableRefresh(true)
 			//刷新控制
 			(viewBinding.viewModel)?.let { viewModel ->
-				viewBinding.refreshLayout.onRefresh(viewModel::onLoading)
-				viewBinding.refreshLayout.onLoadMore(viewModel::onLoadMore)
+				viewBinding.refreshLayout.onRefresh(viewModel::refresh)
+				viewBinding.refreshLayout.onLoadMore(viewModel::loadMore)
 			}
 		}
 	}
@@ -180,11 +180,11 @@ class VoucherListActivity : BaseVmActivity<VoucherListViewModel>() {
 					.navigationBarColor(ColorResources.getColor(R.color.color_white))
 					.isDestroyOnDismiss(true)
 					.asCustom(VoucherProductDialog(this@VoucherListActivity).also { dialog ->
-						dialog.setVoucher(voucher)
-						dialog.setVoucherProductList(productList ?: emptyList())
+						dialog.voucher = voucher
+						dialog.voucherProductList = productList ?: emptyList()
 						// Choosing a voucher in the dialog returns it and closes the page, same as
 						// a direct send.
-						dialog.setClickCallback { clickVoucher ->
+						dialog.clickCallback = { clickVoucher ->
 							returnVoucherResult(clickVoucher)
 						}
 					})
