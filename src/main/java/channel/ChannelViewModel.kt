@@ -12,7 +12,7 @@ import app.desty.chat.common.enum_bean.ChannelConnectStatus
 import app.desty.chat.core.enum_bean.Platform
 import app.desty.chat.setting.widget.ChannelOperationDialog
 
-import app.desty.chat.common.base.BaseViewModel
+import app.chat.guide.TourGuideViewModel
 
 import bean.ChannelStore
 
@@ -40,7 +40,7 @@ import utils.DensityUtils
 /**
  * 渠道管理 - 店铺列表 ViewModel
  */
-class ChannelViewModel : BaseViewModel() {
+class ChannelViewModel : TourGuideViewModel() {
 
     /** 当前连接状态筛选 */
     val statusFilter = MutableLiveData(ChannelConnectStatus.All)

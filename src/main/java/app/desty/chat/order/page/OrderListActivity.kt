@@ -8,14 +8,14 @@ import android.os.Bundle
 import android.view.View
 import app.desty.chat.common.base.BaseVmActivity
 import app.desty.chat.core.enum_bean.Platform
-import app.desty.sdk.logcat.Logger
+import app.desty.sdk.logcat.Logger2 as Logger
 import bean.OrderResponseItem
 import bean.ToolbarConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drake.net.utils.scopeLife
 import binding.DataBindingConfig
-import databinding.ActivityOrderListBinding
+import binding.ActivityOrderListBinding
 import delegate.intentExtra as bindExtra
 import app.desty.chat.BR
 import app.desty.chat.R
@@ -36,13 +36,13 @@ class OrderListActivity :
 
 
     override fun getBindingConfig(): DataBindingConfig =
-        DataBindingConfig(R.layout.activity_order_list, BR.vm, viewModel)
-            .addBindingParam(BR.click, ClickProxy())
+        DataBindingConfig(R.layout.activity_order_list, BR.viewModel, viewModel)
+            .addBindingParam(BR.clickHandler, ClickProxy())
 
     override fun createPageHelper(): ToolbarConfig = ToolbarConfig(
         title = ResourceHelper.getString(R.string.order_page_title),
-        backTintColor = true,
-        showRightOperateIcon = R.drawable.ic_close_tint,
+        showRightOperateIcon = true,
+        rightOperateIconResId = R.drawable.ic_close_tint,
         rightOperateClick = View.OnClickListener { onBackPressedDispatcher.onBackPressed() }
     )
 
@@ -54,7 +54,7 @@ class OrderListActivity :
 
     override fun initData(savedInstanceState: Bundle?) {
 
-        (viewModel.pageLive.value as OrderListAdapter?)
+        (viewModel.getPageLive().value as OrderListAdapter?)
             ?.setOnSendClick {
                 sendOrder(it)
             }
@@ -67,7 +67,7 @@ class OrderListActivity :
             ?.platform = platform
 
         (binding as? ActivityOrderListBinding)?.let { binding ->
-            binding.vm?.orderSnLive?.observe(this) { orderNo ->
+            binding.viewModel?.getOrderSnLive()?.observe(this) { orderNo ->
                 if (orderNo == null) {
                     return@observe
                 }
@@ -81,7 +81,7 @@ class OrderListActivity :
             }
 
             binding.refreshLayout.onRefresh {
-                binding.vm?.loadPage { result ->
+                binding.viewModel?.loadPage { result ->
                     result?.let {
                         val models = it.records.map { orderResponseItem ->
                             OrderListItem(orderResponseItem)
@@ -98,7 +98,7 @@ class OrderListActivity :
             }.autoRefresh()
             binding.refreshLayout.onLoadMore {
                 // Unlike a refresh, this passes the current index so the next page is requested.
-                binding.vm?.loadPage(index) { result ->
+                binding.viewModel?.loadPage(index) { result ->
                     result?.let {
                         val models = it.records.map { orderResponseItem ->
                             OrderListItem(orderResponseItem)
@@ -156,7 +156,7 @@ class OrderListActivity :
 
     inner class ClickProxy {
         fun onClick(view: View) {
-            viewModel.orderSnLive.setValue("")
+            viewModel.getOrderSnLive().setValue("")
         }
     }
 }

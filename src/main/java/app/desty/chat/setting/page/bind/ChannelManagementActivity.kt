@@ -21,10 +21,9 @@ import v4.PlatformClickHandler
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.Utils
 import binding.DataBindingConfig
-import databinding.ActivityChannelManagementBinding
+import settingbinding.ChannelManagementBinding as ActivityChannelManagementBinding
 import delegate.DelegateFactory
 import net.lucode.hackware.magicindicator.FragmentContainerHelper
-import kotlin.jvm.functions.Function2
 import kotlin.reflect.KProperty
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.lxj.xpopup.XPopup
@@ -49,6 +48,7 @@ class ChannelManagementActivity : BaseConnectStoreActivity<ChannelViewModel>() {
     private val pageType: ChannelConnectStatus? by DelegateFactory.create(this, IntentExtraDelegate("PageType", null))
 
     private val clickProxy: ChannelClickProxy = ChannelClickProxy()
+    private val mState get() = viewModel
 
     /**
      * This order must match the tab titles and the setTabCount indices 0 to 3 in initViewModel,
@@ -68,9 +68,9 @@ class ChannelManagementActivity : BaseConnectStoreActivity<ChannelViewModel>() {
         StringIds.channel_connect_status_waiting
     )
 
-    override val bindingConfig: DataBindingConfig
-        get() = DataBindingConfig(AppLayouts.activity_channel_management, BindingVariables.viewModel, mState)
-            .addBindingParam(BindingVariables.click, clickProxy)
+    override fun getBindingConfig(): DataBindingConfig
+        = DataBindingConfig(AppLayouts.activity_channel_management, BindingVariables.viewModel, mState)
+            .addBindingParam(BindingVariables.eventHandler, clickProxy)
 
     override fun createPageHelper(): ToolbarConfig {
         return ToolbarConfig(
@@ -81,9 +81,9 @@ class ChannelManagementActivity : BaseConnectStoreActivity<ChannelViewModel>() {
     }
 
     override fun initData(meta: Bundle?) {
-        (binding as ActivityChannelManagementBinding).tabLayout.run indicator@{
+        (binding as ActivityChannelManagementBinding).mTabIndicator.run indicator@{
             indicatorHelper = FragmentContainerHelper(this)
-            CommonNavigator(activityContext).run {
+            CommonNavigator(activity).run {
                 tabTitleAdapter.setOnTabClickListener { _, index ->
                     mState.statusFilter.setValue(statusList[index])
                     indicatorHelper?.handlePageSelected(index)
@@ -107,7 +107,7 @@ class ChannelManagementActivity : BaseConnectStoreActivity<ChannelViewModel>() {
 
     override fun initViewModel() {
         // Operation callbacks from the view model come back to the same proxy that handles clicks.
-        mState.setCallback(clickProxy)
+        mState.callback = clickProxy
         mState.totalCount.observe(this) { tabTitleAdapter.setTabCount(0, it.toString()) }
         mState.connectedCount.observe(this) { tabTitleAdapter.setTabCount(1, it.toString()) }
         mState.expiredCount.observe(this) { tabTitleAdapter.setTabCount(2, it.toString()) }
@@ -148,8 +148,8 @@ class ChannelManagementActivity : BaseConnectStoreActivity<ChannelViewModel>() {
 
         override fun onDelete(channelStore: ChannelStore?) {
             // Deletion happens only after the user confirms, and a null store is ignored.
-            DialogLauncher.showDialog(GlobalDialogEnum.DeleteChannelConfirm) {
-                setOnConfirmClickListener {
+            DialogLauncher.showGlobalDialog(GlobalDialogEnum.DeleteChannelConfirm) {
+                setPositiveListener {
                     channelStore?.let {
                         mState.deleteChannel(it)
                     }
@@ -165,12 +165,12 @@ class ChannelManagementActivity : BaseConnectStoreActivity<ChannelViewModel>() {
 
         override fun onConnect(channelStore: ChannelStore?) {
             channelStore?.let {
-                selectPlatform(Platform.fromType(it.platform))
+                launchBindPage(Platform.fromApiType(it.platform))
             }
         }
 
         override fun onPlatformClick(view: View, platform: Platform) {
-            selectPlatform(platform)
+            launchBindPage(platform)
         }
 
         fun onAddChannelClick(view: View) {
