@@ -247,7 +247,7 @@ public class ActivityOrderListBindingImpl extends ActivityOrderListBinding  {
                 if ((dirtyFlags & 0x29L) != 0) {
 
                         if (orderListViewModel != null) {
-                            refreshState = orderListViewModel.getToolbarConfig();
+                            refreshState = orderListViewModel.getDialogCallback();
                         }
 
                     // Called even with null, so the watch on a previous toolbar config is dropped.

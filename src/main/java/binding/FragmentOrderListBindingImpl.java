@@ -176,7 +176,7 @@ public class FragmentOrderListBindingImpl extends FragmentOrderListBinding  {
                 if ((dirtyFlags & 0x19L) != 0) {
 
                         if (viewModel != null) {
-                            tipsState = viewModel.getLayoutState();
+                            tipsState = viewModel.getEmptyConfig();
                         }
 
                     // Passing null unregisters the old layout state when the view model is
@@ -239,7 +239,7 @@ public class FragmentOrderListBindingImpl extends FragmentOrderListBinding  {
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // Layout state is pushed to the refresh layout whether or not it is visible.
-            BindingAdapters.setLayoutState(this.pageRefreshLayout, tipsState);
+            BindingAdapters.setPageLayoutState(this.pageRefreshLayout, tipsState);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // Item animations are turned off once, on a full rebind only.

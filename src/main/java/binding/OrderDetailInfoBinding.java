@@ -151,15 +151,15 @@ public class OrderDetailInfoBinding extends OrderTotalBaseBinding {
         if ((dirtyFlags & 3) != 0) {
             ShopInfo shopInfo;
             if (order != null) {
-                shipBefore = order.getShipBefore();
-                orderStatus = order.getOrderStatus();
-                courierName = order.getCourierName();
+                shipBefore = order.getDeliveryDeadlineFormatted();
+                orderStatus = order.getOrderStatusText();
+                courierName = order.getCourierOrDash();
                 createdDate = order.getCreatedDate();
-                orderId = order.getOrderId();
+                orderId = order.getOrderSn();
                 shipmentNumber = order.getShipmentNumber();
                 paymentMethod = order.getPaymentMethod();
                 shopInfo = order.getShopInfo();
-                source = order.getSource();
+                source = order.getPlatformName();
             } else {
                 orderStatus = null;
                 source = null;
@@ -207,28 +207,28 @@ public class OrderDetailInfoBinding extends OrderTotalBaseBinding {
                     null);
             // Labels in include order: order id, courier, shipment number, status, payment method,
             // store channel, source, created date, ship before.
-            this.mboundView1.setKey(getRoot().getResources().getString(R.string.order_detail_info_order_id));
-            this.mboundView2.setKey(getRoot().getResources().getString(R.string.order_detail_info_courier_name));
-            this.mboundView3.setKey(getRoot().getResources().getString(R.string.order_detail_info_shipment_number));
-            this.mboundView4.setKey(getRoot().getResources().getString(R.string.order_detail_info_order_status));
-            this.mboundView5.setKey(getRoot().getResources().getString(R.string.order_detail_info_payment_method));
-            this.mboundView6.setKey(getRoot().getResources().getString(R.string.order_detail_info_store_channel));
-            this.mboundView7.setKey(getRoot().getResources().getString(R.string.order_detail_info_source));
-            this.mboundView8.setKey(getRoot().getResources().getString(R.string.order_detail_info_created_date));
-            this.mboundView9.setKey(getRoot().getResources().getString(R.string.order_detail_info_ship_before));
+            this.mboundView1.setLeftText(getRoot().getResources().getString(R.string.order_detail_info_order_id));
+            this.mboundView2.setLeftText(getRoot().getResources().getString(R.string.order_detail_info_courier_name));
+            this.mboundView3.setLeftText(getRoot().getResources().getString(R.string.order_detail_info_shipment_number));
+            this.mboundView4.setLeftText(getRoot().getResources().getString(R.string.order_detail_info_order_status));
+            this.mboundView5.setLeftText(getRoot().getResources().getString(R.string.order_detail_info_payment_method));
+            this.mboundView6.setLeftText(getRoot().getResources().getString(R.string.order_detail_info_store_channel));
+            this.mboundView7.setLeftText(getRoot().getResources().getString(R.string.order_detail_info_source));
+            this.mboundView8.setLeftText(getRoot().getResources().getString(R.string.order_detail_info_created_date));
+            this.mboundView9.setLeftText(getRoot().getResources().getString(R.string.order_detail_info_ship_before));
         }
         if ((dirtyFlags & 3) != 0) {
             // Row 6, labelled store channel, shows the shop name. Changing the include order
             // requires changing this mapping too.
-            this.mboundView1.setValue(orderId);
-            this.mboundView2.setValue(courierName);
-            this.mboundView3.setValue(shipmentNumber);
-            this.mboundView4.setValue(orderStatus);
-            this.mboundView5.setValue(paymentMethod);
-            this.mboundView6.setValue(shopName);
-            this.mboundView7.setValue(source);
-            this.mboundView8.setValue(createdDate);
-            this.mboundView9.setValue(shipBefore);
+            this.mboundView1.setRightText(orderId);
+            this.mboundView2.setRightText(courierName);
+            this.mboundView3.setRightText(shipmentNumber);
+            this.mboundView4.setRightText(orderStatus);
+            this.mboundView5.setRightText(paymentMethod);
+            this.mboundView6.setRightText(shopName);
+            this.mboundView7.setRightText(source);
+            this.mboundView8.setRightText(createdDate);
+            this.mboundView9.setRightText(shipBefore);
         }
         // Runs every pass so each row flushes its own pending key and value right away, instead of
         // waiting for its own scheduled pass.

@@ -151,11 +151,11 @@ public class OrderProductItemBindingImpl extends OrderProductItemBinding  {
                     // read product.qty
                     productQuantityInt = product.getQty();
                     // read product.name
-                    productName = product.getName();
+                    productName = product.getProductName();
                     // read product.skuImage
                     productImage = product.getSkuImage();
                     // read product.skuSize
-                    productSubtitle = product.getSkuSize();
+                    productSubtitle = product.getVariations();
                     // read product.price
                     productPriceAmount = product.getPrice();
                 }
@@ -174,7 +174,7 @@ public class OrderProductItemBindingImpl extends OrderProductItemBinding  {
                 // depends on it, so a sizes-only change still needs it.
                 if (product != null) {
                     // read product.sku
-                    productNames = product.getSku();
+                    productNames = product.getMasterSku();
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {

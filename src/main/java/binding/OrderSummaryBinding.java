@@ -78,19 +78,19 @@ public class OrderSummaryBinding extends ItemOrderListBinding  {
             , (android.view.View) bindings[13]
             );
         // Clears the tags that mapBindings used to find each view.
-        this.llShowMore.setTag(null);
+        this.container.setTag(null);
         this.mRootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.mTvSubtitle = (app.desty.chat.common.widget.base.BaseTextView) bindings[5];
         this.mTvSubtitle.setTag(null);
         this.mIvArrow = (app.desty.chat.common.widget.base.BaseImageView) bindings[6];
         this.mIvArrow.setTag(null);
-        this.rvProducts.setTag(null);
-        this.tvDate.setTag(null);
-        this.tvSendOrder.setTag(null);
-        this.tvOutletName.setTag(null);
-        this.tvTotalPrice.setTag(null);
-        this.tvTotalQty.setTag(null);
+        this.recyclerView.setTag(null);
+        this.valueText.setTag(null);
+        this.statusText.setTag(null);
+        this.nameText.setTag(null);
+        this.amountText.setTag(null);
+        this.totalText.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first executeBindings fills every view.
         invalidateAll();
@@ -142,7 +142,7 @@ public class OrderSummaryBinding extends ItemOrderListBinding  {
     }
     @Override
     public void setTitles(@Nullable String[] Titles) {
-        this.mTitles = Titles;
+        this.titles = Titles;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -151,7 +151,7 @@ public class OrderSummaryBinding extends ItemOrderListBinding  {
     }
     @Override
     public void setPlatform(@Nullable Platform Platform) {
-        this.mPlatform = Platform;
+        this.platform = Platform;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -159,7 +159,7 @@ public class OrderSummaryBinding extends ItemOrderListBinding  {
         super.requestRebind();
     }
     public void setCartItem(@Nullable OrderListItem CartItem) {
-        this.mCartItem = CartItem;
+        this.item = CartItem;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -176,13 +176,13 @@ public class OrderSummaryBinding extends ItemOrderListBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String[] sizes = this.mTitles;
+        String[] sizes = this.titles;
         boolean hasManyProducts = false;
         String cartTotalPrice = null;
         int arrowDrawableRes = 0;
-        OrderListItem cartItem = this.mCartItem;
+        OrderListItem cartItem = this.item;
         String arrowText = null;
-        Platform platform = this.mPlatform;
+        Platform platform = this.platform;
         String orderDetail = null;
         String date = null;
         String cartTotalQuantity = null;
@@ -209,13 +209,13 @@ public class OrderSummaryBinding extends ItemOrderListBinding  {
                     int cartsSize = 0;
                     if (cart != null) {
                         // read cart.carts
-                        cartsCarts = cart.getCarts();
+                        cartsCarts = cart.getOrderProductItems();
                         // read cart.outletName
-                        orderDetail = cart.getOutletName();
+                        orderDetail = cart.getShopInfo() != null ? cart.getShopInfo().getShopName() : null;
                         // read cart.totalPrice
                         cartTotalPriceInt = cart.getTotalPrice();
                         // read cart.totalQuantity
-                        cartTotalQuantityInt = cart.getTotalQuantity();
+                        cartTotalQuantityInt = cart.getTotalQty();
                     }
 
                     // read cart.carts.size()
@@ -250,7 +250,7 @@ public class OrderSummaryBinding extends ItemOrderListBinding  {
 
                 if (cart != null) {
                     // read cart.date
-                    date = cart.getDate();
+                    date = cart.getCreatedDateFormatted();
                 }
         }
         // The mask 0xa is platform and full. A null platform leaves the send-order view hidden.
@@ -265,11 +265,11 @@ public class OrderSummaryBinding extends ItemOrderListBinding  {
         // These are item-driven views, skipped when only the titles or the platform changed.
         if ((dirtyFlags & 0xcL) != 0) {
 
-            ViewBindingAdapters.setVisible(this.llShowMore, hasManyProducts);
+            ViewBindingAdapters.setVisible(this.container, hasManyProducts);
             TextBindingAdapter.setText(this.mTvSubtitle, arrowText);
-            TextBindingAdapter.setText(this.tvOutletName, orderDetail);
-            TextBindingAdapter.setText(this.tvTotalPrice, cartTotalPrice);
-            TextBindingAdapter.setText(this.tvTotalQty, cartTotalQuantity);
+            TextBindingAdapter.setText(this.nameText, orderDetail);
+            TextBindingAdapter.setText(this.amountText, cartTotalPrice);
+            TextBindingAdapter.setText(this.totalText, cartTotalQuantity);
             // View.setRotation needs API 11
             if (getBuildSdkInt() >= 11) {
                 // The rotation is 180 degrees when expanded and 0 otherwise, including when the
@@ -291,19 +291,19 @@ public class OrderSummaryBinding extends ItemOrderListBinding  {
                     null, null, null, 0, 0, null, null, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0, null, 0, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f,
                     null, null, null, 0, 0, null, null, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, null, null, null, null, null, null, null, null);
 
-            ViewBindingAdapters.setNestedScrolling(this.rvProducts, false);
-            ViewBindingAdapters.setItemSpacing(this.rvProducts, 8);
+            ViewBindingAdapters.setNestedScrolling(this.recyclerView, false);
+            ViewBindingAdapters.setItemSpacing(this.recyclerView, 8);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
             // Titles are highlighted inside the date text in sunflower_500. This runs when either
             // the titles or the item changes.
-            ViewBindingAdapters.setHighlightWordsText(this.tvDate, sizes, ViewDataBinding.getColorFromResource(this.tvDate, R.color.sunflower_500), date);
+            ViewBindingAdapters.setHighlightWordsText(this.valueText, sizes, ViewDataBinding.getColorFromResource(this.valueText, R.color.sunflower_500), date);
 
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            ViewBindingAdapters.setVisible(this.tvSendOrder, cartItemPlatformAllowSendingOrder);
+            ViewBindingAdapters.setVisible(this.statusText, cartItemPlatformAllowSendingOrder);
         }
     }
     // dirty flag

@@ -15,7 +15,7 @@ abstract class BasePlatformGuideFragment<Q:PlatformGuideViewModel> : BaseVmFragm
     override fun getBindingConfig(): ItemBinder {
         return ItemBinder(
             AppLayouts.fragment_connect_common,
-            BindingVariables.vm,
+            BindingVariables.viewModel,
             viewModel
         )
     }

@@ -17,7 +17,7 @@ class LazadaGuideFragment : BaseVmFragment<LazadaGuideViewModel>(){
     override fun getBindingConfig(): ItemBinder {
         return ItemBinder(
             AppLayouts.fragment_connect_lazada,
-            BindingVariables.vm,
+            BindingVariables.viewModel,
             viewModel
         )
     }

@@ -22,7 +22,7 @@ class OrderDetailViewModel : BaseViewModel() {
     init {
         // Refresh the product list whenever a new order arrives
         detail.addSource(order) { data ->
-            detail.value?.setList(data.productList)
+            detail.value?.models = data.orderProductItems
         }
     }
 

@@ -199,7 +199,7 @@ public class ChannelManagementBinding extends ChannelManagementBaseBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.layoutState
-                    viewModelTitle = viewModel.getLayoutState();
+                    viewModelTitle = viewModel.getEmptyConfig();
                 }
                 updateRegistration(0, viewModelTitle);
         }
@@ -209,7 +209,7 @@ public class ChannelManagementBinding extends ChannelManagementBaseBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.toolbarConfig
-                    viewModelList = viewModel.getToolbarConfig();
+                    viewModelList = viewModel.getDialogCallback();
                 }
                 updateRegistration(1, viewModelList);
         }
@@ -261,11 +261,11 @@ public class ChannelManagementBinding extends ChannelManagementBaseBinding  {
         }
         if ((dirtyFlags & 0x28L) != 0) {
 
-                app.chat.util.BindingAdapters.setOnRetry(this.mStateLayout, viewModelOnRetry);
+                app.chat.util.BindingAdapters.setOnRefresh(this.mStateLayout, viewModelOnRetry);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-                app.chat.util.BindingAdapters.setLayoutState(this.mStateLayout, viewModelTitle);
+                app.chat.util.BindingAdapters.setStateLayoutState(this.mStateLayout, viewModelTitle);
         }
         if ((dirtyFlags & 0x30L) != 0) {
 

@@ -133,7 +133,7 @@ public class ConnectGuideTwoBinding extends settingbinding.SimpleModelBinding  {
      * Bit 0x4 is in both read masks, so a new model re-reads and re-registers both LiveData.
      */
     public void setViewModel(@Nullable PlatformGuideViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.mModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -150,7 +150,7 @@ public class ConnectGuideTwoBinding extends settingbinding.SimpleModelBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PlatformGuideViewModel ViewModel = mViewModel;
+        PlatformGuideViewModel ViewModel = mModel;
         androidx.lifecycle.LiveData<java.lang.CharSequence> guideContent = null;
         java.lang.CharSequence viewModelGuideContentGetValue = null;
         androidx.lifecycle.LiveData<java.lang.String> secondGuide = null;

@@ -265,7 +265,7 @@ public class VoucherListBindingImpl extends VoucherListBinding  {
             if ((dirtyFlags & 0x51L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.layoutState
-                    viewModelLayoutState = viewModel.getLayoutState();
+                    viewModelLayoutState = viewModel.getEmptyConfig();
                 }
                 // Registering null drops the old observer, so a replaced view model no longer
                 // triggers rebinds.
@@ -274,7 +274,7 @@ public class VoucherListBindingImpl extends VoucherListBinding  {
             if ((dirtyFlags & 0x52L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.toolbarConfig
-                    viewModelToolbarConfig = viewModel.getToolbarConfig();
+                    viewModelToolbarConfig = viewModel.getDialogCallback();
                 }
                 updateRegistration(1, viewModelToolbarConfig);
             }
@@ -353,7 +353,7 @@ public class VoucherListBindingImpl extends VoucherListBinding  {
             ViewBindingAdapters.setClickListenerWithWait(this.ivClear, toolbarHandlerOnClearClickAndroidViewViewOnClickListener, null);
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            BindingAdapters.bindState(this.refreshLayout, viewModelLayoutState);
+            BindingAdapters.setPageLayoutState(this.refreshLayout, viewModelLayoutState);
         }
         if ((dirtyFlags & 0x58L) != 0) {
             ViewBindingAdapters.setAdapterWithAutoScroll(this.recyclerView, viewModelStateGetValue, false, false);

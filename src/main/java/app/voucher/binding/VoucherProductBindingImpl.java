@@ -165,7 +165,7 @@ public class VoucherProductBindingImpl extends VoucherProductBinding  {
         if ((dirtyFlags & 0x9L) != 0 && item != null) {
             // read item.title
             title = item.getVoucherName();
-            itemCanSending = item.isCanSending();
+            itemCanSending = item.getCanSending();
         }
         if ((dirtyFlags & 0xaL) != 0) {
             // safeUnbox turns a null count into 0, so a missing count shows tvCount and hides

@@ -70,7 +70,7 @@ class VoucherListActivity : BaseVmActivity<VoucherListViewModel>() {
 
 	override fun getBindingConfig(): DataBindingConfig {
 		return DataBindingConfig(R.layout.activity_voucher_list, BR.viewModel, viewModel)
-				.addBindingParam(BR.click, ClickProxy())
+				.addBindingParam(BR.listener, VoucherListListener())
 	}
 
 	/** 设置页面相关资源配置. */
@@ -125,7 +125,7 @@ class VoucherListActivity : BaseVmActivity<VoucherListViewModel>() {
 	}
 
 	/** 页面点击事件处理. */
-	inner class ClickProxy {
+	inner class VoucherListListener {
 		/** 清空搜索内容. */
 		fun onClearClick(view: View) {
 			// An empty keyword takes the 200ms debounce, so clearing reloads sooner than typing.

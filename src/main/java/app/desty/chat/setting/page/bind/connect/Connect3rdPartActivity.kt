@@ -135,8 +135,8 @@ class Connect3rdPartActivity : BaseVmActivityWithMultiFragment<PlatformBindViewM
     }
 
     override fun getBindingConfig(): DataBindingConfig {
-        return DataBindingConfig(R.layout.activity_connect_3rdpart, BR.vm, viewModel)
-            .putIfAbsent(BR.click, ClickProxy())
+        return DataBindingConfig(R.layout.activity_connect_3rdpart, BR.viewModel, viewModel)
+            .putIfAbsent(BR.handler, ClickProxy())
     }
 
     override fun createPageHelper(): ToolbarConfig {
