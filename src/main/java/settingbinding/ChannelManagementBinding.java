@@ -28,9 +28,9 @@ public class ChannelManagementBinding extends ChannelManagementBaseBinding  {
             new int[] {4},
             new int[] {resources.LayoutResources.layout_toolbar});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(channel.ChannelViewIds.cl_tab, 5);
-        sViewsWithIds.put(channel.ChannelViewIds.tab_layout, 6);
-        sViewsWithIds.put(channel.ChannelViewIds.f_add_channel, 7);
+        sViewsWithIds.put(app.desty.chat.R.id.cl_tab, 5);
+        sViewsWithIds.put(app.desty.chat.R.id.tab_layout, 6);
+        sViewsWithIds.put(app.desty.chat.R.id.f_add_channel, 7);
     }
     // views
     @Nullable
