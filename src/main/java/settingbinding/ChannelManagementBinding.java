@@ -28,9 +28,9 @@ public class ChannelManagementBinding extends ChannelManagementBaseBinding  {
             new int[] {4},
             new int[] {resources.LayoutResources.layout_toolbar});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(channel.ChannelViewIds.cl_tab, 5);
-        sViewsWithIds.put(channel.ChannelViewIds.tab_layout, 6);
-        sViewsWithIds.put(channel.ChannelViewIds.f_add_channel, 7);
+        sViewsWithIds.put(app.desty.chat.R.id.cl_tab, 5);
+        sViewsWithIds.put(app.desty.chat.R.id.tab_layout, 6);
+        sViewsWithIds.put(app.desty.chat.R.id.f_add_channel, 7);
     }
     // views
     @Nullable
@@ -199,7 +199,7 @@ public class ChannelManagementBinding extends ChannelManagementBaseBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.layoutState
-                    viewModelTitle = viewModel.getLayoutState();
+                    viewModelTitle = viewModel.getEmptyConfig();
                 }
                 updateRegistration(0, viewModelTitle);
         }
@@ -209,7 +209,7 @@ public class ChannelManagementBinding extends ChannelManagementBaseBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.toolbarConfig
-                    viewModelList = viewModel.getToolbarConfig();
+                    viewModelList = viewModel.getDialogCallback();
                 }
                 updateRegistration(1, viewModelList);
         }
@@ -261,11 +261,11 @@ public class ChannelManagementBinding extends ChannelManagementBaseBinding  {
         }
         if ((dirtyFlags & 0x28L) != 0) {
 
-                app.chat.util.BindingAdapters.setOnRetry(this.mStateLayout, viewModelOnRetry);
+                app.chat.util.BindingAdapters.setOnRefresh(this.mStateLayout, viewModelOnRetry);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-                app.chat.util.BindingAdapters.setLayoutState(this.mStateLayout, viewModelTitle);
+                app.chat.util.BindingAdapters.setStateLayoutState(this.mStateLayout, viewModelTitle);
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
