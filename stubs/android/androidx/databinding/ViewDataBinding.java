@@ -430,10 +430,10 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         for (int k = 0; k < layouts.length; k++) {
             if (layouts[k].equals(layoutName)) {
                 int slot = includes.indexes[parentIndex][k];
-                if (bindings[slot] == null) {
-                    bindings[slot] = DataBindingUtil.bind(bindingComponent, child,
-                            includes.layoutIds[parentIndex][k]);
-                }
+                // a layout included twice fills its slots in order
+                if (bindings[slot] != null) continue;
+                bindings[slot] = DataBindingUtil.bind(bindingComponent, child,
+                        includes.layoutIds[parentIndex][k]);
                 return true;
             }
         }

@@ -68,7 +68,7 @@ abstract class BaseConnectStoreActivity<T : TourGuideViewModel> : BaseVmActivity
                     DialogLauncher.showGlobalDialog(
                         dialogEnum = GlobalDialogEnum.Bind3rdPartFailure,
                         context = this@BaseConnectStoreActivity,
-                        config = GlobalDialog.Config(content = errorMsg)
+                        config = GlobalDialog.DialogData(content = errorMsg)
                     )
                     onBindFailed()
                 }
