@@ -140,11 +140,11 @@ class RealRouteActivity : BaseVmActivity<RouteBinding>() {
                         // once dismissed.
                         val isShow = noInternetPopup != null && noInternetPopup!!.get()?.isShow == true
                         if (isShow) return@finally
-                        val popup = DialogLauncher.showDialog(GlobalDialogEnum.NoInternet) {
-                            onConfirm {
+                        val popup = DialogLauncher.showGlobalDialog(GlobalDialogEnum.NoInternet) {
+                            setPositiveListener {
                                 resultLauncher.launch(Intent(Settings.ACTION_WIFI_SETTINGS))
                             }
-                            onRetry {
+                            setNegativeListener {
                                 handler.removeMessages(loadDataCode)
                                 handler.sendEmptyMessageDelayed(loadDataCode, 1000L)
                             }
