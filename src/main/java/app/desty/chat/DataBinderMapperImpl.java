@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import appbinding.ActivityRouteBindingImpl;
 import appbinding.ActivityTestBindingImpl;
-import databinding2.WelcomeBinding;
+import appbinding.ActivityWelcomeBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,7 +80,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  3: {
           if ("layout/activity_welcome_0".equals(tag)) {
-            return new WelcomeBinding(component, view);
+            return new ActivityWelcomeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_welcome is invalid. Received: " + tag);
         }
