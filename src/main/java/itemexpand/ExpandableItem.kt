@@ -11,10 +11,10 @@ interface ExpandableItem {
     var itemExpand: Boolean
 
 
-    fun setItemGroupPosition(itemGroupPosition: Int)
+    var itemGroupPosition: Int
 
     /**
      * Sub items of the item
      */
-    val itemSublist: List<Any?>?
+    fun getItemSublist(): List<Any?>?
 }

@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class EventAddShop(val shopId: String = "") : BaseMessage() {
-    override val type get() = MessageType.EventAddShop.getApiType()
+    override val type get() = MessageType.EventAddShop.apiType
 }

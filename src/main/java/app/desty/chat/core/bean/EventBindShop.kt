@@ -12,5 +12,5 @@ data class EventBindShop(val shopId: String = "") : BaseMessage() {
     /**
      * Computed getter with no stored value; the type always comes from MessageType.EventBindShop.
      */
-    override val type get() = MessageType.EventBindShop.getApiType()
+    override val type get() = MessageType.EventBindShop.apiType
 }

@@ -13,5 +13,5 @@ data class EventDeleteShop(val shopId: String = "") : BaseMessage() {
      * Computed getter with no stored value; the type always comes from
      * MessageType.EventDeleteShop.
      */
-    override val type get() = MessageType.EventDeleteShop.getApiType()
+    override val type get() = MessageType.EventDeleteShop.apiType
 }

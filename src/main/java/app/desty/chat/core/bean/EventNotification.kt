@@ -26,7 +26,7 @@ data class EventNotification(
     @SerialName("channel")
     val channel: String
 ) : BaseMessage() {
-    override fun getType(): String {
+    override val type: String get() {
         return MessageType.EventNotification.apiType
     }
 }

@@ -24,7 +24,7 @@ data class EventReadMessage(
     @SerialName("timestamp")
     val timestamp: Long
 ) : BaseMessage() {
-    override fun getType(): String {
+    override val type: String get() {
         return MessageType.EventReadMessage.apiType
     }
 }

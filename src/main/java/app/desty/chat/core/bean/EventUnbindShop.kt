@@ -12,5 +12,5 @@ data class EventUnbindShop(
     val shopId: String = "",
 ) : BaseMessage() {
 
-    override fun getType() = MessageType.EventUnbindShop.apiType
+    override val type get() = MessageType.EventUnbindShop.apiType
 }

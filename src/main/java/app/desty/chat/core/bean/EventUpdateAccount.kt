@@ -14,5 +14,5 @@ data class EventUpdateAccount(
     val image: String = "",
 ) : BaseMessage() {
 
-    override fun getType() = MessageType.EventUpdateAccount.apiType
+    override val type get() = MessageType.EventUpdateAccount.apiType
 }

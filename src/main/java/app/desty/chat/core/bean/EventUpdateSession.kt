@@ -12,5 +12,5 @@ data class EventUpdateSession(
     val groupId:String = ""
 ) : BaseMessage() {
 
-    override fun getType() = MessageType.EventUpdateSession.apiType
+    override val type get() = MessageType.EventUpdateSession.apiType
 }

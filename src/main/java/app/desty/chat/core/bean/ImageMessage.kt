@@ -16,7 +16,7 @@ data class ImageMessage (
     var buyerPhone: String = "",
     var phoneId: String = "",
 ): BaseMessage() {
-    override fun getType(): String = MessageType.ImageMessage.apiType
+    override val type: String get() = MessageType.ImageMessage.apiType
 
     /**
      * Prefers imageUri and falls back to localUri only when imageUri is empty; returns "" if both

@@ -17,7 +17,7 @@ data class ImageTextMessage(
 ) : BaseMessage() {
 
 
-    override fun getType(): String {
-        return MessageType.ImageTextMessage.getApiType()
+    override val type: String get() {
+        return MessageType.ImageTextMessage.apiType
     }
 }

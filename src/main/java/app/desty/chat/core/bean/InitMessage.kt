@@ -12,7 +12,7 @@ data class InitMessage(
     val note: String = "",
     val convShortId: String = "",
 ) : BaseMessage() {
-    override fun getType(): String {
-        return MessageType.InitMessage.getApiType()
+    override val type: String get() {
+        return MessageType.InitMessage.apiType
     }
 }

@@ -16,7 +16,7 @@ data class OrderFollowUpMessage(
      * Fixed per class: every instance reports the OrderFollowUpMessage api type, whatever its
      * fields hold.
      */
-    override fun getType(): String {
+    override val type: String get() {
         return MessageType.OrderFollowUpMessage.apiType
     }
 }

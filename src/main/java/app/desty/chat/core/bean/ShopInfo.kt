@@ -35,7 +35,7 @@ data class ShopInfo(
 
     // 组合文字和icon
     fun getShopNameWithPlatformIcon(): CharSequence {
-        val enum = Platform.fromId(platform)
+        val enum = Platform.fromApiType(platform)
         // The placeholder text is swapped for a square 14dp platform icon span, leaving the icon,
         // a space, then the name.
         return "[Icon] $shopName".replaceLiteral("[Icon]") {

@@ -27,7 +27,7 @@ data class TextMessage(val content: String = "",
             // Matches http(s) links, or any of the configured prefixes as alternatives
             val pattern =
                 "(((http://|https://)([\\w_-]+(?:(?:\\.[\\w_-]+)+))${if(pref.length <= 1) "" else pref})([\\w.,@?^=%&:/~+#-\\\\*]*[\\w@?^=%&/~+#-\\\\*])?)".toRegex()
-            return content.replaceRegex(pattern) { m ->
+            return content.replaceRegex(pattern) { val m = this
                 arrayOf(UnderlineSpan(), ClickableTextSpan(onClick = {
                     try {
                         Utils.getApp().startActivity(

@@ -41,7 +41,7 @@ data class VideoMessage(
 ) : BaseMessage() {
 
     override val type: String
-        get() = MessageType.VideoMessage.getApiType()
+        get() = MessageType.VideoMessage.apiType
 
     /**
      * 判断视频链接是否过期
@@ -51,7 +51,7 @@ data class VideoMessage(
         get() {
             // Compared against server time, not the device clock; expireTime 0 or below never
             // expires here, so only a positive deadline already passed counts.
-            if (expireTime > 0 && expireTime < ServerClock.instance.getServerTime()) return true
+            if (expireTime > 0 && expireTime < ServerClock.getServerTime()) return true
             // With both extra and videoUrl blank there is nothing to play, so it counts as
             // expired; localUri is not checked.
             return extra.isBlank() && videoUrl.isBlank()

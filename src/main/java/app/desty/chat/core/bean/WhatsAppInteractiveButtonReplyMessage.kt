@@ -12,6 +12,6 @@ data class WhatsAppInteractiveButtonReplyMessage(
     /**
      * The type string comes from MessageType's apiType, so changing it there changes this message.
      */
-    override fun getType(): String = MessageType.WhatsAppInteractiveButtonReplyMessage.apiType
+    override val type: String get() = MessageType.WhatsAppInteractiveButtonReplyMessage.apiType
 
 }

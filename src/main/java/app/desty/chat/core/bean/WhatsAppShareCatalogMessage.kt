@@ -14,7 +14,7 @@ data class WhatsAppShareCatalogMessage(
     /**
      * The type string always comes from MessageType's apiType, never from any decoded field.
      */
-    override fun getType(): String {
+    override val type: String get() {
         return MessageType.WhatsAppShareCatalogMessage.apiType
     }
 }

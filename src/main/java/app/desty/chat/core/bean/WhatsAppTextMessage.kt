@@ -14,7 +14,7 @@ data class WhatsAppTextMessage(
     val phoneId: String = "",
     val buyerPhone: String = ""
 ) : BaseMessage() {
-    override fun getType(): String {
+    override val type: String get() {
         return MessageType.WhatsAppTextMessage.apiType
     }
 }

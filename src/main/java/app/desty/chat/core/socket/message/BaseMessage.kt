@@ -8,7 +8,7 @@ abstract class BaseMessage {
     /**
      * Until set, platform is 0 and buyerImage and routeShopId are empty strings.
      */
-    abstract fun getType(): String
+    abstract val type: String
 
     /** 接入来源 */
     var platform = 0

@@ -3,7 +3,7 @@ package app.desty.chat.core.socket.message.event
 import protocol.MessageCategory
 import kotlinx.serialization.Serializable
 import socket.IdGenerator
-import util.getGson
+import json.GsonHolder.getGson
 
 @Serializable
 class ClientCloseMessage : ClientEventMessage {

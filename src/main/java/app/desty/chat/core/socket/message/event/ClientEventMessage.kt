@@ -1,7 +1,7 @@
 package app.desty.chat.core.socket.message.event
 
 import app.desty.chat.core.socket.message.Message
-import util.getGson
+import json.GsonHolder.getGson
 import kotlinx.serialization.Serializable
 
 @Serializable

@@ -3,7 +3,7 @@ package app.desty.chat.core.socket.message.event
 import android.os.Parcelable
 import app.desty.chat.core.socket.message.AbstractResponseMessage
 import protocol.MessageCategory
-import util.getGson
+import json.GsonHolder.getGson
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
