@@ -89,7 +89,7 @@ abstract class SendMessageDao {
     @Transaction
     open fun updateVideoMessage(msgId: String, localVideoInfo: VideoInfo) {
         val rootMessage = getRootMessage(msgId)
-        if (MessageType.fromValue(rootMessage.thirdPartyMessageType) != MessageType.VideoMessage) {
+        if (MessageType.fromApiType(rootMessage.thirdPartyMessageType) != MessageType.VideoMessage) {
             return
         }
         val codec = JsonHelper.json
@@ -108,7 +108,7 @@ abstract class SendMessageDao {
     @Transaction
     open fun updateImageMessage(msgId: String, imageUrl: String) {
         val rootMessage = getRootMessage(msgId)
-        if (MessageType.fromValue(rootMessage.thirdPartyMessageType) != MessageType.ImageMessage) {
+        if (MessageType.fromApiType(rootMessage.thirdPartyMessageType) != MessageType.ImageMessage) {
             return
         }
         val codec = JsonHelper.json
@@ -125,7 +125,7 @@ abstract class SendMessageDao {
     @Transaction
     open fun updateVideoOssUrl(msgId: String, ossUrl: OssUrl) {
         val rootMessage = getRootMessage(msgId)
-        if (MessageType.fromValue(rootMessage.thirdPartyMessageType) != MessageType.VideoMessage) {
+        if (MessageType.fromApiType(rootMessage.thirdPartyMessageType) != MessageType.VideoMessage) {
             return
         }
         val codec = JsonHelper.json

@@ -6,5 +6,5 @@ object PlatformDecoder : Decoder<Platform> {
     /**
      * Non-numeric text yields null before Platform.fromValue is ever called.
      */
-    override fun decode(v: String?) = v?.toIntOrNull()?.let { Platform.fromValue(it) }
+    override fun decode(v: String?) = v?.toIntOrNull()?.let { Platform.fromApiType(it) }
 }

@@ -15,7 +15,7 @@ import app.desty.chat.core.enum_bean.SocketStatues
 import app.desty.chat.core.service.MessageChangeAidlInterface
 import app.desty.chat.core.service.SocketAidlInterface
 import app.desty.sdk.logcat.Logger2
-import app.thread.launchAndroid
+import app.thread.ScopeUtils.launchAndroid
 import com.blankj.utilcode.util.Utils
 import com.drake.net.utils.scope
 import java.util.Arrays

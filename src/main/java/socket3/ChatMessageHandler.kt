@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.Utils
 import com.drake.net.utils.scope
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import db.onReadDb
+import app.thread.ScopeUtils.withRoomWrite as onReadDb
 import app.event.EventStatusResolver
 import io.netty.channel.ChannelHandlerContext
 import io.netty.channel.SimpleChannelInboundHandler
@@ -27,7 +27,7 @@ import socket.SharedCache
 import socket2.SocketManager
 import kotlinx.coroutines.Dispatchers
 import util.DateFormatter
-import util.GsonHolder
+import json.GsonHolder
 
 class ChatMessageHandler : SimpleChannelInboundHandler<CommonChatMessage>() {
     override fun channelRead0(ctx: ChannelHandlerContext, chatMessage: CommonChatMessage) {
@@ -120,7 +120,7 @@ class ChatMessageHandler : SimpleChannelInboundHandler<CommonChatMessage>() {
         // Message time prefers the content's dimTimeStamp over the frame timestamp. The same value
         // is formatted into both date strings.
         val time = originMessage.dimTimeStamp ?: chatMessage.timestamp
-        val createTimeStr = DateFormatter.format(time, "yyyy-MM-dd HH:mm:ss")
+        val createTimeStr = DateFormatter.formatMillis(time, "yyyy-MM-dd HH:mm:ss")
         val role = Role
             .resolveRole(chatMessage.sender, chatMessage.senderType)
 

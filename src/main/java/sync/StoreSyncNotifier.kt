@@ -58,7 +58,7 @@ object StoreSyncNotifier {
                 val channelStore = msg.obj as? ChannelStore ?: return
                 val taskId = msg.data.getString("TaskId")
                 scope { 
-                    val api = PlatformAuthApi.getProgressPath(Platform.fromValue(channelStore.platform))
+                    val api = PlatformAuthApi.getProgressPath(Platform.fromApiType(channelStore.platform))
                     val progress = Get<StoreSyncProgress>(api) {
                         param("platform", channelStore.platform)
                         param("shopId", channelStore.shopId)

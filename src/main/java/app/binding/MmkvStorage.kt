@@ -4,6 +4,11 @@ import app.storage.getValue
 import app.storage.putValues
 import bean.Config
 import com.tencent.mmkv.MMKV
+import app.desty.chat.core.enum_bean.Platform
+import decoders.Decoder
+import decoders.IntDecoder
+import decoders.LongDecoder
+import decoders.PlatformDecoder
 import decoders.StringDecoder
 import org.json.JSONObject
 import kotlin.properties.ReadOnlyProperty
@@ -54,4 +59,39 @@ abstract class MmkvStorage(mmapID: String, cryptKey: String) {
                 JSONObject(defaultJson)
             }
         }
+
+    fun string(name: String, default: String) = decoded(name, default) { StringDecoder.decode(it) }
+
+    fun int(name: String, default: Int) = decoded(name, default) { IntDecoder.decode(it) }
+
+    fun long(name: String, default: Long) = decoded(name, default) { LongDecoder.decode(it) }
+
+    fun stringList(name: String, default: List<String>) = decoded(name, default) { decodeList(it, StringDecoder) }
+
+    fun platformList(name: String, default: List<Platform>) = decoded(name, default) { decodeList(it, PlatformDecoder) }
+
+    /**
+     * Reads the stored string for name, decodes it once and caches the result; an empty, absent or
+     * undecodable value gives default (and is looked up again on the next read).
+     */
+    private fun <T : Any> decoded(name: String, default: T, decode: (String) -> T?) =
+        ReadOnlyProperty<Any, T> { _, _ ->
+            @Suppress("UNCHECKED_CAST")
+            (cache[name] as? T) ?: run {
+                val stored = mmkv.getValue(String::class.java, name) ?: ""
+                val value = if (stored.isNotEmpty()) decode(stored) else null
+                if (value != null) cache[name] = value
+                value ?: default
+            }
+        }
+
+    /**
+     * A list value is either a JSON array ("[1,4]", "[\"a\",\"b\"]") or comma-separated text ("1,4");
+     * items the decoder rejects are dropped.
+     */
+    private fun <T> decodeList(stored: String, decoder: Decoder<T>): List<T> =
+        stored.trim().removePrefix("[").removeSuffix("]").split(',')
+            .map { it.trim().removeSurrounding("\"") }
+            .filter { it.isNotEmpty() }
+            .mapNotNull { decoder.decode(it) }
 }

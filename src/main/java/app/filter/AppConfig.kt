@@ -4,7 +4,7 @@ import app.binding.MmkvStorage
 import app.desty.chat.core.bean.ContentMessageConfig
 import app.desty.chat.core.enum_bean.Platform
 import app.desty.chat.core.enum_bean.SendMessageStatue
-import app.desty.sdk.logcat.LogUtils
+import app.desty.sdk.logcat.Logger2
 import app.event.MessageManager
 import bean.Config
 import com.drake.net.Post
@@ -114,14 +114,14 @@ object AppConfig : MmkvStorage("local_config", "MMKV_CRYPT_KEY_PLACEHOLDER") {
                 }
             }
         }
-        OssUploader.instance.apply {
+        OssUploader.apply {
             // The bound reference reads cdnHost once, here, so the resolver keeps the JSONObject
             // present at init. optString returns an empty string for a missing key.
             setHostResolver(cdnHost::optString)
         }
         // The lambda reads prefixOfHyperLink each time it is invoked, unlike the bound reference
         // above.
-        ContentMessageConfig.setPrefixOflHyperLink {
+        ContentMessageConfig.prefixOflHyperLink = {
             prefixOfHyperLink
         }
     }
@@ -151,7 +151,7 @@ object AppConfig : MmkvStorage("local_config", "MMKV_CRYPT_KEY_PLACEHOLDER") {
             // Configs are replaced only after the request completes; a failed request goes to
             // catch before this line and replaces nothing.
             replaceConfigs(configs)
-            LogUtils.log("initConfig finish$this")
+            Logger2.log("initConfig finish$this")
         }.catch {
             // Failures are reported rather than rethrown, so callers of fetchRemoteConfig never
             // see them.

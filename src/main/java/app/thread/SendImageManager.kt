@@ -11,7 +11,7 @@ import app.desty.chat.core.enum_bean.Platform
 import app.desty.chat.core.enum_bean.SendMessageStatue
 import app.thread.ScopeUtils.launchAndroid
 import app.thread.ScopeUtils.withRoomWrite as RoomDb
-import app.desty.sdk.logcat.printStackTrace2
+import app.desty.sdk.logcat.Logger2
 import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.FileUtils
 import com.drake.net.Net
@@ -54,7 +54,7 @@ object SendImageManager {
                 .build()
                 .also { instances[clazzName] = it }
         }
-        val sendMessageDao = messageDatabase.sendMessageDao()
+        val sendMessageDao = messageDatabase.quickReplyDao
         RoomDb {
             sendMessageDao.updateSendStatus(
                 msgId,
@@ -68,7 +68,7 @@ object SendImageManager {
                 sendMessageDao.updateSendStatus(
                     msgId,
                     SendMessageStatue.UploadFailed.apiType,
-                    failReason = ResourceHelper.getString(R.string.message_upload_failure_reason_type)
+                    failureReason = ResourceHelper.getString(R.string.message_upload_failure_reason_type)
                 )
             }
             return
@@ -84,7 +84,7 @@ object SendImageManager {
                 sendMessageDao.updateSendStatus(
                     msgId,
                     SendMessageStatue.UploadFailed.apiType,
-                    failReason = ResourceHelper.getString(R.string.message_upload_failure_reason_local_file)
+                    failureReason = ResourceHelper.getString(R.string.message_upload_failure_reason_local_file)
                 )
             }
             return
@@ -110,7 +110,7 @@ object SendImageManager {
                     sendMessageDao.updateSendStatus(
                         msgId,
                         SendMessageStatue.UploadFailed.apiType,
-                        failReason = ResourceHelper.getString(R.string.message_upload_failure_reason_platform)
+                        failureReason = ResourceHelper.getString(R.string.message_upload_failure_reason_platform)
                     )
                 }
             }
@@ -147,12 +147,12 @@ object SendImageManager {
             delay(5000L)
             FileUtils.delete(imageUri)
         } catch (e: Exception) {
-            e.printStackTrace2()
+            Logger2.logException(e)
             RoomDb {
                 sendMessageDao.updateSendStatus(
                     msgId,
                     SendMessageStatue.UploadFailed.apiType,
-                    failReason = ResourceHelper.getString(R.string.message_upload_failure_reason_image_failed)
+                    failureReason = ResourceHelper.getString(R.string.message_upload_failure_reason_image_failed)
                 )
             }
         }
@@ -200,7 +200,7 @@ object SendImageManager {
                 sendMessageDao.updateSendStatus(
                     msgId,
                     SendMessageStatue.UploadFailed.apiType,
-                    failReason = ResourceHelper.getString(R.string.message_upload_failure_reason_image_failed)
+                    failureReason = ResourceHelper.getString(R.string.message_upload_failure_reason_image_failed)
                 )
             }
         }
@@ -210,7 +210,7 @@ object SendImageManager {
      * Returns at once. The upload runs on ThreadPools.sendImageThread.
      */
     fun launchSendImage(msgId: String) {
-        scope(ThreadPools.sendImageThread) {
+        scope(ThreadPools.getSendImageThread()) {
             sendImage(msgId)
         }
     }

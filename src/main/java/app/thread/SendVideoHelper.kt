@@ -75,7 +75,7 @@ object SendVideoHelper {
                 .also { databases[clazzName] = it }
         }
         val dao = database.quickReplyDao
-        ScopeUtils.runInScope {
+        ScopeUtils.withRoomWrite {
             dao.updateSendStatus(msgId, SendMessageStatue.VideoUploading.apiType)
         }
         var rootMessage = dao.getRootMessage(msgId)
@@ -83,9 +83,9 @@ object SendVideoHelper {
         // Only video root messages are handled. Any other type is marked failed at once, before
         // any network call.
         if (rootMessage.thirdPartyMessageType != MessageType.VideoMessage.apiType) {
-            ScopeUtils.runInScope {
+            ScopeUtils.withRoomWrite {
                 dao.updateSendStatus(msgId, SendMessageStatue.UploadFailed.apiType,
-                    reason = ResourceHelper.getString(StringIds.message_upload_failure_reason_type))
+                    failureReason = ResourceHelper.getString(StringIds.message_upload_failure_reason_type))
             }
             return
         }
@@ -108,25 +108,25 @@ object SendVideoHelper {
             // counts as 0 and falls to the local-file failure.
             if ((sendMessageCache?.sendStatus ?: 0) == SendMessageStatue.VideoUploading.apiType) {
                 if (videoMessage.localUri.isEmpty()) {
-                    ScopeUtils.runInScope {
+                    ScopeUtils.withRoomWrite {
                         dao.updateSendStatus(msgId, SendMessageStatue.UploadFailed.apiType,
-                            reason = ResourceHelper.getString(StringIds.message_upload_failure_reason_local_file))
+                            failureReason = ResourceHelper.getString(StringIds.message_upload_failure_reason_local_file))
                     }
                 } else {
-                    val platform = Platform.fromCode(rootMessage.platform)
+                    val platform = Platform.fromApiType(rootMessage.platform)
                     val localUri = videoMessage.localUri
                     val videoInfo = CoroutineRunner.withMain {
                         transcodeVideo(videoMessage, MessageManager.getVideoResolutionProvider()(platform))
                     }.await()
                     // transcodeVideo reports a failed export as an empty url.
                     if (videoInfo.url.isBlank()) {
-                        ScopeUtils.runInScope {
+                        ScopeUtils.withRoomWrite {
                             dao.updateSendStatus(msgId, SendMessageStatue.UploadFailed.apiType,
-                                reason = ResourceHelper.getString(StringIds.message_upload_failure_reason_transform))
+                                failureReason = ResourceHelper.getString(StringIds.message_upload_failure_reason_transform))
                         }
                         return
                     }
-                    ScopeUtils.runInScope {
+                    ScopeUtils.withRoomWrite {
                         dao.updateVideoMessage(msgId, videoInfo)
                     }
                     // The original is deleted only when a transcoded copy was written. If no
@@ -139,17 +139,17 @@ object SendVideoHelper {
                     when (platform) {
                         Platform.Lazada -> uploadVideo(dao, msgId, videoInfo.url)
                         else -> {
-                            ScopeUtils.runInScope {
+                            ScopeUtils.withRoomWrite {
                                 dao.updateSendStatus(msgId, SendMessageStatue.UploadFailed.apiType,
-                                    reason = ResourceHelper.getString(StringIds.message_upload_failure_reason_platform))
+                                    failureReason = ResourceHelper.getString(StringIds.message_upload_failure_reason_platform))
                             }
                         }
                     }
                 }
             } else {
-                ScopeUtils.runInScope {
+                ScopeUtils.withRoomWrite {
                     dao.updateSendStatus(msgId, SendMessageStatue.UploadFailed.apiType,
-                        reason = ResourceHelper.getString(StringIds.message_upload_failure_reason_local_file))
+                        failureReason = ResourceHelper.getString(StringIds.message_upload_failure_reason_local_file))
                 }
             }
         } else {
@@ -157,9 +157,9 @@ object SendVideoHelper {
                 url = ossFile.videoUrl,
                 coverUrl = ossFile.coverUrl,
                 bucketName = ossFile.bucketName,
-                ossObjectName = ossFile.ossObjectName
+                objectName = ossFile.ossObjectName
             )
-            ScopeUtils.runInScope {
+            ScopeUtils.withRoomWrite {
                 dao.updateVideoOssUrl(msgId, ossUrl)
             }
             FileUtils.delete(videoMessage.localUri)
@@ -184,7 +184,7 @@ object SendVideoHelper {
                     }
                 }
             }
-            ScopeUtils.runInScope {
+            ScopeUtils.withRoomWrite {
                 ossUrl.url = ""
                 dao.updateVideoOssUrl(msgId, ossUrl)
             }
@@ -193,9 +193,9 @@ object SendVideoHelper {
             FileUtils.delete(videoUri)
         } catch (e: Exception) {
             Logger2.logException(e)
-            ScopeUtils.runInScope {
+            ScopeUtils.withRoomWrite {
                 dao.updateSendStatus(msgId, SendMessageStatue.UploadFailed.apiType,
-                    reason = ResourceHelper.getString(StringIds.message_upload_failure_reason_video_failed))
+                    failureReason = ResourceHelper.getString(StringIds.message_upload_failure_reason_video_failed))
             }
         }
     }

@@ -36,7 +36,7 @@ class CleanNotificationTask : Runnable {
             if (message != null) {
                 logger.append(" cancel notify -> id:${id}\tread:${message.read}\tcreateTime:${message.createTimestamp}\ttag:${tag}\ttitle:${title}\tcontent:${content}")
                 // cancel when read, older than 48 hours, or from an unsupported platform
-                if (message.read == 1 || (ServerClock.getServerTime() - message.createTimestamp) > 172_800_000 || !Platform.isSupported(message.platform)) {
+                if (message.read == 1 || (ServerClock.getServerTime() - message.createTimestamp) > 172_800_000 || !Platform.isSupportedPlatform(message.platform)) {
                     // Cancels by both tag and id, because a notification posted with a tag is
                     // matched by that pair, not by id alone.
                     manager.cancel(tag, id)

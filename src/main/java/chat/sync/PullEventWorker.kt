@@ -11,7 +11,7 @@ import app.desty.sdk.logcat.Logger2
 import app.filter.AppConfig
 import app.net.CallUtils
 import app.settings.UserSession
-import app.state.CountDownTimer
+import com.drake.net.time.Interval as CountDownTimer
 import app.thread.ScopeUtils
 import app.thread.ThreadPools
 import app.chat.util.SubscriptionHelper
@@ -40,7 +40,7 @@ object PullEventWorker {
                 // Drops any other queued triggers, for example from startTicker and a tick
                 // together, so one delivery launches a single pull loop.
                 this.removeMessages(1001)
-                ThreadPools.pullEventThread.launch{
+                ThreadPools.getPullEventThread().launch{
                     runPullLoop()
                 }
             }
@@ -53,10 +53,10 @@ object PullEventWorker {
             TimeUnit.SECONDS
         ).subscribe {
             SocketUtil.withService { isConnected }
-            val now = ServerClock.instance.serverTime
+            val now = ServerClock.getServerTime()
             // A pull is queued only when more than pullEventIdle2 has passed on the server clock
             // since the last queued pull, so most 10-second ticks do nothing.
-            if (now - lastTickTime > AppConfig.instance.pullEventIdle2) {
+            if (now - lastTickTime > AppConfig.pullEventIdle) {
                 // The timestamp is taken when the pull is queued, not when it finishes, so a slow
                 // or failed pull still waits out the full window.
                 lastTickTime = now
@@ -94,7 +94,7 @@ object PullEventWorker {
             this.tag("Message Database Network")
             this.setString("mainAccount", UserSession.userInfo?.mainAccount)
             this.setString("imAccount", UserSession.imAccount)
-            this.setNumber("size", AppConfig.instance.pullMessagePageSize2)
+            this.setNumber("size", AppConfig.pullMessagePageSize)
             this.setNumber("unionId", unionId)
             this.setBool("backward", true)
         }.execute<PullEventResponse>()

@@ -69,7 +69,7 @@ object PullMessageSync {
             setGroup("Message Database Network")
             param("mainAccount", UserSession.userInfo?.mainAccount)
             param("imAccount", UserSession.imAccount)
-            param("size", AppConfig.pullMessagePageSize2)
+            param("size", AppConfig.pullMessagePageSize)
             param("unionId", unionId)
             param("backward", false)
         }
@@ -112,7 +112,7 @@ object PullMessageSync {
             setGroup("Message Database Network")
             param("mainAccount", UserSession.userInfo?.mainAccount)
             param("imAccount", UserSession.imAccount)
-            param("size", AppConfig.pullMessagePageSize2)
+            param("size", AppConfig.pullMessagePageSize)
             param("unionId", unionId)
             param("backward", true)
         }

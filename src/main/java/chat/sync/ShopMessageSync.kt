@@ -26,8 +26,8 @@ internal object ShopMessageSync {
     suspend fun syncShop(shopInfo: ShopInfo) {
         Logger2.w("Thread: PullMessageByShopThread.run()")
 
-        val shopDao = DatabaseCache.get<MessageDatabase>().shopDao
-        val messageDao = DatabaseCache.get<MessageDatabase>().messageDao
+        val shopDao = DatabaseCache.get<MessageDatabase>().rootMessageDao
+        val messageDao = DatabaseCache.get<MessageDatabase>().eventDao
         try {
             // Keep pulling pages until the server reports there is nothing more
             while (true) {
@@ -35,8 +35,8 @@ internal object ShopMessageSync {
                     break
                 }
             }
-            val minLocalUnionId: Long = messageDao.minLocalUnionId
-            val maxLocalUnionId: Long = messageDao.maxLocalUnionId
+            val minLocalUnionId: Long = messageDao.getMinLocalUnionId()
+            val maxLocalUnionId: Long = messageDao.getMaxLocalUnionId()
             withRoomWrite {
                 val changedMessageIds: List<String> =
                     shopDao.migrateShopCache(
@@ -83,17 +83,17 @@ internal object ShopMessageSync {
             param("shopId", shopId)
             param("mainAccount", UserSession.userInfo?.mainAccount)
             param("imAccount", UserSession.imAccount)
-            param("size", AppConfig.instance.pullMessagePageSize2)
+            param("size", AppConfig.pullMessagePageSize)
             param("unionId", unionId)
             param("backward", false)
         }.execute<PullMessageResponse>()
         withRoomWrite {
             val caches: MutableList<ShopRootMessageCache> = mutableListOf()
             response.records.forEach { message ->
-                val cache = if (message != null && MessageType.isCacheType(message.thirdPartyMessageType))
+                val cache = if (message != null && MessageType.isChatMessage(message.thirdPartyMessageType))
                     // Null records and types that are not cache types are dropped. The copies are
                     // flagged as not coming from the socket.
-                    ShopRootMessageCache(MessageDao.copyMessage(message).apply { isFromSocket = false })
+                    ShopRootMessageCache(MessageDao.copyMessage(message).apply { fromSocket = false })
                 else
                     null
                 cache?.let { caches.add(it) }
@@ -106,19 +106,19 @@ internal object ShopMessageSync {
 
     fun startSync() {
         launchAndroid {
-            val shopDao: ShopDao = DatabaseCache.get<MessageDatabase>().shopDao
-            val sync: List<ShopInfo> = shopDao.getShopsBySyncStatus(ShopSyncStatus.SingleSyncing.apiType)
+            val shopDao: ShopDao = DatabaseCache.get<MessageDatabase>().rootMessageDao
+            val sync: List<ShopInfo> = shopDao.getShopsBySyncStatusNow(ShopSyncStatus.SingleSyncing.apiType)
             sync.forEach {
                 // Shops already being synced are skipped so that the same shop is not pulled twice
                 // at once.
                 if (!syncingShopIds.contains(it.shopId)) {
                     syncingShopIds.add(it.shopId)
-                    AndroidScope(dispatcher = ThreadPools.pullMessageByShopThread).launch {
+                    AndroidScope(dispatcher = ThreadPools.getPullMessageByShopThread()).launch {
                         syncShop(it)
                     }
                 }
             }
-            val init: List<ShopInfo> = shopDao.getShopsBySyncStatus(
+            val init: List<ShopInfo> = shopDao.getShopsBySyncStatusNow(
                 ShopSyncStatus.Init.apiType,
                 ShopSyncStatus.Failure.apiType
             )
@@ -128,7 +128,7 @@ internal object ShopMessageSync {
                 // unfinished, a later startSync picks it up through the first query and the set
                 // check.
                 shopDao.updateShopSyncStatus(it.shopId, ShopSyncStatus.SingleSyncing.apiType)
-                AndroidScope(dispatcher = ThreadPools.pullMessageByShopThread).launch {
+                AndroidScope(dispatcher = ThreadPools.getPullMessageByShopThread()).launch {
                     syncShop(it)
                 }
             }

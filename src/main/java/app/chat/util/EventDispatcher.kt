@@ -343,7 +343,7 @@ object EventDispatcher {
                             ToastUtils.show(
                                 StringResHelper.getString(
                                     R.string.message_store_expired_toast,
-                                    Platform.fromValue(shopInfo.platform).platformName,
+                                    Platform.fromApiType(shopInfo.platform).platformName,
                                     shopInfo.shopName
                                 )
                             )
