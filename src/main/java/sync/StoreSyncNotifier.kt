@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.Utils
 import com.drake.net.Get
 import com.drake.net.utils.scope
 import java.util.concurrent.TimeUnit
-import notification.NotificationHelper
+import app.chat.util.NotificationHelper
 import app.desty.chat.R.string as StringIds
 import util.ResourceHelper
 
@@ -36,15 +36,15 @@ object StoreSyncNotifier {
         // The cache keeps a shop's id stable across polls, so each update reuses that shop's
         // notification id.
         val notificationId = parseShopId(channelStore.shopId)
-        NotificationHelper.show(
+        NotificationHelper.Tracker.showNotification(
             Utils.getApp(), 
             title, 
             channelStore.shopName, 
             NotificationData(
-                chatNotificationEnum = ChatNotificationEnum.SyncProgress,
-                sessionId = notificationId,
-                messageContent = "",
-                expires = TimeUnit.DAYS.toMillis(2),
+                channel = ChatNotificationEnum.SyncProgress,
+                notificationId = notificationId,
+                data = "",
+                ttl = TimeUnit.DAYS.toMillis(2),
                 progress = progressVal
             ), 
             0
@@ -58,7 +58,7 @@ object StoreSyncNotifier {
                 val channelStore = msg.obj as? ChannelStore ?: return
                 val taskId = msg.data.getString("TaskId")
                 scope { 
-                    val api = PlatformAuthApi.getProgressPath(Platform.fromApiType(channelStore.platform))
+                    val api = PlatformAuthApi.getSyncProgressPath(Platform.fromApiType(channelStore.platform))
                     val progress = Get<StoreSyncProgress>(api) {
                         param("platform", channelStore.platform)
                         param("shopId", channelStore.shopId)

@@ -100,7 +100,7 @@ object SendImageManager {
                     msgId = msgId,
                     platform = platform,
                     imageUri = imageMessage.localUri,
-                    shopId = rootMessage.shopId,
+                    shopId = rootMessage.shopId ?: "",
                     sendMessageDao = sendMessageDao
                 )
             }

@@ -31,7 +31,7 @@ object MessageSyncer {
             // Pending duplicates are dropped, so several queued triggers lead to a single pull.
             if (msg.what == 1001) {
                 removeMessages(1001)
-                ThreadPools.pullBuyerIdThread.launch {
+                ThreadPools.getPullBuyerIdThread().launch {
                     syncUnknownBuyers()
                 }
             }
@@ -118,17 +118,17 @@ object MessageSyncer {
         try {
             val messageDao = SharedCache.getSharedDB().eventDao
             // pullCountLive holds 1 while pulling, 0 when done and 2 after a failure.
-            MessageSyncManager2.pullCountLive().setValue(1)
+            MessageSyncManager2.pullCountLive.postValue(1)
             // Repeats while unknown sessions remain, since each pass covers at most 500 ids per
             // shop.
             do {
                 fetchBuyerGroups(messageDao)
             } while (messageDao.getUnknownSessionCount() > 0)
-            MessageSyncManager2.pullCountLive().setValue(0)
+            MessageSyncManager2.pullCountLive.postValue(0)
         } catch (e: Exception) {
             e.printStackTrace()
             CrashReporter.report(e, true)
-            MessageSyncManager2.pullCountLive().setValue(2)
+            MessageSyncManager2.pullCountLive.postValue(2)
             // An expired subscription ends the pull with no retry; any other error is retried
             // through the same handler message.
             if (SubscriptionHelper.isSubscriptionExpired(e)) {

@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalStdlibApi::class)
+
 package chat.sync
 
 import android.os.Handler
@@ -23,7 +25,7 @@ import app.chat.util.SubscriptionHelper
 import app.thread.ScopeUtils
 import app.thread.ThreadPools
 import java.util.concurrent.CancellationException
-import kotlin.reflect.jvm.javaType
+import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
 object PullMessageSync {
@@ -181,7 +183,7 @@ object PullMessageSync {
             while (pullNewer(messageDao)) {
                 // repeats while the server reports more pages
             }
-            CleanNotificationTask.clean()
+            CleanNotificationTask.scheduleCleanup()
 
             MessageSyncManager2.syncCountLive.postValue(0)
         } catch (th: Exception) {

@@ -19,7 +19,7 @@ import com.drake.net.utils.scope
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import socket.SharedCache as DatabaseCache
-import helper.StringResHelper
+import util.ResourceHelper as StringResHelper
 import kotlinx.coroutines.Dispatchers
 import app.desty.chat.R
 import app.settings.StringHolder
@@ -194,9 +194,9 @@ object EventDispatcher {
                         }
                         return@map null
                     }.filterNotNull().let { shopIds ->
-                        shopDao.refreshSessionLastMessages(*shopIds.toTypedArray())
+                        messageDao.refreshSessionLastMessages(*shopIds.toTypedArray())
                         // 清空通知
-                        CleanNotificationTask.start()
+                        CleanNotificationTask.scheduleCleanup()
                     }
                 }
                 return EventStatus.Completed
@@ -233,7 +233,7 @@ object EventDispatcher {
                             // Logs out when the updated account is the current one, or when it
                             // differs from the current one but matches the account in userInfo.
                             if (content.account != UserSession.userInfo?.account &&
-                                content.account == (UserSession.userInfo?.account() ?: "")
+                                content.account == (UserSession.userInfo?.account ?: "")
                             ) {
                                 UserSession.logout()
                             } else if (content.account == UserSession.userInfo?.account) {
@@ -280,7 +280,7 @@ object EventDispatcher {
             override fun process(): EventStatus {
                 if (events.isEmpty()) return EventStatus.Completed
                 // 拉取快捷短语
-                MessageSyncManager2.pullQuickReplies()
+                MessageSyncManager2.scheduleDelayedPull()
                 return EventStatus.Completed
             }
         })
@@ -329,7 +329,7 @@ object EventDispatcher {
                 if (events.isEmpty()) return EventStatus.Completed
                 // Accounts of type 1 get no toast, and their events are recorded as Completed
                 // instead of Processing.
-                if (UserSession.userInfo?.accountType() == 1) {
+                if (UserSession.userInfo?.userType == 1) {
                     return EventStatus.Completed
                 }
                 events.mapNotNull { it.event }.forEach {

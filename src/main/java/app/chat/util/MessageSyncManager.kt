@@ -49,8 +49,8 @@ object MessageSyncManager {
         }
 
     fun observeData(){
-        messageDao.eventsByStatus(EventStatus.Init.apiType).i {
-            if (it.isEmpty()) return@i
+        messageDao.getEventsByStatus(EventStatus.Init.apiType).observeForever {
+            if (it.isEmpty()) return@observeForever
             EventDispatcher.dispatch(it)
             // Removing first debounces: a burst of updates closer than 200 ms apart triggers one
             // flush, 200 ms after the last.
@@ -58,9 +58,9 @@ object MessageSyncManager {
             handler.sendEmptyMessageDelayed(2,200)
         }
 
-        messageDao.activeShops.i{
+        messageDao.getActiveShops().observeForever {
             // A null or empty list schedules nothing.
-            if (it.isNullOrEmpty()) return@i
+            if (it.isNullOrEmpty()) return@observeForever
             handler.removeMessages(1)
             handler.sendEmptyMessageDelayed(1,200)
         }

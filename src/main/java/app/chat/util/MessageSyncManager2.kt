@@ -107,7 +107,7 @@ object MessageSyncManager2 {
 					id = groupId,
 					platform = platform.apiType,
 					groupId = globalGroupIndex,
-					stickerGroupUrl = info.stickerGroup?.stickerGroupUrl ?: "",
+					url = info.stickerGroup?.stickerGroupUrl ?: "",
 				)
 				groups.add(group)
 				info.stickerInfoList.forEach { s ->
@@ -115,10 +115,10 @@ object MessageSyncManager2 {
 						id = "${platform}_${globalGroupIndex}_${s.id}",
 						platform = platform.apiType,
 						groupId = globalGroupIndex,
-						index = globalIndex,
-						stickerUrl = s.stickerUrl,
+						sequence = globalIndex,
+						url = s.stickerUrl,
 						state = s.state,
-						extra = s.extra,
+						text = s.extra,
 					)
 					stickers.add(sticker)
 					// The index runs across all groups of the platform rather than restarting per
@@ -172,7 +172,7 @@ object MessageSyncManager2 {
 					id = groupId,
 					platform = platform.apiType,
 					groupId = globalGroupIndex,
-					stickerGroupUrl = info.stickerGroup?.stickerGroupUrl ?: "",
+					url = info.stickerGroup?.stickerGroupUrl ?: "",
 				)
 				groups.add(group)
 				info.stickerInfoList.forEach { s ->
@@ -185,10 +185,10 @@ object MessageSyncManager2 {
 						id = "${platform}_${globalGroupIndex}_${s.id}",
 						platform = platform.apiType,
 						groupId = globalGroupIndex,
-						index = globalIndex,
+						sequence = globalIndex,
 						stickerId = extra.stickerId,
 						stickerPackageId = extra.stickerPackageId,
-						stickerUrl = s.stickerUrl,
+						url = s.stickerUrl,
 						state = s.state,
 					)
 					stickers.add(sticker)
@@ -254,7 +254,7 @@ object MessageSyncManager2 {
 		scopeNet(Dispatchers.IO) {
 			val list = Get<List<QuickReplyGroup>>("/chat/seller/quickReply/getInfo").await()
 			ScopeUtils.withRoomWrite {
-				messageDatabase().sendMessageCacheDao.insertQuickReplyGroups(list)
+				messageDatabase().sendMessageCacheDao.replaceQuickReplyGroups(list)
 			}
 		}.`finally` { error ->
 			if (error != null) {
@@ -299,7 +299,7 @@ object MessageSyncManager2 {
 	fun stopSync() {
 		com.drake.net.Net.cancelGroup("Message Database Network")
 		PullMessageSync.stop()
-		PullEventWorker.instance.initTasks()
+		PullEventWorker.initTasks()
 		MessageSyncer.cleanNotifications()
 		handler.removeMessages(101)
 		handler.removeMessages(102)
@@ -333,7 +333,7 @@ object MessageSyncManager2 {
 	 */
 	fun pullPendingMessages() {
 		PullMessageSync.schedulePull()
-		PullEventWorker.instance.startTicker()
+		PullEventWorker.startTicker()
 	}
 
 	/**

@@ -27,7 +27,7 @@ object NotificationBatchReader {
             // If the request throws, the clearing below is skipped and the IDs stay for the next
             // call.
             Post<String>("/chat/billing/notification/batchRead") {
-                json("account" to account, "notificationIds" to AnnouncementConfig.getReadIdList2())
+                json("account" to account, "notificationIds" to AnnouncementConfig.readIdList)
             }.await()
 
             // 清空本地缓存

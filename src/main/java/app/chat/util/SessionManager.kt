@@ -63,7 +63,7 @@ object SessionManager {
     }
 
     fun stopPush() {
-        PushHelper.batchReadNotifications()
+        NotificationBatchReader.batchReadNotifications()
     }
 
     /**
@@ -103,12 +103,12 @@ object SessionManager {
         // 3. 区分不同的数据缺失进行处理
         return user?.tourGuide?.let { tourGuide ->
             when (tourGuide) {
-                TourGuide.Init.getApiType() -> {
+                TourGuide.Init.apiType -> {
                     ARouter.getInstance().build("/login/completeUserInfo").withFlags(FLAG_ACTIVITY_NEW_TASK or FLAG_ACTIVITY_CLEAR_TASK).navigation()
                     true
                 }
 
-                TourGuide.UserInfo.getApiType() -> {
+                TourGuide.UserInfo.apiType -> {
                     ARouter.getInstance().build("/setting/bindStore").withFlags(FLAG_ACTIVITY_NEW_TASK or FLAG_ACTIVITY_CLEAR_TASK).navigation()
                     true
                 }
