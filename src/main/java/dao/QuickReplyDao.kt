@@ -53,7 +53,7 @@ abstract class QuickReplyDao {
      * stamped exactly timeline are kept.
      */
     @Transaction
-    open fun deleteExpiredQuickReplies(timeline:Long) {
+    open fun processUpdate(timeline:Long) {
         val listOf = listOf(
             "QuickReplyGroup",
             "QuickReplyTemplate",
@@ -70,7 +70,7 @@ abstract class QuickReplyDao {
      * now.
      */
     @Transaction
-    open fun replaceQuickReplyGroups(quickReplyGroups: List<QuickReplyGroup>?) {
+    open fun saveQuickReplyGroups(quickReplyGroups: List<QuickReplyGroup>?) {
         if (quickReplyGroups==null) return
         // One timestamp is used for the whole batch. The closing delete uses a strict "<", so rows
         // written now survive and everything else is dropped.
@@ -102,7 +102,7 @@ abstract class QuickReplyDao {
 
         // The purge runs last, inside the same transaction, so readers never see the tables half
         // replaced.
-        deleteExpiredQuickReplies(now)
+        processUpdate(now)
     }
 
     /**

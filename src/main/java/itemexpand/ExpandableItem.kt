@@ -11,10 +11,10 @@ interface ExpandableItem {
     var itemExpand: Boolean
 
 
-    var itemGroupPosition: Int
+    fun setItemGroupPosition(itemGroupPosition: Int)
 
     /**
      * Sub items of the item
      */
-    fun getItemSublist(): List<Any?>?
+    val itemSublist: List<Any?>?
 }

@@ -83,7 +83,7 @@ object MediaSaver {
             it.put(MediaStore.MediaColumns.MIME_TYPE, IMG_MEDIA_TYPE)
             // RELATIVE_PATH is only read on API 29 and up, placing the file under DCIM in a folder
             // named after the app.
-            it.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/" + ResourceHelper.getString(R.app_name))
+            it.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/" + ResourceHelper.getString(R.string.app_name))
             // Internal storage is used when external storage is not mounted.
             if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI
@@ -101,7 +101,7 @@ object MediaSaver {
         return saveToMedia(context, videoFile, destFile){
             it.put(MediaStore.MediaColumns.DISPLAY_NAME, destFile.name)
             it.put(MediaStore.MediaColumns.MIME_TYPE, VIDEO_MEDIA_TYPE)
-            it.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/" + ResourceHelper.getString(R.app_name))
+            it.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/" + ResourceHelper.getString(R.string.app_name))
             if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI
             } else {

@@ -254,7 +254,7 @@ object MessageSyncManager2 {
 		scopeNet(Dispatchers.IO) {
 			val list = Get<List<QuickReplyGroup>>("/chat/seller/quickReply/getInfo").await()
 			ScopeUtils.withRoomWrite {
-				messageDatabase().sendMessageCacheDao.replaceQuickReplyGroups(list)
+				messageDatabase().sendMessageCacheDao.saveQuickReplyGroups(list)
 			}
 		}.`finally` { error ->
 			if (error != null) {

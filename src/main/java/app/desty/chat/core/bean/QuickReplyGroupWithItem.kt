@@ -26,9 +26,12 @@ data class QuickReplyGroupWithItem(
     override var itemHover: Boolean = true
 
     @Ignore
-    override var itemGroupPosition: Int = 0
+    var itemGroupPosition: Int = 0
+        private set
 
-    override fun getItemSublist(): List<QuickReplyTemplate> {
+    override fun setItemGroupPosition(itemGroupPosition: Int) { this.itemGroupPosition = itemGroupPosition }
+
+    override val itemSublist: List<QuickReplyTemplate> get() {
         return items
     }
 }
