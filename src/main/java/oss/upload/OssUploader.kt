@@ -54,7 +54,7 @@ internal object OssUploader {
         )
         val oss = OSSClient(Utils.getApp(), endPoint, credentialProvider)
         // Each upload gets a fresh generated id under rootPath.
-        val ossKey = "${ossToken.rootPath}/${IdGenerator.instance.generateId()}"
+        val ossKey = "${ossToken.rootPath}/${IdGenerator.generateId()}"
         val putObjectRequest = PutObjectRequest(ossToken.bucketName, ossKey, fileUri)
         putObjectRequest.progressCallback = OSSProgressCallback { _, currentSize, totalSize ->
             progressCallback.invoke(currentSize, totalSize)
@@ -68,7 +68,7 @@ internal object OssUploader {
         if (rawUrl != url) {
             Logger2.log("change oss $rawUrl \nto $url")
         }
-        return OssUrl(url, bucketName = ossToken.bucketName, objectKey = ossKey)
+        return OssUrl(url, bucketName = ossToken.bucketName, objectName = ossKey)
     }
 
     private fun uploadToHuawei(
@@ -80,7 +80,7 @@ internal object OssUploader {
         val configuredHost = hostResolver?.invoke(ossToken.bucketName)
         // Only a null resolver result falls back to the endpoint.
         val resolvedHost = configuredHost ?: endPoint
-        val ossKey = "${ossToken.rootPath}/${IdGenerator.instance.generateId()}"
+        val ossKey = "${ossToken.rootPath}/${IdGenerator.generateId()}"
 
         // `use` closes the client once the upload returns or throws.
         ObsClient(
@@ -105,7 +105,7 @@ internal object OssUploader {
             .build()
             .toString()
 
-        return OssUrl(url, bucketName = ossToken.bucketName, objectKey = ossKey)
+        return OssUrl(url, bucketName = ossToken.bucketName, objectName = ossKey)
     }
 
     private fun reportHuaweiProgress(

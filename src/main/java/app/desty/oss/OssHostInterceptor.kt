@@ -14,7 +14,7 @@ class OssHostInterceptor : Interceptor {
             // The bucket is the first host label, e.g. "photos.oss-ap.aliyuncs.com" gives
             // "photos"; that name is the lookup key into the configured host map.
             val bucket = ossHost.split(".").getOrNull(0)
-            AppConfig.instance.cdnHost2.optString(bucket)
+            AppConfig.cdnHost.optString(bucket)
         } else  ""
 
 

@@ -177,7 +177,7 @@ class RealRouteActivity : BaseVmActivity<RouteBinding>() {
             handler.sendEmptyMessageDelayed(loadDataCode, 100L)
         }
         // 获取远程配置项
-        AppConfig.instance.fetchRemoteConfig()
+        AppConfig.fetchRemoteConfig()
 
     }
 

@@ -15,7 +15,7 @@ class PeriodicPullConfigWork(appContext: Context, workerParams: WorkerParameters
     override fun doWork(): Result {
         Logger2.w("PeriodicPullConfigWork")
         try {
-            AppConfig.instance.fetchRemoteConfig()
+            AppConfig.fetchRemoteConfig()
         } catch (e: Exception) {
             // Any exception from the fetch reports failure, which WorkManager does not retry.
             return Result.failure()
