@@ -26,4 +26,8 @@ public abstract class PlatformBinding extends ViewDataBinding {
     @Bindable
     protected Platform platform;
 
+    @Nullable
+    public Platform getPlatform() {
+        return platform;
+    }
 }

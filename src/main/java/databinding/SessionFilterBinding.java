@@ -50,4 +50,14 @@ public abstract class SessionFilterBinding extends ViewDataBinding {
     public abstract void setFilter(@Nullable SessionFilterDialog.FilterClickHandler filter);
 
     public abstract void setKeyword(@Nullable String keyword);
+
+    @Nullable
+    public SessionFilterDialog.FilterClickHandler getFilter() {
+        return filter;
+    }
+
+    @Nullable
+    public String getKeyword() {
+        return keyword;
+    }
 }

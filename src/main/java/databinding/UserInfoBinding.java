@@ -68,4 +68,19 @@ public abstract class UserInfoBinding extends ViewDataBinding {
     public abstract void setNickname(@Nullable String nickname);
 
     public abstract void setDialog(@Nullable UserInfoDialog.UserInfoActions dialog);
+
+    @Nullable
+    public UserInfo getUser() {
+        return user;
+    }
+
+    @Nullable
+    public String getNickname() {
+        return nickname;
+    }
+
+    @Nullable
+    public UserInfoDialog.UserInfoActions getDialog() {
+        return dialogListener;
+    }
 }

@@ -70,4 +70,18 @@ public abstract class VideoMessageBinding extends ViewDataBinding {
 
     public abstract void setCoverStatus(@Nullable VideoCoverView.Status coverStatus);
 
+    @Nullable
+    public RootMessageWithInfo getMessage() {
+        return message;
+    }
+
+    @Nullable
+    public VideoMessage getVideo() {
+        return video;
+    }
+
+    @Nullable
+    public VideoCoverView.Status getCoverStatus() {
+        return coverStatus;
+    }
 }

@@ -54,12 +54,12 @@ class MessageHomeFragment: BaseVmFragment<MessageHomeViewModel>() {
         checkPermissionNotes()
     }
 
-    override fun createDataBindingConfig(): ItemBinder {
+    override fun getBindingConfig(): ItemBinder {
         return ItemBinder(LayoutIds.fragment_message_home, BR.vm, viewModel)
             .addBindingParam(BR.click, ClickProxy())
     }
 
-    override fun initViewAndObservers(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         viewModel.observePlatforms(this)
         viewModel.selectedPlatformLiveData.observe(this) { platform ->
             showPlatformFragment(platform)
@@ -78,7 +78,7 @@ class MessageHomeFragment: BaseVmFragment<MessageHomeViewModel>() {
         }
     }
 
-    override fun initData() {
+    override fun initViewModel() {
         viewModel.runWarmUpTask()
     }
 

@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import app.desty.chat.BR
 import app.resources2.LayoutIds
 import util.CollectionUtils
+import messagesearch.SessionSearchViewModel as SessionSearchVM
 
 @Route(path = "/message/buyerSearch")
 class BuyerSearchFragment : BaseVmFragment<SearchViewModel>() {
@@ -30,8 +31,8 @@ class BuyerSearchFragment : BaseVmFragment<SearchViewModel>() {
             // and tags, then searches again.
             viewModel.emptyConfig.showLoading(needCallRefresh = false)
         } else {
-            viewModel.searchKey.value = parentVM.searchKey.value
-            parentVM.selectedTags.value?.let {
+            viewModel.searchKey.value = parentVM.title.value
+            parentVM.items.value?.let {
                 // 标签为空时按不筛选处理
                 viewModel.selectedTags.value = it.ifEmpty { null }
             }
@@ -39,14 +40,14 @@ class BuyerSearchFragment : BaseVmFragment<SearchViewModel>() {
         }
     }
 
-    override fun createDataBindingConfig(): ItemBinder {
+    override fun getBindingConfig(): ItemBinder {
         return ItemBinder(LayoutIds.fragment_buyer_search, BR.vm, viewModel)
     }
 
-    override fun onInitView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         val searchFlow = combine(
-            parentVM.searchKey.asFlow().debounce(300).distinctUntilChanged(),
-            parentVM.selectedTags.asFlow(),
+            parentVM.title.asFlow().debounce(300).distinctUntilChanged(),
+            parentVM.items.asFlow(),
         ) { searchKey, tags ->
             Pair(searchKey.trim(), if (tags.isNullOrEmpty()) null else tags)
         }
@@ -71,6 +72,6 @@ class BuyerSearchFragment : BaseVmFragment<SearchViewModel>() {
     }
 
     override fun initViewModel() {
-        parentVM = getActivityScopeViewModel(SessionSearchVM::class.java)
+        parentVM = getActivityViewModel(SessionSearchVM::class.java)
     }
 }

@@ -37,9 +37,9 @@ class MessageSearchFragment : BaseVmFragment<MessageSearchViewModel>() {
     }
   }
 
-  override fun createDataBindingConfig() = ItemBinder(LayoutIds.fragment_message_search, BR.viewModel, viewModel)
+  override fun getBindingConfig() = ItemBinder(LayoutIds.fragment_message_search, BR.viewModel, viewModel)
 
-  override fun observeSearchInput(savedInstanceState: Bundle?) {
+  override fun initData(savedInstanceState: Bundle?) {
 
     // Emits only after 300 ms without typing and drops repeats, so typing "hello" quickly gives
     // one emission instead of five.
@@ -73,7 +73,7 @@ class MessageSearchFragment : BaseVmFragment<MessageSearchViewModel>() {
 
   }
 
-  override fun initSessionViewModel() {
-    sessionSearchVM = getActivityScopeViewModel(SessionSearchViewModel::class.java)
+  override fun initViewModel() {
+    sessionSearchVM = getActivityViewModel(SessionSearchViewModel::class.java)
   }
 }

@@ -21,7 +21,7 @@ import socket.SharedCache
 
 class MessageSearchViewModel : BaseViewModel() {
 
-  override val emptyLayoutRes: Int get() = StringIds.empty_message_search
+  override fun emptyLayoutRes(): Int = StringIds.empty_message_search
 
   companion object {}
 
@@ -74,7 +74,7 @@ class MessageSearchViewModel : BaseViewModel() {
       ).flow.cachedIn(this).collectLatest {
         // The query is set before each page is submitted, so the adapter already has it when
         // binding.
-        pagingState.value?.setQuery(keyword.value ?: "")
+        pagingState.value?.query = keyword.value ?: ""
         pagingState.value?.submitData(it)
       }
     }

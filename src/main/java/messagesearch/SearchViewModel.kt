@@ -31,7 +31,7 @@ class SearchViewModel : BaseViewModel() {
      * The adapter's item count decides between the empty and content states.
      */
     val filterState = MediatorLiveData(SessionMessageAdapter()).apply {
-        value?.setOnCountChanged { count ->
+        value?.onCountChanged { count ->
             if (count <= 0) {
                 emptyConfig.showEmpty()
             } else {
@@ -78,7 +78,7 @@ class SearchViewModel : BaseViewModel() {
                 // fixed for this search.
                 db.eventDao.getSessionList(Platform.All, selectedTags.value, keyword = keyword)
             }.flow.cachedIn(this).collectLatest {
-                filterState.value?.setKeyword(searchKey.value ?: "")
+                filterState.value?.keyword = searchKey.value ?: ""
                 filterState.value?.submitData(it)
             }
         }

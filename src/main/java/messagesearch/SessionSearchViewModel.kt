@@ -9,7 +9,7 @@ import app.desty.chat.R.string as StringIds
 
 class SessionSearchViewModel : StringListViewModel() {
 
-  override fun getEmptyLayoutRes() = StringIds.empty_layout_default
+  override fun emptyLayoutRes() = StringIds.empty_layout_default
 
   val searchPageType = MutableLiveData(SearchPageType.BuyerSearch)
 

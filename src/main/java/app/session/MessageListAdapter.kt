@@ -133,7 +133,7 @@ class MessageListAdapter : BaseBindingAdapter<RootMessageWithInfo>(DIFF_CALLBACK
         onClick(ViewIds.iv_failure) {
             (model as? RootMessageWithInfo)?.let {
                 DialogLauncher.showGlobalDialog(GlobalDialogEnum.ResendMessage) {
-                    setConfirmClickListener { _ ->
+                    setPositiveListener { _ ->
                         MessageManager.resendMessage(UserSession.userId, it.session, it.rootMessage?.msgUid, context)
                     }
                 }

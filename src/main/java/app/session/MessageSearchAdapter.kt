@@ -5,7 +5,7 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.DiffUtil
 import app.desty.chat.core.bean.RootMessageSearchKeyWithInfo
 import app.desty.chat.R
-import app.desty.chat.message.databinding.ItemMessageSearchBinding
+import databinding.MessageSearchItemBinding as ItemMessageSearchBinding
 import com.alibaba.android.arouter.launcher.ARouter
 
 /**

@@ -4,7 +4,7 @@ import app.desty.chat.core.bean.QuickReplyGroupWithItem
 import app.desty.chat.core.bean.QuickReplyTemplate
 import app.desty.chat.BR
 import app.desty.chat.R
-import app.desty.chat.message.databinding.ItemQuickReplyChildBinding
+import databinding.QuickReplyChildBinding as ItemQuickReplyChildBinding
 import com.drake.brv.BindingAdapter
 
 /**

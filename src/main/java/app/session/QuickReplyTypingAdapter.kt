@@ -3,7 +3,7 @@ package app.session
 import app.desty.chat.core.bean.QuickReplyTemplate
 import app.desty.chat.BR
 import app.desty.chat.R
-import app.desty.chat.message.databinding.ItemQuickReplyTypingBinding
+import databinding.QuickReplyTypingBinding as ItemQuickReplyTypingBinding
 import com.drake.brv.BindingAdapter
 
 /**

@@ -1,7 +1,7 @@
 package app.session
 
 import app.desty.chat.core.bean.RootMessageWithInfo
-import diff.ItemComparator
+import com.drake.brv.listener.ItemDifferCallback as ItemComparator
 
 object RootMessageItemComparator : ItemComparator {
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {

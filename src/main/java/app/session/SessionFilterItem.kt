@@ -46,7 +46,7 @@ class SessionFilterItem(
         get(){
             val platform = data
             return when(platform){
-                is ShopInfo -> Platform.fromCode(platform.getPlatform()).iconRes
+                is ShopInfo -> Platform.fromApiType(platform.platform).iconRes
                 else -> 0
             }
         }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.desty.chat.core.bean.LastMessageWithInfo
 import app.resources2.LayoutIds
 import app.desty.chat.R.id as ViewIds
-import b2.BaseBindingAdapter
+import adapter.BaseBindingAdapter
 import com.alibaba.android.arouter.launcher.ARouter
 import databinding.ItemSessionBinding
 import java.lang.reflect.InvocationTargetException
@@ -30,12 +30,12 @@ class SessionListAdapter : BaseBindingAdapter<LastMessageWithInfo>(DIFF_CALLBACK
 
     init {
         this.addLoadStateListener(){
-            if (it.refreshState() is LoadState.NotLoading){
+            if (it.refresh is LoadState.NotLoading){
                 // Listeners get the item count on every refresh, before the scroll check.
-                this.dataLoadedListener()?.invoke(this, this.currentItems().size)
+                this.onLoadFinished?.invoke(this, this.snapshot().size)
 
                 // scroll back to the top when the first session changes while the list is at the top
-                (this.attachedRecyclerView()?.layoutManager as? LinearLayoutManager)?.also {
+                (this.recyclerView?.layoutManager as? LinearLayoutManager)?.also {
                     if (it.findFirstVisibleItemPosition() ==0){
                         // An empty list maps to an empty account, so going from some sessions to
                         // none also counts as a change.
@@ -47,20 +47,20 @@ class SessionListAdapter : BaseBindingAdapter<LastMessageWithInfo>(DIFF_CALLBACK
 
                         if (currentAccount1 !=currentAccount){
                             currentAccount = currentAccount1
-                            this.attachedRecyclerView()?.scrollToPosition(0)
+                            this.recyclerView?.scrollToPosition(0)
                         }
                     }
                 }
             }
         }
 
-        this.onBind() { h: BaseBindingAdapter<LastMessageWithInfo>.RecyclerItemHolder ->
-            val binding = if (h.getViewBinding() == null) {
+        this.onBind() { val h = this
+            val binding = if (h.viewBinding == null) {
                 // create the binding through the generated static bind method
                 try {
                     // The binding is created once per holder and cached, so later binds reuse it.
-                    val created = ItemSessionBinding::class.java.getMethod("S", View::class.java).invoke(null, h.itemView) as? ItemSessionBinding
-                    h.setViewBinding(created)
+                    val created = ItemSessionBinding::class.java.getMethod("bind", View::class.java).invoke(null, h.itemView) as? ItemSessionBinding
+                    h.viewBinding = created
                     created
                 } catch (e: InvocationTargetException) {
                     // Only failures thrown inside the bind method are absorbed; the holder stays
@@ -68,14 +68,14 @@ class SessionListAdapter : BaseBindingAdapter<LastMessageWithInfo>(DIFF_CALLBACK
                     null
                 }
             } else {
-                h.getViewBinding() as? ItemSessionBinding
+                h.viewBinding as? ItemSessionBinding
             }
             // targetAccount is read at bind time, so changing it only affects rows bound
             // afterwards.
             binding?.setTags(arrayOf(targetAccount))
         }
 
-        this.onClick(ViewIds.cl_root, SessionClickAction)
+        this.onClick(ViewIds.cl_root, block = SessionClickAction)
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -87,7 +87,7 @@ class SessionListAdapter : BaseBindingAdapter<LastMessageWithInfo>(DIFF_CALLBACK
         Function2<BaseBindingAdapter<LastMessageWithInfo>.RecyclerItemHolder, Int, Unit> {
         override fun invoke(p1: BaseBindingAdapter<LastMessageWithInfo>.RecyclerItemHolder, p2: Int) {
 
-            (p1.itemData() as? LastMessageWithInfo)?.also {
+            (p1.model as? LastMessageWithInfo)?.also {
                 // Rows whose data is not a LastMessageWithInfo do not navigate.
                 ARouter.getInstance().build("/message/sessionDetail").withString("SessionId", it.session?.session?.groupId).navigation()
             }

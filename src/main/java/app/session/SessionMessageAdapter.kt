@@ -16,16 +16,16 @@ class SessionMessageAdapter : BaseBindingAdapter<LastMessageWithInfo>(DIFF_CALLB
     var keyword: String = ""
 
     init {
-        addAdapterEventListener {
-            if (it.loadState is LoadState.NotLoading
-                && it.combinedLoadStates.refresh is LoadState.NotLoading
+        addLoadStateListener {
+            if (it.source.refresh is LoadState.NotLoading
+                && it.refresh is LoadState.NotLoading
             ) {
                 // Once both this load and the combined refresh are finished, more is requested,
                 // passing the current item count.
-                loadMoreListener?.invoke(this, items.size)
+                onLoadFinished?.invoke(this, snapshot().size)
             }
         }
-        addOnBind {
+        onBind {
             // Bind the item view reflectively when no binding is cached yet
             val binding = (viewBinding ?: kotlin.run {
                 // The result is cached in viewBinding, so reflection runs only on a view's first
@@ -33,7 +33,7 @@ class SessionMessageAdapter : BaseBindingAdapter<LastMessageWithInfo>(DIFF_CALLB
                 // so the next bind tries again.
                 try {
                     (BuyerSearchItemBinding::class.java
-                        .getMethod("S", View::class.java)
+                        .getMethod("bind", View::class.java)
                         .invoke(null, itemView)
                         as? BuyerSearchItemBinding).also { v ->
                         viewBinding = v
@@ -50,12 +50,12 @@ class SessionMessageAdapter : BaseBindingAdapter<LastMessageWithInfo>(DIFF_CALLB
             }
         }
 
-        addOnClick(
-            intArrayOf(
+        onClick(
+            *intArrayOf(
                 ViewIds.cl_root,
             )
         ) {
-            (item as? LastMessageWithInfo)?.let {
+            (model as? LastMessageWithInfo)?.let {
                 // If lastMessage is null, SessionId is passed as null.
                 ARouter.getInstance().build("/message/sessionDetail")
                     .withString("SessionId", it.lastMessage?.toImAccount)

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.Utils
 
 class ShopListAdapter : BaseBindingAdapter<ShopInfo>(DIFF_CALLBACK) {
     init {
-        addOnClick(ViewIds.cl_root) {
+        onClick(ViewIds.cl_root) {
             // Kill the separate ":web" process before opening the chat page
             val activityManager =
                 Utils.getApp().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -27,7 +27,7 @@ class ShopListAdapter : BaseBindingAdapter<ShopInfo>(DIFF_CALLBACK) {
                 Process.killProcess(processName.pid)
             }
 
-            (item as? ShopInfo)
+            (model as? ShopInfo)
                 ?.let { shopInfo ->
                     ARouter.getInstance().build("/message/blibliChatPage")
                         .withString("ShopId", shopInfo.shopId)

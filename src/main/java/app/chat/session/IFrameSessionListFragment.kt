@@ -9,11 +9,11 @@ import app.resources2.LayoutIds
 
 @Route(path = "/message/iFrameIntegrateSessionList")
 class IFrameSessionListFragment : BaseVmFragment<SessionListViewModel>() {
-    override fun createLayoutConfig(): ItemBinder {
+    override fun getBindingConfig(): ItemBinder {
         return ItemBinder(LayoutIds.fragment_iframe_integrate, BR.viewModel, viewModel)
     }
 
-    override fun onViewCreated(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         // The load runs in the fragment's lifecycle scope, so collection stops when that lifecycle
         // is destroyed.
         viewModel.loadSessions(lifecycle)
@@ -22,6 +22,6 @@ class IFrameSessionListFragment : BaseVmFragment<SessionListViewModel>() {
     /**
      * Left empty because sessions already load from onViewCreated.
      */
-    override fun onFirstVisible() {
+    override fun initViewModel() {
     }
 }

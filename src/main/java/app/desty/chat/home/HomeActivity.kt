@@ -55,10 +55,10 @@ class HomeActivity : BaseVmActivity<HomePageViewModel>() {
     override fun initData(savedInstanceState: Bundle?) {
         Logger2.info("HomeActivity:init")
         val token = UserSession.token
-        SocketUtil.connect(token, AppSettings.socketHost(), AppSettings.socketPort(), DeviceUtil.getDeviceId(), AppConfig.currentLanguage2.apiType)
+        SocketUtil.connect(token, AppSettings.socketHost(), AppSettings.socketPort(), DeviceUtil.getDeviceId(), AppConfig.currentLanguage.apiType)
         PushBinder.bindAlias(ContextHelper.resolve(this))
         newHomeRoute(homeRouteBean)
-        MessageSyncer.syncAllData()
+        MessageSyncer.scheduleSync()
     }
 
     override fun initViewModel() {

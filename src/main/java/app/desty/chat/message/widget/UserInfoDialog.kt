@@ -51,8 +51,8 @@ class UserInfoDialog(
             dismiss()
             // The logout broadcast is sent only from the confirm button of this dialog. Closing it
             // another way does nothing.
-            DialogLauncher.showDialog(GlobalDialogEnum.LoginOut) {
-                setConfirmClickListener { SessionManager.sendLogoutBroadcast(true) }
+            DialogLauncher.showGlobalDialog(GlobalDialogEnum.LoginOut) {
+                setPositiveListener { SessionManager.sendLogoutBroadcast(true) }
             }
         }
 

@@ -55,12 +55,13 @@ import bean.VoucherBean
 import router.navigateForResult
 import sender.MessageSender
 import socket.SocketUtil
-import state.SessionDetailState
+import chatpage.ChatViewModel as SessionDetailState
 import utils.DensityUtils as SizeUtil
 import util.StringUtil
 
 @Route(path = "/message/sessionDetail")
 class SessionDetailActivity : BaseVmActivity<SessionDetailState>() {
+    private val mState get() = viewModel
     private val sessionId: String? by extraWithNullDefault("SessionId")
     val imageDir = File(PathUtils.join(PathUtils.getAppDataPathExternalFirst(), "image"))
     private val clickProxy = ClickProxy()

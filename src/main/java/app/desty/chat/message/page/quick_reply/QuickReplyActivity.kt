@@ -51,9 +51,9 @@ class QuickReplyActivity : BaseVmActivity<QuickReplyViewModel>() {
     override fun createPageHelper(): ToolbarConfig =
         ToolbarConfig(
             title = ResourceHelper.getString(R.string.message_quick_reply_page_title),
-            showBackIcon = true,
-            rightIcon = R.drawable.ic_close_tint,
-            onRightIconClick = ::onCloseClicked
+            showBack = true,
+            showRightOperateIcon = true, rightOperateIconResId = R.drawable.ic_close_tint,
+            rightOperateClick = ::onCloseClicked
         )
 
     override fun initData(savedInstanceState: Bundle?) {

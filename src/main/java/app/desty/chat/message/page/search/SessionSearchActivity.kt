@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import app.desty.chat.common.base.BaseVmActivity
 import app.desty.chat.BR
 import app.desty.chat.R
-import app.desty.chat.message.databinding.ActivitySessionSearchBinding
+import databinding.SessionSearchBinding as ActivitySessionSearchBinding
 import app.desty.chat.message.enum_bean.SearchPageType
 import app.desty.chat.message.widget.SessionFilterDialog
 import bean.ToolbarConfig
@@ -26,7 +26,8 @@ import messagesearch.SessionSearchViewModel
 
 @Route(path = "/message/sessionSearch")
 class SessionSearchActivity : BaseVmActivity<SessionSearchViewModel>(), KeyHolder {
-    override fun getKey(): String {
+    private val mViewModel get() = viewModel
+    override val key: String get() {
         return "MESSAGE_SESSION_SEARCH"
     }
 
@@ -65,8 +66,8 @@ class SessionSearchActivity : BaseVmActivity<SessionSearchViewModel>(), KeyHolde
     private var tabIndicatorHelper: FragmentContainerHelper? = null
 
     private fun setupTabs() {
-        val binding = mBinding as ActivitySessionSearchBinding
-        val vpIndicator = binding.tabLayout
+        val binding = binding as ActivitySessionSearchBinding
+        val vpIndicator = binding.tabIndicator
         tabIndicatorHelper = FragmentContainerHelper(vpIndicator)
 
         // 导航栏适配器处理
@@ -128,7 +129,7 @@ class SessionSearchActivity : BaseVmActivity<SessionSearchViewModel>(), KeyHolde
 
     inner class ClickProxy {
         fun onClearClick(view: View) {
-            mViewModel.keyword.value = ""
+            mViewModel.title.value = ""
         }
 
         fun onFilterClick(parent: View) {
@@ -139,10 +140,10 @@ class SessionSearchActivity : BaseVmActivity<SessionSearchViewModel>(), KeyHolde
                 .asCustom(
                     SessionFilterDialog(parent.context).withTitleRes(R.string.message_search_filter_dialog_title)
                         .withFilterFlag(4)
-                        .withStatusAndShops(mViewModel.readStatus.value, mViewModel.selectedCount.value)
+                        .withStatusAndShops(mViewModel.readStatus.value, mViewModel.items.value)
                         .withCallback { readStatus, shopInfos ->
                             mViewModel.readStatus.value = readStatus
-                            (mViewModel.selectedCount as MutableLiveData<List<String>>).value =
+                            (mViewModel.items as MutableLiveData<List<String>>).value =
                                 shopInfos.map { shopInfo -> shopInfo.shopId }
                         }).show()
         }

@@ -38,6 +38,7 @@ import viewmodel.BlibliChatViewModel
 
 @Route(path = "/message/blibliChatPage")
 class BlibliChatPageActivity : BaseVmActivity<BlibliChatViewModel>() {
+    private val mState get() = viewModel
 
     /**
      * Null when the "ShopId" extra is absent or not a String.
@@ -63,10 +64,10 @@ class BlibliChatPageActivity : BaseVmActivity<BlibliChatViewModel>() {
 
     override fun createPageHelper(): ToolbarConfig {
         return ToolbarConfig(
-            includeTitle = ResourceHelper.getString(StringIds.message_iframe_integrate_blibli_page_title),
-            showLeftIcon = true,
-            leftIconRes = DrawableIds.ic_close_tint,
-            leftIconClick = View.OnClickListener { onBackPressedDispatcher.onBackPressed() }
+            title = ResourceHelper.getString(StringIds.message_iframe_integrate_blibli_page_title),
+            showBack = true,
+            backIconResId = DrawableIds.ic_close_tint,
+            backClick = View.OnClickListener { onBackPressedDispatcher.onBackPressed() }
         )
     }
 

@@ -34,9 +34,9 @@ class ShopeeFaqMessageDetailActivity : BaseVmActivity<MessageHistoryViewModel>()
     override fun createPageHelper(): ToolbarConfig {
         return ToolbarConfig(
             title = ResourceHelper.getString(StringIds.message_faq_history_detail_title),
-            useCloseIcon = true,
-            closeIcon = DrawableIds.ic_close_tint,
-            closeClick = View.OnClickListener { pageHelper.close() }
+            showBack = true,
+            backIconResId = DrawableIds.ic_close_tint,
+            backClick = View.OnClickListener { finish() }
         )
     }
 
