@@ -33,7 +33,7 @@ import app.desty.chat.core.bean.StickerGroup
 import app.desty.chat.core.database.MessageDatabase
 import app.desty.chat.core.enum_bean.Platform
 import app.desty.chat.message.page.detail.MessageInputStatus
-import app.desty.sdk.logcat.Logger
+import app.desty.sdk.logcat.Logger2 as Logger
 import app.filter.AppConfig
 import app.settings.StringHolder
 import app.settings.UserSession
@@ -73,7 +73,7 @@ private fun messageDatabase(): MessageDatabase {
     return database
 }
 
-class ChatViewModel : BaseViewModel() {
+open class ChatViewModel : BaseViewModel() {
     private var sessionId: String? = null   //session id
     private val adapterLive: MutableLiveData<MessageListAdapter> =
         MutableLiveData(MessageListAdapter())
@@ -137,7 +137,7 @@ class ChatViewModel : BaseViewModel() {
 
     private val stickerCheckListener =
         { position: Int, checked: Boolean, element: StickerGroupCheckModel ->
-            Logger.d("OnStickerGroupChecked:$position-$checked")
+            Logger.log("OnStickerGroupChecked:$position-$checked")
             if (checked) {
                 // The detail adapter is created only if it is missing, and is then reused. Only
                 // the checked group's stickers are shown; unchecking leaves the current list as it
@@ -160,7 +160,7 @@ class ChatViewModel : BaseViewModel() {
     init {
         platformSupportedLive.addSource(platformLive) { platform ->
             platformSupportedLive.value =
-                AppConfig.Platforms.supportRefreshOnSessionDetailPlatform2.contains(platform)
+                AppConfig.supportRefreshOnSessionDetailPlatform.contains(platform)
         }
         // The counter reads like "12 /100". The limit falls back to 100 when no platform or limit
         // is known. It is recomputed only when the input text changes.
@@ -184,7 +184,7 @@ class ChatViewModel : BaseViewModel() {
             for (key in keys) {
                 checkModels.add(
                     StickerGroupCheckModel(
-                        group = key,
+                        stickerGroup = key,
                         stickers = map.getOrDefault(key, emptyList())
                     )
                 )
@@ -210,7 +210,7 @@ class ChatViewModel : BaseViewModel() {
                 return@addSource  //shut down 快速回复
             }
             scopeLife(Dispatchers.IO) {
-                val quickReplyDao = messageDatabase().quickReplyDao
+                val quickReplyDao = messageDatabase().sendMessageCacheDao
                 val input = inputText?.toString()
                 val list = when {
                     // Blank input gives an empty list without querying the database.
@@ -228,7 +228,7 @@ class ChatViewModel : BaseViewModel() {
                 // there.
                 withMain {
                     quickRepliesLive.value = list
-                    quickReplyHelper.setKeywords(arrayOf<String>(input ?: ""))
+                    quickReplyHelper.setHighLightString(input ?: "")
                     quickReplyHelper.models = list
                 }
             }
@@ -236,7 +236,7 @@ class ChatViewModel : BaseViewModel() {
     }
 
     private fun onFirstUnreadIndex(index: Int) {
-        Logger.d("firstUnreadIndexObserver $index")
+        Logger.log("firstUnreadIndexObserver $index")
         firstUnreadIndex = index
     }
 
@@ -261,7 +261,7 @@ class ChatViewModel : BaseViewModel() {
             // A null timestamp counts as 0, so it is always expired. Example: if server time is
             // day 40, any last message before day 10 is expired.
             val expired =
-                (latestMessageTimestamp ?: 0L) < ServerClock.serverTime - 30.days.inWholeMilliseconds
+                (latestMessageTimestamp ?: 0L) < ServerClock.getServerTime() - 30.days.inWholeMilliseconds
             expiredFlagLive.postValue(expired)
         }
     }
@@ -298,7 +298,7 @@ class ChatViewModel : BaseViewModel() {
                 withDatabase { dao.markRead(sessionId, sessionReadStartTime) }
 
                 // 消除通知
-                CleanNotificationTask.clear()
+                CleanNotificationTask.scheduleCleanup()
             }
         }
     }
@@ -308,7 +308,7 @@ class ChatViewModel : BaseViewModel() {
             val platform = dao.getSessionPlatform(
                 sessionId ?: ""
             )
-            if (!AppConfig.Platforms.commitOpenSessionEventPlatform2.contains(Platform.fromApiType(platform))) {
+            if (!AppConfig.commitOpenSessionEventPlatform.contains(Platform.fromApiType(platform))) {
                 return@scopeLife
             }
             Get<String>("/chat/task/task/pullReport") {
@@ -381,7 +381,7 @@ class ChatViewModel : BaseViewModel() {
                 // Counts the messages after the first unread one. An empty uid is passed when
                 // nothing is unread.
                 initialCount = dao.getCountAfterMessage(sessionId, firstUnreadMsgUid ?: "")
-                adapterLive.value?.setFirstUnreadMsgUid(firstUnreadMsgUid)
+                adapterLive.value?.newMessageUid = firstUnreadMsgUid
             }
             val unreadMsgUid = firstUnreadMsgUid
             if (unreadMsgUid != null) {

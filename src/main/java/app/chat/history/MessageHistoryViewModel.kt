@@ -66,7 +66,7 @@ class MessageHistoryViewModel : BaseViewModel() {
                 param("orderAsc", 1)
             }.await()
             emptyConfig.showLoading()
-            messageState.value?.submitList(data.map { RootMessageWithInfo(it) })
+            messageState.value?.models = data.map { RootMessageWithInfo(it) }
         }.catch { t ->
             emptyConfig.showError(
                 if (t.cause is ReauthRequiredException) {

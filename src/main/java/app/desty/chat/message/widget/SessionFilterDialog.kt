@@ -171,12 +171,12 @@ class SessionFilterDialog(context: Context) : BottomPopupView(context) {
                         is ReadStatus -> {
                             // Reset checks only ReadStatus.All among the status rows.
                             it.isChecked = it.data == ReadStatus.All
-                            it.triggerForEach()
+                            it.notifyChange()
                         }
                         is ShopInfo -> {
                             // Reset checks every shop row, including the "all" row.
                             it.isChecked = true
-                            it.triggerForEach()
+                            it.notifyChange()
                         }
                     }
                 }

@@ -17,7 +17,7 @@ class ShopeeFaqMessageRootView(context: Context) : BaseMessageRootView(context) 
     /**
      * Data that is not a ShopeeFaqQuestionMessage leaves the question list unchanged.
      */
-    override fun bindMessage(data: Any?, showingTime: (timeKey: String) -> Boolean?) {
+    override fun bindMessage(data: Any?, showingTime: (timeKey: String) -> Boolean) {
         super.bindMessage(data, showingTime)
         // The adapter gets the message text as its first row, followed by each question in order.
         binding.setVariable(BR.isFaq, true)

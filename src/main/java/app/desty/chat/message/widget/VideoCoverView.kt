@@ -225,7 +225,7 @@ class VideoCoverView : FrameLayout, View.OnClickListener {
             val expireTime = videoMessage.expireTime
             // An expireTime of zero or less never expires. The check uses server time, not the
             // device clock.
-            val isExpired = expireTime > 0L && expireTime < ServerClock.instance.getServerTime()
+            val isExpired = expireTime > 0L && expireTime < ServerClock.getServerTime()
             if (isExpired) {
                 view.binding.coverView.setImageDrawable(null)
             } else {

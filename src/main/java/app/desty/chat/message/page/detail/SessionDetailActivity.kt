@@ -20,9 +20,9 @@ import app.desty.chat.core.bean.Sticker
 import app.desty.chat.core.enum_bean.Platform
 import app.desty.chat.BR
 import app.desty.chat.R
-import app.desty.chat.message.databinding.ActivitySessionDetailBinding
+import databinding.ActivitySessionDetailBinding
 import app.desty.chat.message.page.quick_reply.QuickReplyDialog
-import app.desty.sdk.logcat.Logcat
+import app.desty.sdk.logcat.Logger2 as Logcat
 import binding.DataBindingConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -55,9 +55,9 @@ import bean.VoucherBean
 import router.navigateForResult
 import sender.MessageSender
 import socket.SocketUtil
-import chatpage.ChatViewModel as SessionDetailState
+import state.SessionDetailState
 import utils.DensityUtils as SizeUtil
-import util.StringUtil
+import util.ResourceHelper as StringUtil
 
 @Route(path = "/message/sessionDetail")
 class SessionDetailActivity : BaseVmActivity<SessionDetailState>() {
@@ -113,7 +113,7 @@ class SessionDetailActivity : BaseVmActivity<SessionDetailState>() {
                     ToastHelper.show(R.string.message_image_limitation_tips)
                 }
             }
-            print()
+            flush()
         }
     }
 
@@ -125,7 +125,7 @@ class SessionDetailActivity : BaseVmActivity<SessionDetailState>() {
                 .append("ActivityResult:")
                 .append(result.data?.data.toString())
                 .append(result.data?.clipData.toString())
-                .print()
+                .flush()
             val uris = mutableListOf<Uri>()
             val clipData = result.data?.clipData
             // ACTION_PICK returns several items in clipData and a single item in data. If neither
@@ -186,8 +186,8 @@ class SessionDetailActivity : BaseVmActivity<SessionDetailState>() {
         handleQuickReplyResult(this, result)
     }
 
-    override val bindingConfig: DataBindingConfig
-        get() = DataBindingConfig(R.layout.activity_session_detail, BR.viewModel, mState).addBindingParam(BR.click, ClickProxy())
+    override fun getBindingConfig(): DataBindingConfig =
+        DataBindingConfig(R.layout.activity_session_detail, BR.viewModel, mState).addBindingParam(BR.click, ClickProxy())
 
     override fun initData(savedInstanceState: Bundle?) {
         // The camera writes into imageDir, so it must exist before a capture. The result of mkdirs
@@ -195,10 +195,10 @@ class SessionDetailActivity : BaseVmActivity<SessionDetailState>() {
         if (!imageDir.exists()) {
             imageDir.mkdirs()
         }
-        Logcat.debug("SessionId:$sessionId")
+        Logcat.log("SessionId:$sessionId")
 
         KeyboardUtils.fixAndroidBug5497(this)
-        mState.messageAdapter.value?.setOnOrderClick(::openOrderDetail)
+        mState.messageAdapter.value?.setBlockCallback(::openOrderDetail)
         // sessionId may be null when the "SessionId" extra is absent.
         mState.bindSession(lifecycle, sessionId)
 
@@ -222,7 +222,7 @@ class SessionDetailActivity : BaseVmActivity<SessionDetailState>() {
             )
         }
         mState.stickerAdapter.observe(this) { adapter ->
-            adapter.setOnStickerClick { sticker ->
+            adapter.setOnStickerClickListener { sticker ->
                 if (sticker != null) {
                     // Null stickers are ignored.
                     stickerSender(sticker)
@@ -254,14 +254,14 @@ class SessionDetailActivity : BaseVmActivity<SessionDetailState>() {
             val view = b.vQuickReplyLine // anchor view
             val contentView = QuickReplyDialog(this)
             val adapter = mState.quickReplyAdapter.apply {
-                setSendCallback {
+                setOnQuickReplyTemplateClick {
                     // Inside the callback, this is the selected template. Its content goes into
                     // the input before s() is called on the dialog.
-                    clickProxy.onQuickReplySelected(this)
+                    clickProxy.onQuickReplySelected(it)
                     contentView.dismiss()
                 }
             }
-            contentView.setAdapter(adapter)
+            contentView.adapter = adapter
             // The popup is anchored at vQuickReplyLine, placed above it, shifted by -16dp, and
             // given the full screen width.
             quickReplyPopup = XPopup.Builder(this)
@@ -279,7 +279,7 @@ class SessionDetailActivity : BaseVmActivity<SessionDetailState>() {
         }
     }
 
-    override fun initObserver() {
+    override fun initViewModel() {
 
         mState.inputStatus.observe(this) {
             // Any panel other than Default closes the keyboard.
@@ -294,7 +294,7 @@ class SessionDetailActivity : BaseVmActivity<SessionDetailState>() {
         // platform is not supported.
         mState.sessionInfo.observe(this) { info ->
             if (info != null) {
-                if (info.shopInfo != null && Platform.isSupported(info.shopInfo!!.platform)) {
+                if (info.shopInfo != null && Platform.isSupportedPlatform(info.shopInfo!!.platform)) {
                     return@observe
                 }
                 GlobalDialogBus.get().post(GlobalDialogEvent(dialogEnum = GlobalDialogEnum.NoSessionPermission))
@@ -602,7 +602,7 @@ class SessionDetailActivity : BaseVmActivity<SessionDetailState>() {
     private fun handleVoucherResult(activity: SessionDetailActivity, result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
             result.data?.extras?.getParcelable<VoucherBean>("voucher")?.let { voucher ->
-                val platform = voucher.platformType
+                val platform = voucher.platform
                 // Shopee vouchers send only the code, while Lazada sends the full converted
                 // voucher. Any other platform type is dropped without notice.
                 if (platform == Platform.Shopee.apiType) {
@@ -613,7 +613,7 @@ class SessionDetailActivity : BaseVmActivity<SessionDetailState>() {
                     MessageSender.sendVoucher(
                         AccountManager.currentAccount(),
                         activity.mState.sessionInfo.value,
-                        VoucherBean.toMessage(voucher),
+                        app.desty.chat.core.bean.LazadaVoucherMessage().also(VoucherBean.createMessageUpdater(voucher)),
                     )
                 }
             }

@@ -62,11 +62,11 @@ class QuickReplyActivity : BaseVmActivity<QuickReplyViewModel>() {
     override fun initViewModel() {
         Logger2.info("ShopId: ".plus(shopId))
         // The shop id is used as the initial search keyword. A null id becomes an empty keyword.
-        viewModel.setKeyword(shopId ?: "")
+        viewModel.keyword = shopId ?: ""
         viewModel.executeSearch(viewModel.keywordData.value)
         viewModel.results.observe(this) {
             // Each new results value gets the click handler attached again.
-            it.setOnTemplateClick(clickProxy::clickSendTemplate)
+            it.setOnQuickReplyTemplateClick(clickProxy::clickSendTemplate)
         }
     }
 

@@ -23,9 +23,9 @@ import app.chat.util.LayoutState
 class QuickReplyViewModel : BaseViewModel() {
     var keyword = ""
 
-    val keywordLiveData: MutableLiveData<String?> = MutableLiveData<String?>("")
+    val keywordData: MutableLiveData<String?> = MutableLiveData<String?>("")
 
-    val resultsLiveData: MediatorLiveData<QuickReplyGroupAdapter> = MediatorLiveData(QuickReplyGroupAdapter())
+    val results: MediatorLiveData<QuickReplyGroupAdapter> = MediatorLiveData(QuickReplyGroupAdapter())
 
     private val repository: QuickReplyDao
 
@@ -48,7 +48,7 @@ class QuickReplyViewModel : BaseViewModel() {
 
         // executeSearch runs on each keywordLiveData change, but only while resultsLiveData has an
         // active observer.
-        resultsLiveData.addSource(this.keywordLiveData, this::executeSearch)
+        results.addSource(this.keywordData, this::executeSearch)
     }
 
     fun executeSearch(searchKey: String?) {
@@ -65,9 +65,9 @@ class QuickReplyViewModel : BaseViewModel() {
             // The adapter and layout state are updated on the main thread. A null or empty result
             // shows the empty layout.
             CoroutineRunner.withMain {
-                resultsLiveData.getValue()?.let { adapter ->
-                    adapter.setHighlights(searchKey ?: "")
-                    adapter.setList(datas)
+                results.getValue()?.let { adapter ->
+                    adapter.setHighLightString(searchKey ?: "")
+                    adapter.models = datas
                 }
                 if (datas.isNullOrEmpty()) emptyConfig.showEmpty() else emptyConfig.showContent()
             }

@@ -45,7 +45,7 @@ class ShopeeFaqMessageDetailActivity : BaseVmActivity<MessageHistoryViewModel>()
      * is an empty string.
      */
     override fun initViewModel() {
-        viewModel.setKeyword(messageId)
+        viewModel.keyword = messageId
     }
 
     /**
