@@ -55,8 +55,8 @@ class MessageHomeFragment: BaseVmFragment<MessageHomeViewModel>() {
     }
 
     override fun getBindingConfig(): ItemBinder {
-        return ItemBinder(LayoutIds.fragment_message_home, BR.vm, viewModel)
-            .addBindingParam(BR.click, ClickProxy())
+        return ItemBinder(LayoutIds.fragment_message_home, BR.viewModel, viewModel)
+            .addBindingParam(BR.handler, ClickProxy())
     }
 
     override fun initData(savedInstanceState: Bundle?) {

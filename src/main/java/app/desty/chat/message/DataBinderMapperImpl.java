@@ -20,7 +20,7 @@ import databinding.BuyerSearchItemBindingImpl;
 import databinding.DialogQuickReplyBinding;
 import databinding.DialogUserInfoBinding;
 import databinding.FragmentBuyerSearchBinding;
-import databinding.FragmentMessageHomeBinding;
+import databinding.PlatformIndicatorBinding2;
 import databinding.FragmentMessageListBinding;
 import databinding.ItemHomePlatformBinding;
 import databinding.ItemIframeIntegrateBinding;
@@ -288,7 +288,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMESSAGEHOME: {
         if ("layout/fragment_message_home_0".equals(tag)) {
-          return new FragmentMessageHomeBinding(dataBindingComponent, view);
+          return new PlatformIndicatorBinding2(dataBindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_message_home is invalid. Received: " + tag);
       }

@@ -46,7 +46,7 @@ class QuickReplyActivity : BaseVmActivity<QuickReplyViewModel>() {
             R.layout.activity_quick_reply,
             BR.viewModel,
             viewModel
-        ).addBindingParam(BR.click, clickProxy)
+        ).addBindingParam(BR.handler, clickProxy)
 
     override fun createPageHelper(): ToolbarConfig =
         ToolbarConfig(

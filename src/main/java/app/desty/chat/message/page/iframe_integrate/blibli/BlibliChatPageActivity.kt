@@ -58,7 +58,7 @@ class BlibliChatPageActivity : BaseVmActivity<BlibliChatViewModel>() {
 
     override fun getBindingConfig(): DataBindingConfig {
         return DataBindingConfig(LayoutIds.activity_blibli_chat_page, BR.viewModel, mState)
-            .addBindingParam(BR.click, ClickProxy())
+            .addBindingParam(BR.presenter, ClickProxy())
     }
 
 
