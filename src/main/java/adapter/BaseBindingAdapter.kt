@@ -54,10 +54,14 @@ open class BaseBindingAdapter<T : Any>(diffCallback: DiffUtil.ItemCallback<T>) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerItemHolder {
-        val binding = DataBindingUtil.inflate<ViewDataBinding>(
-            LayoutInflater.from(parent.context), viewType, parent, false
-        )
-        return RecyclerItemHolder(binding.root).also { it.viewBinding = binding }
+        val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
+        // Only a data-binding layout (root tagged "layout/...") gets a binding.
+        val binding = if ((view.tag as? String)?.startsWith("layout/") == true) {
+            DataBindingUtil.bind<ViewDataBinding>(view)
+        } else {
+            null
+        }
+        return RecyclerItemHolder(view).also { it.viewBinding = binding }
     }
 
     override fun onBindViewHolder(holder: RecyclerItemHolder, position: Int) {
