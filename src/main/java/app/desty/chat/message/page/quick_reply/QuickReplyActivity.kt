@@ -46,14 +46,14 @@ class QuickReplyActivity : BaseVmActivity<QuickReplyViewModel>() {
             R.layout.activity_quick_reply,
             BR.viewModel,
             viewModel
-        ).addBindingParam(BR.click, clickProxy)
+        ).addBindingParam(BR.handler, clickProxy)
 
     override fun createPageHelper(): ToolbarConfig =
         ToolbarConfig(
             title = ResourceHelper.getString(R.string.message_quick_reply_page_title),
-            showBackIcon = true,
-            rightIcon = R.drawable.ic_close_tint,
-            onRightIconClick = ::onCloseClicked
+            showBack = true,
+            showRightOperateIcon = true, rightOperateIconResId = R.drawable.ic_close_tint,
+            rightOperateClick = ::onCloseClicked
         )
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -62,11 +62,11 @@ class QuickReplyActivity : BaseVmActivity<QuickReplyViewModel>() {
     override fun initViewModel() {
         Logger2.info("ShopId: ".plus(shopId))
         // The shop id is used as the initial search keyword. A null id becomes an empty keyword.
-        viewModel.setKeyword(shopId ?: "")
+        viewModel.keyword = shopId ?: ""
         viewModel.executeSearch(viewModel.keywordData.value)
         viewModel.results.observe(this) {
             // Each new results value gets the click handler attached again.
-            it.setOnTemplateClick(clickProxy::clickSendTemplate)
+            it.setOnQuickReplyTemplateClick(clickProxy::clickSendTemplate)
         }
     }
 
