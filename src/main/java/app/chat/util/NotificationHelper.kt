@@ -7,10 +7,14 @@ import android.content.Context
 import android.content.Intent
 import android.media.AudioAttributes
 import android.os.Build
+import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import app.desty.chat.common.enum_bean.ChatNotificationEnum
+import bean.HomeRouteBean
 import bean.NotificationData
+import com.alibaba.android.arouter.launcher.ARouter
 import json.GsonHolder
+import org.json.JSONObject
 
 /**
  * Posts the app's local notifications: chat notifications from notification events and the
@@ -19,6 +23,31 @@ import json.GsonHolder
  * the launcher reads to open the conversation.
  */
 object NotificationHelper {
+
+    /**
+     * Opens what a tapped notification points at, through the home page: a chat notification
+     * opens its conversation (the payload's sessionId), a sync-progress one the store list. A
+     * channel it cannot handle, or a chat payload without a conversation, goes to [onFailure].
+     */
+    fun dispatch(channel: ChatNotificationEnum?, payload: String?, onFailure: (ChatNotificationEnum?, String?) -> Unit) {
+        val route = when (channel) {
+            ChatNotificationEnum.NewMessage, ChatNotificationEnum.Notice -> {
+                val sessionId = payload?.let { runCatching { JSONObject(it).optString("sessionId") }.getOrNull() }
+                if (sessionId.isNullOrEmpty()) null
+                else HomeRouteBean("/message/sessionDetail", Bundle().apply { putString("SessionId", sessionId) })
+            }
+            ChatNotificationEnum.SyncProgress -> HomeRouteBean("/setting/channelManagement")
+            null -> null
+        }
+        if (route == null) {
+            onFailure(channel, payload)
+            return
+        }
+        ARouter.getInstance().build("/home/home")
+            .withParcelable("HomeRouteBean", route)
+            .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            .navigation()
+    }
 
     object Tracker {
         /** Ids of the notifications posted since the last [clear]. */

@@ -85,6 +85,16 @@ object SessionManager {
         })
     }
 
+    /** A user is signed in on this device: the login finished and its token is kept. */
+    fun isLoggedIn(): Boolean = UserSession.isLoggedIn && UserSession.token.isNotEmpty()
+
+    /**
+     * The account can be routed: it exists and, for a merchant owner, has an onboarding step
+     * (navigateByUserInfo opens nothing otherwise).
+     */
+    fun isUserInfoValid(userInfo: UserInfo?): Boolean =
+        userInfo != null && userInfo.account.isNotBlank() && (userInfo.userType != 1 || userInfo.tourGuide != null)
+
     /**
      * Returns true whenever it navigates. It returns false only for a userType 1 user with a null
      * tourGuide, and then nothing is opened.

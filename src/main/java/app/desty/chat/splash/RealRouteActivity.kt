@@ -21,7 +21,7 @@ import app.desty.sdk.logcat.Logger2
 import app.binding.ItemBinder
 import app.chat.util.AppStack
 import app.chat.util.DialogLauncher
-import util.NotificationHelper
+import app.chat.util.NotificationHelper
 import app.chat.util.SessionManager
 import app.filter.AppConfig
 import app.settings.AnnouncementConfig
@@ -185,8 +185,8 @@ class RealRouteActivity : BaseVmActivity<RouteBinding>() {
      * Both dialogs are closed before finishing so neither outlives the activity.
      */
     override fun finish() {
-        AnnouncementDialog.close()
-        UpgradeDialog.close()
+        AnnouncementDialog.dismissCurrent()
+        UpgradeDialog.dismiss()
         super.finish()
     }
 

@@ -27,9 +27,9 @@ class WebViewActivity : BaseVmActivity<LoginInputViewModel>() {
 
     override fun createPageHelper(): ToolbarConfig {
         return ToolbarConfig(
-            showLeftImg = true,
-            leftImg = DrawableRes.ic_close_tint,
-            leftCallback = { v: View ->
+            showBack = true,
+            backIconResId = DrawableRes.ic_close_tint,
+            backClick = { v: View ->
                 onBackClick(v)
             }
         )
@@ -42,14 +42,14 @@ class WebViewActivity : BaseVmActivity<LoginInputViewModel>() {
 
     override fun initData(savedInstanceState: Bundle?) {
         // The "url" extra is stored in the view model and read back below as the address to load.
-        viewModel.getText().setValue(intent.getStringExtra("url"))
+        viewModel.text.setValue(intent.getStringExtra("url"))
         val parent = findViewById<LinearLayout>(IdRes2.ll_webview)
         agentWeb = AgentWeb.with(this)
             .setAgentWebParent(parent, LinearLayout.LayoutParams(-1, -1))
             .useDefaultIndicator()
             .createAgentWeb()
             .ready()
-            .go(viewModel.getText().value as String) //传入WebView的url
+            .go(viewModel.text.value as String) //传入WebView的url
         // JavaScript is switched on only after the load has been started.
         agentWeb?.webCreator?.webView?.settings?.javaScriptEnabled = true
     }
