@@ -2,7 +2,7 @@ package push
 
 import android.content.Context
 import app.desty.sdk.logcat.Logger2
-import pushsdk.GeTuiListener
+import listener.GeTuiListener
 import app.chat.util.PushBinder
 
 /**
@@ -11,16 +11,16 @@ import app.chat.util.PushBinder
  */
 object PushClientListener : GeTuiListener {
 
-    override fun onOnlineStatusChanged(context: Context?, online: Boolean) {
+    override fun onOnlineStateChanged(context: Context?, online: Boolean) {
     }
 
-    override fun onPushClientIdChanged(context: Context?, clientId: String?) {
+    override fun onClientIdReceived(context: Context?, clientId: String?) {
         Logger2.w("onPushClientIdChanged:" + clientId)
         // Rebinds on every id change, passing the id through even when null.
         PushBinder.bindPush(clientId)
     }
 
-    override fun onNotificationReceived(context: Context?, data: Map<String, Any?>?) {
+    override fun onNotificationArrived(context: Context?, data: Map<String, Any?>?) {
     }
 
     override fun onNotificationClicked(context: Context?, data: Map<String, Any?>?) {

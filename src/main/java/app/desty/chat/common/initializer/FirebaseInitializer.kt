@@ -9,7 +9,7 @@ import android.os.Build
 import app.desty.chat.common.enum_bean.ChatNotificationEnum
 import androidx.startup.Initializer
 import push.PushClientListener
-import pushbridge.GeTuiBridge
+import bridge.GeTuiBridge
 import app.desty.chat.R.color as ColorIds
 import utils.ColorResources
 

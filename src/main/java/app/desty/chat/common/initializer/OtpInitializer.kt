@@ -2,7 +2,7 @@ package app.desty.chat.common.initializer
 
 import android.content.Context
 import androidx.startup.Initializer
-import otp.SignUtils
+import sign.SignUtils
 import app.desty.chat.R
 
 class OtpInitializer : Initializer<String> {

@@ -21,7 +21,7 @@ class PullMessageWorkerInitializer : Initializer<String> {
         // Observers are registered in the main process only.
         if (ProcessHelper.isMainProcess()) {
             MessageSourceSyncManager.observeSources()
-            MessageSyncManager.instance.observeData()
+            MessageSyncManager.observeData()
             MessageHelper.observeStickerList()
             MessageManager.observeSendingTimeout()
         }

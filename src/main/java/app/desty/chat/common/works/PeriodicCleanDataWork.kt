@@ -26,7 +26,7 @@ class PeriodicCleanDataWork(appContext: Context, workerParams: WorkerParameters)
             2. 删除超过7天的事件
              */
 
-            val timestamp = ServerClock.instance.getServerTime()
+            val timestamp = ServerClock.getServerTime()
             // 35 days is 3,024,000,000 ms, beyond Int range, so the product starts with a Long.
             val messageBackwardTimestamp = timestamp - 3600L * 24 * 35 * 1000
             // 7 days is 604,800,000 ms, which fits in Int; socket logs share this cutoff.
@@ -77,7 +77,7 @@ class PeriodicCleanDataWork(appContext: Context, workerParams: WorkerParameters)
                 sharedCache.cacheMap[socketLogClazzName] = socketLogDatabase
             }
             val socketLogDao = (socketLogDatabase as SocketLogDatabase).getSocketLogDao()
-            socketLogDao.deleteLogsBefore(eventBackwardTimestamp)
+            socketLogDao.deleteSocketLogsBefore(eventBackwardTimestamp)
         }
         return Result.success()
     }

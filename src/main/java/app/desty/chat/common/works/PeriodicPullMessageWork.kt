@@ -17,7 +17,7 @@ class PeriodicPullMessageWork(appContext: Context, workerParams: WorkerParameter
         Logger2.w("PeriodicPullMessageWork")
         try {
             PullMessageSync.schedulePull()
-            PullEventWorker.instance.startTicker()
+            PullEventWorker.startTicker()
         } catch (e: Exception) {
             // An exception from either call reports failure; if schedulePull throws, the ticker is
             // not started.
