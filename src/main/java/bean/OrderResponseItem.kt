@@ -76,7 +76,7 @@ data class OrderResponseItem(
     @Transient var sessionInfo:SessionWithInfo?=null
 ): Parcelable {
     val orderStatusText: String
-        get() = OrderStatus.fromCode(orderStates).showName
+        get() = OrderStatus.getByType(orderStates).showName
 
     // Platform codes outside these four cases yield an empty name rather than a placeholder.
     val platformName: String

@@ -48,7 +48,7 @@ object FileUtil {
                 // 将文件拷贝到app的缓存文件夹
                 val destinationFilename = PathUtils.join(
                     PathUtils.getExternalAppCachePath(),
-                    IdGenerator.instance.generateId()
+                    IdGenerator.generateId()
                 )
 
                 // The copy is kept, and its path is returned with the bounds.
@@ -93,7 +93,7 @@ object FileUtil {
                 // 将文件拷贝到app的缓存文件夹
                 val cacheFilePath = PathUtils.join(
                     PathUtils.getCachePathExternalFirst(),
-                    IdGenerator.instance.generateId()
+                    IdGenerator.generateId()
                 )
                 input.copy(File(cacheFilePath))
                 // Null is returned if the provider gives no stream or the copy throws.
