@@ -17,7 +17,7 @@ import databinding.ActivitySessionDetailBinding;
 import databinding.ActivityShopeeFaqMessageDetailBinding;
 import databinding.BlibliChatPageBinding;
 import databinding.BuyerSearchItemBindingImpl;
-import databinding.DialogQuickReplyBinding;
+import databinding.RecyclerBinding;
 import databinding.DialogUserInfoBinding;
 import databinding.FragmentBuyerSearchBinding;
 import databinding.PlatformIndicatorBinding2;
@@ -256,7 +256,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGQUICKREPLY: {
         if ("layout/dialog_quick_reply_0".equals(tag)) {
-          return new DialogQuickReplyBinding(dataBindingComponent, view);
+          return new RecyclerBinding(dataBindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_quick_reply is invalid. Received: " + tag);
       }
