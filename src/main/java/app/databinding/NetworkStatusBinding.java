@@ -60,8 +60,18 @@ public abstract class NetworkStatusBinding extends ViewDataBinding {
    */
   public abstract void setNetworkState(@Nullable NetworkStatusView.State networkState);
 
+  @Nullable
+  public NetworkStatusView.State getNetworkState() {
+    return mNetworkState;
+  }
+
   /**
    * A null listener leaves the retry and cancel containers without click listeners.
    */
   public abstract void setNetworkListener(@Nullable NetworkStatusView.NetworkStatusListener networkListener);
+
+  @Nullable
+  public NetworkStatusView.NetworkStatusListener getNetworkListener() {
+    return mNetworkListener;
+  }
 }

@@ -223,7 +223,7 @@ public class NetworkStatusBindingImpl extends NetworkStatusBinding  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.listener.onRetryClick(arg0); 
+            this.listener.onRefreshClick(arg0); 
         }
     }
     public static class OnCancelClickListener implements android.view.View.OnClickListener{
@@ -238,7 +238,7 @@ public class NetworkStatusBindingImpl extends NetworkStatusBinding  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.listener.onCancelClick(arg0); 
+            this.listener.onExpiredClick(arg0); 
         }
     }
     /* flag mapping

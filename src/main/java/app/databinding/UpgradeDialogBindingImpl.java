@@ -69,15 +69,15 @@ public class UpgradeDialogBindingImpl extends UpgradeDialogBinding  {
             , (app.desty.chat.common.widget.base.BaseTextView) bindings[9]
             );
         // Clears the binding tags left on the views once they have been mapped into fields.
-        this.ivClose.setTag(null);
+        this.ivImg.setTag(null);
         this.mRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
         this.mTertiaryButton = (app.desty.chat.common.widget.base.BaseTextView) bindings[3];
         this.mTertiaryButton.setTag(null);
         this.mPrimaryButton = (app.desty.chat.common.widget.base.BaseTextView) bindings[5];
         this.mPrimaryButton.setTag(null);
-        this.tvMessage.setTag(null);
-        this.tvSecondary.setTag(null);
+        this.tvTitle.setTag(null);
+        this.tvDes.setTag(null);
         setRootTag(root);
         // Schedules the first full bind. Without it the views keep their layout defaults.
         invalidateAll();
@@ -196,17 +196,17 @@ public class UpgradeDialogBindingImpl extends UpgradeDialogBinding  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            ViewBindingAdapters.setVisible(this.ivClose, userUpgradeModelIsOptionalViewBooleanFalseViewVISIBLEViewGONE);
+            ViewBindingAdapters.setVisible(this.ivImg, userUpgradeModelIsOptionalViewBooleanFalseViewVISIBLEViewGONE);
             ViewBindingAdapters.setVisible(this.mPrimaryButton, userUpgradeModelIsOptionalViewBooleanFalseViewVISIBLEViewGONE);
-            TextBindingAdapter.setText(this.tvMessage, userUpgradeModelTitle);
+            TextBindingAdapter.setText(this.tvTitle, userUpgradeModelTitle);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
             // The close icon and the primary button both receive the primary-click listener.
-            ViewBindingAdapters.setClickListenerWithWait(this.ivClose, userUpgradeHandlerOnUpgradePrimaryClickAndroidViewViewOnClickListenerNull, null);
+            ViewBindingAdapters.setClickListenerWithWait(this.ivImg, userUpgradeHandlerOnUpgradePrimaryClickAndroidViewViewOnClickListenerNull, null);
             ViewBindingAdapters.setClickListenerWithWait(this.mTertiaryButton, userUpgradeHandlerOnScTertiaryClickAndroidViewViewOnClickListenerNull, null);
             ViewBindingAdapters.setClickListenerWithWait(this.mPrimaryButton, userUpgradeHandlerOnUpgradePrimaryClickAndroidViewViewOnClickListenerNull, null);
-            ViewBindingAdapters.setClickListenerWithWait(this.tvSecondary, userUpgradeHandlerOnTitleSecondaryClickAndroidViewViewOnClickListenerNull, null);
+            ViewBindingAdapters.setClickListenerWithWait(this.tvDes, userUpgradeHandlerOnTitleSecondaryClickAndroidViewViewOnClickListenerNull, null);
         }
     }
     // Listener Stub Implementations
@@ -222,7 +222,7 @@ public class UpgradeDialogBindingImpl extends UpgradeDialogBinding  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onTertiaryClick(arg0); 
+            this.value.onDownloadClick(arg0); 
         }
     }
     /**
@@ -236,7 +236,7 @@ public class UpgradeDialogBindingImpl extends UpgradeDialogBinding  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onSecondaryClick(arg0); 
+            this.value.onWebsiteClick(arg0); 
         }
     }
     /**
@@ -250,7 +250,7 @@ public class UpgradeDialogBindingImpl extends UpgradeDialogBinding  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onPrimaryClick(arg0); 
+            this.value.onCloseClick(arg0); 
         }
     }
     /* flag mapping

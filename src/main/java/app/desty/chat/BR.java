@@ -106,4 +106,10 @@ public class BR {
   public static final int dialogData = 47;
 
   public static final int dialogHandler = 48;
+
+  public static final int imageUrl = 49;
+
+  public static final int imageHandler = 50;
+
+  public static final int imageUri = 51;
 }
