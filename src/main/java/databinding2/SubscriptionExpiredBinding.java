@@ -100,8 +100,8 @@ public class SubscriptionExpiredBinding extends BaseBinding {
     if (BR.viewModel == variableId) {
       setViewModel((subscription.SubscriptionViewModel) variable);
     }
-    else if (BR.handler == variableId) {
-      setExpiredHandler((app.desty.chat.login.page.subscription.SubscriptionExpiredActivity.SubscriptionClickProxy) variable);
+    else if (BR.click == variableId) {
+      setExpiredHandler((app.desty.chat.login.page.subscription.SubscriptionExpiredActivity.ClickProxy) variable);
     }
     else {
       variableSet = false;
@@ -112,12 +112,12 @@ public class SubscriptionExpiredBinding extends BaseBinding {
    * Bit 0x10 is only in mask 0x30, so a new handler rebuilds both click listeners and nothing
    * else.
    */
-  public void setExpiredHandler(@Nullable app.desty.chat.login.page.subscription.SubscriptionExpiredActivity.SubscriptionClickProxy ExpiredHandler) {
+  public void setExpiredHandler(@Nullable app.desty.chat.login.page.subscription.SubscriptionExpiredActivity.ClickProxy ExpiredHandler) {
     this.expiredHandler = ExpiredHandler;
     synchronized(this) {
       mDirtyFlags |= 0x10L;
     }
-    notifyPropertyChanged(BR.handler);
+    notifyPropertyChanged(BR.click);
     super.requestRebind();
   }
   /**
@@ -148,7 +148,7 @@ public class SubscriptionExpiredBinding extends BaseBinding {
     // Read once, so every block in this pass sees the same objects even if a setter runs
     // meanwhile.
     subscription.SubscriptionViewModel viewModel = this.viewModel;
-    app.desty.chat.login.page.subscription.SubscriptionExpiredActivity.SubscriptionClickProxy expiredHandler = this.expiredHandler;
+    app.desty.chat.login.page.subscription.SubscriptionExpiredActivity.ClickProxy expiredHandler = this.expiredHandler;
     SecondaryClickListener expiredHandlerOnUpgradeClick = null;
     PrimaryClickListener expiredHandlerOnBackClick = null;
 
@@ -245,11 +245,11 @@ public class SubscriptionExpiredBinding extends BaseBinding {
   }
   // Listener Stub Implementations
   public static class PrimaryClickListener implements android.view.View.OnClickListener{
-    private app.desty.chat.login.page.subscription.SubscriptionExpiredActivity.SubscriptionClickProxy value;
+    private app.desty.chat.login.page.subscription.SubscriptionExpiredActivity.ClickProxy value;
     /**
      * Returns null for a null value, so a stub is only handed out when onClick has a target.
      */
-    public PrimaryClickListener setValue(app.desty.chat.login.page.subscription.SubscriptionExpiredActivity.SubscriptionClickProxy value) {
+    public PrimaryClickListener setValue(app.desty.chat.login.page.subscription.SubscriptionExpiredActivity.ClickProxy value) {
       this.value = value;
       return value == null ? null : this;
     }
@@ -259,8 +259,8 @@ public class SubscriptionExpiredBinding extends BaseBinding {
     }
   }
   public static class SecondaryClickListener implements android.view.View.OnClickListener{
-    private app.desty.chat.login.page.subscription.SubscriptionExpiredActivity.SubscriptionClickProxy value;
-    public SecondaryClickListener setValue(app.desty.chat.login.page.subscription.SubscriptionExpiredActivity.SubscriptionClickProxy value) {
+    private app.desty.chat.login.page.subscription.SubscriptionExpiredActivity.ClickProxy value;
+    public SecondaryClickListener setValue(app.desty.chat.login.page.subscription.SubscriptionExpiredActivity.ClickProxy value) {
       this.value = value;
       return value == null ? null : this;
     }
