@@ -291,7 +291,7 @@ public class PasswordEditBinding extends EditFormBindingBase {
     }
     if ((dirtyFlags & 0x51L) != 0) {
 
-      adapters.ImageBindingAdapter.setImageDrawable(this.mIconView, viewModelPasswordVisibleDrawable);
+      androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mIconView, viewModelPasswordVisibleDrawable);
     }
     if ((dirtyFlags & 0x60L) != 0) {
 
