@@ -5,8 +5,7 @@ import com.google.gson.Gson
 /** The one Gson instance the socket messages are written and read with. */
 object GsonHolder {
 
-    @JvmField
-    val gson: Gson = Gson()
+    private val gson: Gson = Gson()
 
     @JvmStatic
     fun getGson(): Gson = gson

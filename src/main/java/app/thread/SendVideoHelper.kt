@@ -48,8 +48,8 @@ object SendVideoHelper {
     private var lastUploadTime = 0L
 
     /**
-     * Runs on the dedicated send-video thread. The service timeout is reset once sendVideoMessage
-     * returns.
+     * Runs on the dedicated send-video thread. Once sendVideoMessage returns, the queued
+     * messages are sent.
      */
     fun sendVideoAsync(msgId: String) {
         scope(ThreadPools.getSendVideoThread()) {

@@ -107,7 +107,7 @@ object NotificationHelper {
         private fun payloadOf(data: Any?): String? = when (data) {
             null -> null
             is String -> data
-            else -> GsonHolder.gson.toJson(data)
+            else -> GsonHolder.getGson().toJson(data)
         }
 
         private fun ensureChannel(context: Context, manager: NotificationManager, channel: ChatNotificationEnum) {

@@ -59,7 +59,7 @@ class MessageCodec : ByteToMessageCodec<Message>() {
 
         // The status byte goes out as 0xFF.
         out.writeByte(-1)
-        val json = GsonHolder.gson.toJson(msg)
+        val json = GsonHolder.getGson().toJson(msg)
         val bytes = json.toByteArray(StandardCharsets.UTF_8)
         // The length is the UTF-8 byte count, not the character count, so multibyte text is framed
         // correctly.
@@ -101,7 +101,7 @@ class MessageCodec : ByteToMessageCodec<Message>() {
         // Any other message type consumes the frame and emits nothing.
         when (messageType) {
             MessageCategory.PONG -> {
-                val pong = GsonHolder.gson.fromJson(String(bytes, StandardCharsets.UTF_8), Pong::class.java)
+                val pong = GsonHolder.getGson().fromJson(String(bytes, StandardCharsets.UTF_8), Pong::class.java)
                 // The timestamp is applied before the message is passed downstream.
                 ServerClock.syncServerTime(pong.timestamp)
                 SocketManager.callMessageChangeInterface { onMessagesCleared(pong.timestamp) }
@@ -110,7 +110,7 @@ class MessageCodec : ByteToMessageCodec<Message>() {
             }
 
             MessageCategory.PING -> {
-                val ping = GsonHolder.gson.fromJson(String(bytes, StandardCharsets.UTF_8), Ping::class.java)
+                val ping = GsonHolder.getGson().fromJson(String(bytes, StandardCharsets.UTF_8), Ping::class.java)
                 ServerClock.syncServerTime(ping.timestamp)
                 SocketManager.callMessageChangeInterface { onMessagesCleared(ping.timestamp) }
                 out.add(ping)
@@ -118,25 +118,25 @@ class MessageCodec : ByteToMessageCodec<Message>() {
 
             MessageCategory.CHAT_MESSAGE -> {
                 val commonChatMessage =
-                    GsonHolder.gson.fromJson(String(bytes, StandardCharsets.UTF_8), CommonChatMessage::class.java)
+                    GsonHolder.getGson().fromJson(String(bytes, StandardCharsets.UTF_8), CommonChatMessage::class.java)
                 out.add(commonChatMessage)
             }
 
             MessageCategory.CHAT_MESSAGE_RESPONSE -> {
                 val chatMessageResponse =
-                    GsonHolder.gson.fromJson(String(bytes, StandardCharsets.UTF_8), ChatMessageResponse::class.java)
+                    GsonHolder.getGson().fromJson(String(bytes, StandardCharsets.UTF_8), ChatMessageResponse::class.java)
                 out.add(chatMessageResponse)
             }
 
             MessageCategory.CLIENT_EVENT -> {
                 val inviteMessage =
-                    GsonHolder.gson.fromJson(String(bytes, StandardCharsets.UTF_8), ClientEventMessage::class.java)
+                    GsonHolder.getGson().fromJson(String(bytes, StandardCharsets.UTF_8), ClientEventMessage::class.java)
                 out.add(inviteMessage)
             }
 
             MessageCategory.EVENT_REPLY -> {
                 val chatAppendGroupMessage =
-                    GsonHolder.gson.fromJson(String(bytes, StandardCharsets.UTF_8), EventReplyMessage::class.java)
+                    GsonHolder.getGson().fromJson(String(bytes, StandardCharsets.UTF_8), EventReplyMessage::class.java)
                 out.add(chatAppendGroupMessage)
             }
         }
