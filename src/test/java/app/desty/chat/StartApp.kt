@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import stubserver.AppVersion
 import stubserver.StubServer
 
 /**
@@ -28,7 +30,9 @@ import stubserver.StubServer
  * manifest's providers, resumes the launcher activity, then follows every activity the app starts,
  * printing what each screen shows and writing a screenshot of the last one (target/screen.png).
  * Not one of the tests (its name does not end in Test): run it with  mvn -q test -Dtest=StartApp
- * -Dstart.seconds=N keeps the main looper running N seconds of (fake) time on each screen.
+ * -Dstart.seconds=N keeps the main looper running N seconds of (fake) time on each screen;
+ * -Dstart.newer makes the server hold a newer release (the upgrade prompt); -Dstart.offline points
+ * the app at a closed port (the no-internet dialog).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,9 +45,16 @@ class StartApp {
         @JvmStatic
         @BeforeClass
         fun startServer() {
-            if (System.getProperty("chat.api.url") == null) {
+            if (System.getProperty("start.offline") != null) {
+                // nothing listens on port 9 (discard): every request fails
+                System.setProperty("chat.api.url", "http://127.0.0.1:9/")
+            } else if (System.getProperty("chat.api.url") == null) {
                 server = StubServer.start(0)
                 System.setProperty("chat.api.url", server!!.url())
+                if (System.getProperty("start.newer") != null) {
+                    server!!.data().setLatestVersion(AppVersion("9.0.0", AppVersion.APP_VERSION_CODE + 1, 0L,
+                        "Version 9.0.0", "https://www.chat.example/download", ""))
+                }
             }
         }
 
@@ -74,11 +85,28 @@ class StartApp {
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(intent.component!!.className) as Class<out Activity>
             val activity = Robolectric.buildActivity(cls, intent).setup().get()
-            idle(seconds)
             screens++
             last = activity
-            show(activity)
-            intent = shadowOf(app).nextStartedActivity
+            // a dialog on top is answered with its last button (Next, Later, ...) until none is left
+            for (step in 0 until 10) {
+                idle(seconds)
+                show(activity)
+                val dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing } ?: break
+                val button = lastButton(dialog.window!!.decorView) ?: break
+                if (!button.isEnabled) continue // a countdown holds it
+                println("[start] tap \"${button.text}\"")
+                button.performClick()
+            }
+            val started = shadowOf(app).nextStartedActivity
+            // Robolectric may record one start twice: drop the copies
+            while (started != null && shadowOf(app).peekNextStartedActivity()?.filterEquals(started) == true) {
+                shadowOf(app).nextStartedActivity
+            }
+            intent = started
+            if (intent != null && intent.component == null) {
+                println("[start] leaves the app: $intent")
+                intent = null
+            }
         }
         last?.let { screenshot(it) }
     }
@@ -91,10 +119,20 @@ class StartApp {
         }
     }
 
+    private fun lastButton(v: View): TextView? {
+        if (v.visibility != View.VISIBLE) return null
+        if (v is ViewGroup) for (i in v.childCount - 1 downTo 0) lastButton(v.getChildAt(i))?.let { return it }
+        return if (v is TextView && v.isClickable && v.text.isNotEmpty()) v else null
+    }
+
     private fun show(activity: Activity) {
         val root = activity.window.decorView
         println("[start] activity=${activity.javaClass.name} finishing=${activity.isFinishing}")
         dump(root, 0)
+        for (d in ShadowDialog.getShownDialogs()) if (d.isShowing) {
+            println("[start] dialog=${d.javaClass.name}")
+            dump(d.window!!.decorView, 0)
+        }
     }
 
     private fun screenshot(activity: Activity) {
