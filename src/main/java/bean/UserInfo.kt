@@ -20,6 +20,6 @@ data class UserInfo(
     val shopId: String = "",
     val status: Int = 0,
     val userType: Int = 0,
-    val tourGuide: Int? = null,
+    var tourGuide: Int? = null,
     val subscriptionInfo: SubscriptionInfo? = null,
 )

@@ -22,7 +22,7 @@ public abstract class EditFormBindingBase extends ViewDataBinding {
   @NonNull
   public final app.desty.chat.common.widget.base.BaseTextView secondLabel;
   @Bindable
-  protected email.LoginViewModel viewModel;
+  protected login.email.LoginViewModel viewModel;
   @Bindable
   protected login.email.LoginWithEmailFragment.ClickProxy handler;
 

@@ -108,7 +108,7 @@ public class PasswordEditBinding extends EditFormBindingBase {
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (BR.viewModel == variableId) {
-      setViewModel((email.LoginViewModel) variable);
+      setViewModel((login.email.LoginViewModel) variable);
     }
     else if (BR.handler == variableId) {
       setHandler((login.email.LoginWithEmailFragment.ClickProxy) variable);
@@ -134,7 +134,7 @@ public class PasswordEditBinding extends EditFormBindingBase {
    * Bit 0x10 is in masks 0x51 through 0x58, so a new view model refreshes the icon and both
    * editors.
    */
-  public void setViewModel(@Nullable email.LoginViewModel ViewModel) {
+  public void setViewModel(@Nullable login.email.LoginViewModel ViewModel) {
     this.viewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x10L;
@@ -152,7 +152,7 @@ public class PasswordEditBinding extends EditFormBindingBase {
       mDirtyFlags = 0;
     }
     java.lang.Boolean viewModelAgreedValue = null;
-    email.LoginViewModel viewModel = this.viewModel;
+    login.email.LoginViewModel viewModel = this.viewModel;
     android.graphics.drawable.Drawable viewModelPasswordVisibleDrawable = null;
     boolean viewModelPasswordVisible = false;
     java.lang.String viewModelTitleStr = null;
@@ -233,7 +233,7 @@ public class PasswordEditBinding extends EditFormBindingBase {
       if ((dirtyFlags & 0x58L) != 0) {
         if (viewModel != null) {
           // read viewModel.getTitle()
-          viewModelTitle = viewModel.getTitle();
+          viewModelTitle = viewModel.getEmail();
         }
         updateLiveDataRegistration(3, viewModelTitle);
 
@@ -298,6 +298,7 @@ public class PasswordEditBinding extends EditFormBindingBase {
       // mIconView fires onToggleAgreement, mSubtitleView onOtpClick, and firstLabel onLoginClick.
       app.desty.chat.common.binding_adapter.ViewBindingAdapters.setClickListenerWithWait(this.mIconView, handlerOnToggleAgreement, null);
       app.desty.chat.common.binding_adapter.ViewBindingAdapters.setClickListenerWithWait(this.mSubtitleView, handlerOnOtpClick, null);
+      app.desty.chat.common.binding_adapter.ViewBindingAdapters.setClickListenerWithWait(this.firstLabel, handlerOnLoginClick, null);
       app.desty.chat.common.binding_adapter.ViewBindingAdapters.setClickListenerWithWait(this.firstLabel, handlerOnLoginClick, null);
     }
   }
@@ -369,7 +370,7 @@ public class PasswordEditBinding extends EditFormBindingBase {
             {
             }
             // With a null view model or a null getTitle(), the edited text is dropped.
-            email.LoginViewModel viewModel = PasswordEditBinding.this.viewModel;
+            login.email.LoginViewModel viewModel = PasswordEditBinding.this.viewModel;
             // viewModel.getTitle()
             MutableLiveData<java.lang.String> viewModelTitle = null;
 
@@ -384,7 +385,7 @@ public class PasswordEditBinding extends EditFormBindingBase {
 
 
                 // read viewModel.getTitle()
-                viewModelTitle = viewModel.getTitle();
+                viewModelTitle = viewModel.getEmail();
 
                 // read viewModel.getTitle() != null
                 boolean viewModelTitleJavaLangObjectNull = false;
@@ -404,7 +405,7 @@ public class PasswordEditBinding extends EditFormBindingBase {
         public void onChange() {
             java.lang.String callbackArg_0 = app.binding2.TextBindingAdapter.getTextString(secondEdit);
             // With a null view model or a null getPassword(), the edited text is dropped.
-            email.LoginViewModel viewModel = PasswordEditBinding.this.viewModel;
+            login.email.LoginViewModel viewModel = PasswordEditBinding.this.viewModel;
             // viewModel.getPassword()
             MutableLiveData<java.lang.String> viewModelPassword = null;
 

@@ -42,6 +42,7 @@ open class LoginViewModel : BaseViewModel() {
                 UserSession.saveUserInfo(userInfo)
                 // User info is saved even when it fails the validity check.
                 loading3.postValue(SessionManager.isUserInfoValid(userInfo))
+                if (SessionManager.isUserInfoValid(userInfo)) SessionManager.navigateByUserInfo(userInfo)
             } catch (e: Exception) {
                 Logger2.logError(e)
                 // Any exception, including a network failure, reports false.

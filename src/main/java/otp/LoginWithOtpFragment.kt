@@ -9,8 +9,9 @@ import com.drake.net.utils.scopeDialog
 import com.drake.net.utils.scopeLife
 import app.desty.chat.BR
 import app.res.LayoutIds
-import databinding2.FragmentLoginWithOtpBinding
+import databinding2.LoginWithOtpPageBinding as FragmentLoginWithOtpBinding
 import kotlinx.coroutines.delay
+import com.alibaba.android.arouter.facade.annotation.Route
 import login.LoginVM
 
 @Route(path = "/login/loginWithOtp")
@@ -21,11 +22,11 @@ class LoginWithOtpFragment : BaseVmFragment<LoginWithOtpViewModel>() {
      */
     lateinit var parentVM: LoginVM
 
-    override val dataBindingConfig: DataBindingConfig
-        get() = DataBindingConfig(LayoutIds.fragment_login_with_otp, BR.vm, viewModel)
+    override fun getBindingConfig(): DataBindingConfig
+        = DataBindingConfig(LayoutIds.fragment_login_with_otp, BR.vm, viewModel)
             .putIfAbsent(BR.click, ClickProxy())
 
-    override fun observeData(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         viewModel.captchaText.observe(this){
             // submit automatically once all four digits are entered
             if (it.length == 4) {
@@ -36,21 +37,21 @@ class LoginWithOtpFragment : BaseVmFragment<LoginWithOtpViewModel>() {
         viewModel.pageStatus.observe(this) {
             // Checked here so the cast inside the delayed block cannot fail on another binding
             // type.
-            if (dataBinding is FragmentLoginWithOtpBinding) {
+            if (binding is FragmentLoginWithOtpBinding) {
                 scopeLife {
                     // focus the first input after a short delay
                     delay(200)
-                    focusEdit((dataBinding as FragmentLoginWithOtpBinding).firstEdit)
+                    showInput((binding as FragmentLoginWithOtpBinding).firstEdit)
                 }
             }
         }
     }
 
-    override fun initParentViewModel() {
-        parentVM = getActivityScopeViewModel(LoginVM::class.java)
+    override fun initViewModel() {
+        parentVM = getActivityViewModel(LoginVM::class.java)
         // Registered after parentVM is assigned, since the observer writes to it. A false value
         // moves the parent to LoginRefresh.
-        viewModel.countDownTimer.observe(this){
+        viewModel.loading3.observe(this){
             if (it == false) {
                 parentVM.loginPageType.setValue(LoginPageType.LoginRefresh)
             }

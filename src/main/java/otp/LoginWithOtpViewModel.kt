@@ -54,12 +54,12 @@ class LoginWithOtpViewModel : LoginViewModel() {
         paint.color = color
         paint.linkColor = color
         paint.isUnderlineText = true
-        val text = HighlightUtils.highlight(policy, arrayOf(highlightTerms)) {
+        val text = HighlightUtils.helper.highlightWithSpans(policy, arrayOf(highlightTerms)) {
             arrayOf<Any>(URLSpan("https://www.chat.example/common/terms").apply { updateDrawState(paint) })
         }
         // The second pass runs over the already spanned text, so both the terms link and the
         // privacy link are kept.
-        policyText.value = HighlightUtils.highlight(text, arrayOf(highlightPolicy)) {
+        policyText.value = HighlightUtils.helper.highlightWithSpans(text, arrayOf(highlightPolicy)) {
             arrayOf<Any>(URLSpan("https://www.chat.example/common/privacy").apply { updateDrawState(paint) })
         }
     }
@@ -110,7 +110,7 @@ class LoginWithOtpViewModel : LoginViewModel() {
                     "app" to "OmniChat",
                     "captcha" to captchaText.value,
                     "situation" to "LOGIN_OR_REGISTER",
-                    "googleCaptcha" to RandomStrings.generate(32)
+                    "googleCaptcha" to RandomStrings.randomString(32)
                 )
             }.await()
             login(token, LoginPageType.LoginWithOtp, phone)
@@ -129,7 +129,7 @@ class LoginWithOtpViewModel : LoginViewModel() {
                 "app" to "OmniChat",
                 "sendType" to "WHATSAPP",
                 "situation" to "LOGIN_OR_REGISTER",
-                "googleCaptcha" to RandomStrings.generate(32)
+                "googleCaptcha" to RandomStrings.randomString(32)
             )
             // After validatePhone the address is "+62" plus at least 9 digits, so it always has 8
             // characters for the substring below.

@@ -16,23 +16,23 @@ class LoginWithEmailFragment : BaseVmFragment<LoginViewModel>() {
 
 	lateinit var parentVM: LoginVM
 
-	override fun getDataBindingConfig(): DataBindingConfig {
+	override fun getBindingConfig(): DataBindingConfig {
 		return DataBindingConfig(
 			R.layout.fragment_login_with_email,
 			BR.loginVM,
-			mViewModel
+			viewModel
 		).addBindingParam(BR.click, ClickProxy())
 	}
 
-	override fun initParam(savedInstanceState: Bundle?) {
+	override fun initViewModel() {
 	}
 
-	override fun initData() {
+	override fun initData(savedInstanceState: Bundle?) {
 		// Activity scope lets this page share one LoginVM with the other login pages; onOtpClick
 		// reads it, so it must be set first.
-		parentVM = getActivityScopeViewModel(LoginVM::class.java)
+		parentVM = getActivityViewModel(LoginVM::class.java)
 		// Once loading has finished, ask the parent page to refresh
-		mViewModel.loading.observe(this) {
+		viewModel.loading3.observe(this) {
 			// Compared with false so a null value does not count as finished.
 			if (it == false)
 				parentVM.loginPageType.setValue(LoginPageType.LoginRefresh)
@@ -42,12 +42,12 @@ class LoginWithEmailFragment : BaseVmFragment<LoginViewModel>() {
 
 	inner class ClickProxy {
 		fun onLoginClick(v: View) {
-			scopeDialog(block = mViewModel.loginAction())
+			scopeDialog(block = viewModel.loginAction())
 		}
 
 		fun onToggleAgreement(v: View) {
 			// A null value counts as not agreed, so the first toggle turns it on.
-			mViewModel.agreed.setValue(!(mViewModel.agreed.value ?: false))
+			viewModel.agreed.setValue(!(viewModel.agreed.value ?: false))
 		}
 
 		fun onOtpClick(v: View) {

@@ -13,10 +13,10 @@ import app.settings.UserSession
 
 @Route(path = "/login/loginRefresh")
 class LoginRefreshFragment : BaseVmFragment<LoginRefreshViewModel>() {
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViewModel() {
     }
 
-    override fun createDataBindingConfig(): DataBindingConfig {
+    override fun getBindingConfig(): DataBindingConfig {
         return DataBindingConfig(
             LayoutIds.fragment_login_refresh,
             IntConstants.fourteenValue,
@@ -31,7 +31,7 @@ class LoginRefreshFragment : BaseVmFragment<LoginRefreshViewModel>() {
 
     }
 
-    override fun initData() {
+    override fun initData(savedInstanceState: Bundle?) {
         Logger2.w("LoginRefreshFragment")
     }
 }

@@ -24,8 +24,8 @@ class LoginActivity : BaseVmActivity<LoginPageViewModel>() {
         LoginPageType.LoginRefresh,
     )
 
-    override val bindingConfig: ItemBinder
-        get() = ItemBinder(R.layout.activity_login, BR.viewModel, viewModel)
+    override fun getBindingConfig(): ItemBinder
+        = ItemBinder(R.layout.activity_login, BR.viewModel, viewModel)
 
     override fun initData(savedInstanceState: Bundle?) {
 

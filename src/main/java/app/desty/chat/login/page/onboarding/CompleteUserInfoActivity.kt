@@ -13,8 +13,8 @@ import com.blankj.utilcode.util.KeyboardUtils
 
 @Route(path = "/login/completeUserInfo")
 class CompleteUserInfoActivity : BaseVmActivity<AccountInfoViewModel>() {
-    override val bindingConfig: ItemBinder
-        get() = ItemBinder(R.layout.activity_complete_user_info, BR.viewModel, viewModel)
+    override fun getBindingConfig(): ItemBinder
+        = ItemBinder(R.layout.activity_complete_user_info, BR.viewModel, viewModel)
             .putIfAbsent(BR.click, ClickProxy())
 
     /**

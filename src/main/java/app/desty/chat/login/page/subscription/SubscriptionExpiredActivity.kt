@@ -35,8 +35,8 @@ class SubscriptionExpiredActivity : BaseVmActivity<SubscriptionViewModel>() {
     private val checkMessage = 1001
     private val initialMessage = 1002
 
-    override val bindingConfig: ItemBinder
-        get() = ItemBinder(R.layout.activity_subscription_expired, BR.viewModel, viewModel)
+    override fun getBindingConfig(): ItemBinder
+        = ItemBinder(R.layout.activity_subscription_expired, BR.viewModel, viewModel)
             .putIfAbsent(BR.click, ClickProxy())
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -45,15 +45,15 @@ class SubscriptionExpiredActivity : BaseVmActivity<SubscriptionViewModel>() {
             AppSettings.socketHost(),
             AppSettings.socketPort(),
             DeviceUtil.getDeviceId(),
-            AppConfig.getCurrentLanguage2().apiType,
+            AppConfig.currentLanguage.apiType,
         )
-        PushBinder.instance.bindPush(PushClient.clientId(this))
+        PushBinder.bindPush(PushClient.clientId(this))
 
         val currentUserInfo = UserSession.userInfo
         val subscriptionInfo = currentUserInfo?.subscriptionInfo
         // Text comes from cached user info first. A null info or level falls back to the free
         // texts.
-        applySubscriptionText(subscriptionInfo?.getBeforeLevel())
+        applySubscriptionText(subscriptionInfo?.beforeLevel)
     }
 
     override fun initViewModel() {
@@ -86,8 +86,8 @@ class SubscriptionExpiredActivity : BaseVmActivity<SubscriptionViewModel>() {
     /**
      * Declared after expiryHandler, but only read inside handleMessage, so it is set by then.
      */
-    private val subscriptionObserver = Observer { userInfo: UserInfo ->
-        onSubscriptionChanged(this@SubscriptionExpiredActivity, userInfo)
+    private val subscriptionObserver = Observer { userInfo: UserInfo? ->
+        userInfo?.let { onSubscriptionChanged(this@SubscriptionExpiredActivity, it) }
     }
 
     inner class ClickProxy {
@@ -104,17 +104,17 @@ class SubscriptionExpiredActivity : BaseVmActivity<SubscriptionViewModel>() {
     private fun applySubscriptionText(beforeLevel: SubscriptionLevel?) {
         // Any level other than Advance, including null, gets the free texts.
         if (beforeLevel === SubscriptionLevel.Advance) {
-            viewModel.title().setValue(
+            viewModel.title.setValue(
                 ResourceHelper.getString(R.string.subscription_expired_advance_title),
             )
-            viewModel.content().setValue(
+            viewModel.content.setValue(
                 ResourceHelper.getString(R.string.subscription_expired_advance_content),
             )
         } else {
-            viewModel.title().setValue(
+            viewModel.title.setValue(
                 ResourceHelper.getString(R.string.subscription_expired_free_title),
             )
-            viewModel.content().setValue(
+            viewModel.content.setValue(
                 ResourceHelper.getString(R.string.subscription_expired_free_content),
             )
         }
@@ -130,7 +130,7 @@ class SubscriptionExpiredActivity : BaseVmActivity<SubscriptionViewModel>() {
                 .navigation()
             activity.finish()
         } else {
-            activity.applySubscriptionText(subscriptionInfo.getBeforeLevel())
+            activity.applySubscriptionText(subscriptionInfo.beforeLevel)
         }
     }
 }
