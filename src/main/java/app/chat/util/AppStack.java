@@ -8,7 +8,10 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.exception.NoRouteFoundException;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
 
 import java.util.ArrayList;
@@ -97,15 +100,23 @@ public final class AppStack {
         }
     }
 
-    /** The newest open activity whose @Route path is [path], or null. */
+    /**
+     * The newest open activity of the class routed at [path], or null. @Route is kept only in class files,
+     * so the class comes from ARouter's route table.
+     */
     @Nullable
     @SuppressWarnings("unchecked")
     public <T extends Activity> T findActivity(@NonNull String path) {
+        Postcard postcard = ARouter.getInstance().build(path);
+        try {
+            LogisticsCenter.completion(postcard);
+        } catch (NoRouteFoundException e) {
+            return null;
+        }
         synchronized (activities) {
             for (int i = activities.size() - 1; i >= 0; i--) {
                 Activity activity = activities.get(i);
-                Route route = activity.getClass().getAnnotation(Route.class);
-                if (route != null && path.equals(route.path())) return (T) activity;
+                if (activity.getClass() == postcard.getDestination()) return (T) activity;
             }
         }
         return null;
