@@ -154,7 +154,7 @@ public class OrderDetailInfoBinding extends OrderTotalBaseBinding {
                 shipBefore = order.getDeliveryDeadlineFormatted();
                 orderStatus = order.getOrderStatusText();
                 courierName = order.getCourierOrDash();
-                createdDate = order.getCreatedDate();
+                createdDate = order.getCreatedDateFormatted();
                 orderId = order.getOrderSn();
                 shipmentNumber = order.getShipmentNumber();
                 paymentMethod = order.getPaymentMethod();
