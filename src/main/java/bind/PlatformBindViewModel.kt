@@ -10,7 +10,7 @@ import app.desty.chat.R.drawable as BindImageIds
 class PlatformBindViewModel : EventViewModel() {
     val bindEnabled = MutableLiveData(false) // 是否可绑定
     val platform = MutableLiveData<Platform>() // 绑定的平台
-    val iconRes = MediatorLiveData<@DrawableRes Int>() // 平台icon
+    val iconRes = MediatorLiveData<Int>() // 平台icon
 
     init {
         // Recomputed on every platform change; null or any platform not listed yields 0 instead of
