@@ -22,7 +22,7 @@ public abstract class BlibliChatBinding extends ViewDataBinding {
   protected BlibliChatViewModel viewModel;
 
   @Bindable
-  protected BlibliChatPageActivity.BlibliChatActions actions;
+  protected BlibliChatPageActivity.ClickProxy actions;
 
   protected BlibliChatBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout root) {
