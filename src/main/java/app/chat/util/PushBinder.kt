@@ -1,5 +1,6 @@
 package app.chat.util
 
+import android.content.Context
 import android.text.TextUtils
 import app.net.CallUtils
 import app.settings.UserSession
@@ -28,6 +29,12 @@ object PushBinder {
         val type = checkBindState(pushId)
         dispatchBindState(type)
     }
+
+    /**
+     * Binds the push client id GeTui last reported to the user now signed in (it may have arrived
+     * before sign-in, when it could only unbind). [context] is the application context.
+     */
+    fun bindAlias(context: Context) = bindPush(pushId)
 
     private fun startBinding(pushId: String?) {
         bindScope = scope(Dispatchers.IO) {
