@@ -13,7 +13,7 @@ import app.chat.history.MessageHistoryViewModel;
 public abstract class BaseDataBinding extends ViewDataBinding {
 
   @Bindable
-  protected MessageHistoryViewModel mSettings;
+  protected MessageHistoryViewModel settings;
 
   protected BaseDataBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -59,7 +59,7 @@ public class ChatMessageItemBindingImpl extends RootMessageBinding {
 
     @Override
     public void setMessage(@Nullable RootMessageWithInfo Message) {
-        this.mMessage = Message;
+        this.message = Message;
         // The bits are set under the same lock executeBindings uses to read and clear them.
         synchronized (this) {
             this.mDirtyFlags |= 2L;
@@ -70,7 +70,7 @@ public class ChatMessageItemBindingImpl extends RootMessageBinding {
 
     @Override
     public void setFlag(@Nullable Boolean Flag) {
-        this.mFlag = Flag;
+        this.flag = Flag;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -88,8 +88,8 @@ public class ChatMessageItemBindingImpl extends RootMessageBinding {
             this.mDirtyFlags = 0L;
         }
 
-        Boolean flag = this.mFlag;
-        RootMessageWithInfo message = this.mMessage;
+        Boolean flag = this.flag;
+        RootMessageWithInfo message = this.message;
         // Mask 7 includes bit 2, so a full invalidation recomputes the flag as well.
         long flagDirty = dirtyFlags1 & 7L;
         int flagInt;

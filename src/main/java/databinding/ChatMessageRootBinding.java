@@ -30,13 +30,13 @@ public class ChatMessageRootBinding extends RootMessageFrameBinding {
    * constructor's invalidateAll replaces them.
    */
   private long mDirtyFlags = -1L;
-  private final MessageRootTopBinding mboundView1;
+  private final ItemMessageRootTopBinding mboundView1;
   private final FrameLayout mboundView2;
   private final MessageRootBottomBinding mboundView3;
   private final FrameLayout mboundView4;
-  private final MessageRootStartBinding mboundView41;
+  private final MessageAvatarBinding mboundView41;
   private final FrameLayout mboundView5;
-  private final MessageRootEndBinding mboundView51;
+  private final ItemMessageRootEndBinding mboundView51;
 
   
   static {
@@ -61,7 +61,7 @@ public class ChatMessageRootBinding extends RootMessageFrameBinding {
         );
     this.mLayoutStart.setTag(null);
     this.mLayoutEnd.setTag(null);
-    this.mboundView1 = (MessageRootTopBinding) bindings[6];
+    this.mboundView1 = (ItemMessageRootTopBinding) bindings[6];
     // Makes this binding the container of the include, so the include is handled together with
     // this binding.
     setContainedBinding(this.mboundView1);
@@ -71,11 +71,11 @@ public class ChatMessageRootBinding extends RootMessageFrameBinding {
     setContainedBinding(this.mboundView3);
     this.mboundView4 = (android.widget.FrameLayout) bindings[4];
     this.mboundView4.setTag(null);
-    this.mboundView41 = (MessageRootStartBinding) bindings[8];
+    this.mboundView41 = (MessageAvatarBinding) bindings[8];
     setContainedBinding(this.mboundView41);
     this.mboundView5 = (android.widget.FrameLayout) bindings[5];
     this.mboundView5.setTag(null);
-    this.mboundView51 = (MessageRootEndBinding) bindings[9];
+    this.mboundView51 = (ItemMessageRootEndBinding) bindings[9];
     setContainedBinding(this.mboundView51);
     this.mContainer.setTag(null);
     setRootTag(root);
@@ -214,8 +214,8 @@ public class ChatMessageRootBinding extends RootMessageFrameBinding {
         this.mboundView1.setInfo(info);
         this.mboundView3.setInfo(info);
         ViewBindingAdapters.setConstraintBias(this.mboundView4, bias, 0.0F);
-        this.mboundView41.setInfo(info);
-        this.mboundView51.setInfo(info);
+        this.mboundView41.setMessageInfo(info);
+        this.mboundView51.setMessageInfo(info);
     }
     // Runs only on a full rebind. The top include always gets TRUE, whatever this binding's own
     // flag is.

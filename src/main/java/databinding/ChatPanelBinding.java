@@ -189,7 +189,7 @@ public class ChatPanelBinding extends MessageListBinding2 {
         // (session) and 0x1c (search key).
         if ((dirtyFlags & 0x19L) != 0) {
             if (viewModel != null) {
-                viewModelStateLiveData = viewModel.getLayoutState();
+                viewModelStateLiveData = viewModel.getEmptyConfig();
             } else {
                 viewModelStateLiveData = null;
             }
@@ -246,7 +246,7 @@ public class ChatPanelBinding extends MessageListBinding2 {
             ViewBindingAdapters.setVisible(this.stateLayout, isEvent2);
     }
     if ((dirtyFlags & 0x19L) != 0) {
-        BindingAdapters.bindLayoutState(this.stateLayout, viewModelStateLiveData);
+        BindingAdapters.setStateLayoutState(this.stateLayout, viewModelStateLiveData);
     }
     if ((dirtyFlags & 0x10L) != 0) {
         // This runs only on a full rebind (0x10), so the list is set up once per invalidateAll and

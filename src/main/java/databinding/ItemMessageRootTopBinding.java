@@ -15,7 +15,8 @@ import util.DateFormatter;
 
 /**
  * Binding of item_message_root_top: the line above a message bubble, the sender's name and the send
- * time. Dirty bits: 0x1 info, 0x2 a full rebind.
+ * time. Dirty bits: 0x1 info, 0x2 a full rebind, 0x4 flag (show the send time; only FALSE hides it, so
+ * the mapper's own instances, which never set it, keep showing the time).
  */
 public class ItemMessageRootTopBinding extends ViewDataBinding {
 
@@ -32,6 +33,8 @@ public class ItemMessageRootTopBinding extends ViewDataBinding {
     private final BaseTextView mTime;
     @Nullable
     private RootMessageWithInfo mInfo;
+    @Nullable
+    private Boolean mFlag;
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -70,6 +73,8 @@ public class ItemMessageRootTopBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.info == variableId) {
             setInfo((RootMessageWithInfo) variable);
+        } else if (BR.flag == variableId) {
+            setFlag((Boolean) variable);
         } else {
             return false;
         }
@@ -90,6 +95,20 @@ public class ItemMessageRootTopBinding extends ViewDataBinding {
         return mInfo;
     }
 
+    public void setFlag(@Nullable Boolean value) {
+        this.mFlag = value;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(BR.flag);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public Boolean getFlag() {
+        return mFlag;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
@@ -103,10 +122,12 @@ public class ItemMessageRootTopBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         RootMessageWithInfo info = mInfo;
-        if ((dirtyFlags & 0x3L) != 0) {
+        boolean showTime = !Boolean.FALSE.equals(mFlag);
+        if ((dirtyFlags & 0x7L) != 0) {
             long createdAt = info != null && info.getRootMessage() != null ? info.getRootMessage().getCreateTimestamp() : 0L;
             TextBindingAdapter.setText(mSender, info != null ? info.getShowNickName() : null);
-            TextBindingAdapter.setText(mTime, createdAt > 0L ? DateFormatter.formatMillis(createdAt, "HH:mm") : null);
+            TextBindingAdapter.setText(mTime, showTime && createdAt > 0L ? DateFormatter.formatMillis(createdAt, "HH:mm") : null);
+            mTime.setVisibility(showTime ? View.VISIBLE : View.GONE);
         }
     }
 }

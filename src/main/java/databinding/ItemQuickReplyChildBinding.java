@@ -116,7 +116,7 @@ public class ItemQuickReplyChildBinding extends QuickReplyChildBinding {
             mDirtyFlags = 0;
         }
         QuickReplyTemplate item = quickReply;
-        String[] keywords = keywords;
+        String[] keywords = this.keywords;
         if ((dirtyFlags & 0xbL) != 0) {
             int color = getColorFromResource(nameView, R.color.chat_500);
             ViewBindingAdapters.setHighlightWordsText(nameView, keywords, color,

@@ -27,13 +27,13 @@ public abstract class MessageContainerBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
   @Bindable
-  protected RootMessageWithInfo mInfo;
+  protected RootMessageWithInfo info;
 
   @Bindable
-  protected Boolean mHighlight;
+  protected Boolean isHighlight;
 
   @Bindable
-  protected Boolean mIsSelf;
+  protected Boolean isSelf;
 
   /**
    * The views arrive already located by the subclass. This constructor only stores them.

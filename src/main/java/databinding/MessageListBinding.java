@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function2;
  * Binds the message history screen, made up of the included toolbar, the state layout and the
  * recycler view, from one MessageHistoryViewModel.
  */
-public class MessageListBinding extends MessageHistoryBinding  {
+public class MessageListBinding extends BaseDataBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -236,13 +236,13 @@ public class MessageListBinding extends MessageHistoryBinding  {
             }
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            this.mLayoutToolbar.setConfig(settingsDialogCallback);
+            this.mLayoutToolbar.setModel(settingsDialogCallback);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            BindingAdapters.setEmptyConfig(this.mStateLayout, settingsEmptyConfig);
+            BindingAdapters.setStateLayoutState(this.mStateLayout, settingsEmptyConfig);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            BindingAdapters.setStateCallback(this.mStateLayout, settingsStateCallback);
+            BindingAdapters.setOnRefresh(this.mStateLayout, settingsStateCallback);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             ViewBindingAdapters.setRecyclerData(this.mRecyclerView, settingsMessageStateValue, false, false);

@@ -28,7 +28,7 @@ public abstract class MessageListBinding3 extends ViewDataBinding {
   public final BaseTextView titleView;
 
   @Bindable
-  protected MessageSearchViewModel mViewState;
+  protected MessageSearchViewModel viewState;
 
   /**
    * The views arrive already located by the subclass. Nothing here checks them for null.

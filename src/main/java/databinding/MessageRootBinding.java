@@ -33,7 +33,7 @@ public class MessageRootBinding extends MessageContainerBinding  {
     }
     // views
     @Nullable
-    private final databinding.MessageRootTopBinding mItemTop;
+    private final databinding.ItemMessageRootTopBinding mItemTop;
     @Nullable
     private final databinding.MessageRootBottomBinding mItemBottom;
     @NonNull
@@ -56,13 +56,13 @@ public class MessageRootBinding extends MessageContainerBinding  {
             );
         this.leftContainer.setTag(null);
         this.rightContainer.setTag(null);
-        this.mItemTop = (databinding.MessageRootTopBinding) bindings[4];
+        this.mItemTop = (databinding.ItemMessageRootTopBinding) bindings[4];
         this.setContainedBinding(mItemTop);
         this.mRootFrame = (android.widget.FrameLayout) bindings[3];
         this.mRootFrame.setTag(null);
         this.mItemBottom = (databinding.MessageRootBottomBinding) bindings[5];
         this.setContainedBinding(mItemBottom);
-        this.messageLayout.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -212,12 +212,12 @@ public class MessageRootBinding extends MessageContainerBinding  {
 
                 // Both included bindings get the same info object; neither checks it for null
                 // here.
-                this.mItemTop.setMessage(info);
+                this.mItemTop.setInfo(info);
                 this.mItemBottom.setInfo(info);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-                this.mItemBottom.setSelf(bottomFlag);
+                this.mItemBottom.setIsSelf(bottomFlag);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 

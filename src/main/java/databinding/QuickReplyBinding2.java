@@ -233,7 +233,7 @@ public class QuickReplyBinding2 extends QuickReplyBinding {
         if ((dirty & 95) != 0) {
             if ((dirty & 81) != 0L) {
                 if (model != null)
-                    state = model.getLayoutState();
+                    state = model.getEmptyConfig();
                 // Runs even when state is null, so the slot drops the previous object once the
                 // view model is gone.
                 updateRegistration(0, state);
@@ -241,7 +241,7 @@ public class QuickReplyBinding2 extends QuickReplyBinding {
 
             if ((dirty & 82) != 0L) {
                 if (model != null)
-                    config = model.getToolbarConfig();
+                    config = model.getDialogCallback();
                 updateRegistration(1, config);
             }
 
@@ -316,7 +316,7 @@ public class QuickReplyBinding2 extends QuickReplyBinding {
             ViewBindingAdapters.setClickListenerWithWait(this.avatarView, listener, null);
         }
         if ((dirty & 81) != 0L) {
-            BindingAdapters.setLayoutState(stateLayout, state);
+            BindingAdapters.setStateLayoutState(stateLayout, state);
         }
 
         if ((dirty & 84) != 0L) {

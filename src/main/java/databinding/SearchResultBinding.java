@@ -22,8 +22,8 @@ public class SearchResultBinding extends MessageListBinding3  {
         // These views have ids but no expressions. Indices 4 and 5 go to the base constructor as
         // the tip image and tip text.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(app.resources2.ViewIds.iv_tips, 4);
-        sViewsWithIds.put(app.resources2.ViewIds.tv_tips, 5);
+        sViewsWithIds.put(app.desty.chat.R.id.iv_tips, 4);
+        sViewsWithIds.put(app.desty.chat.R.id.tv_tips, 5);
     }
     // views
     @NonNull
@@ -166,7 +166,7 @@ public class SearchResultBinding extends MessageListBinding3  {
 
                 if (viewModel != null) {
                     // read viewModel.layoutState
-                    viewModelFlag = viewModel.getLayoutState();
+                    viewModelFlag = viewModel.getEmptyConfig();
                 }
                 // Registration is refreshed whenever the view model or this field changes, so
                 // notifications come from the object currently in use.
@@ -237,7 +237,7 @@ public class SearchResultBinding extends MessageListBinding3  {
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-                app.chat.util.BindingAdapters.setLayoutState(this.mStateLayout, viewModelFlag);
+                app.chat.util.BindingAdapters.setStateLayoutState(this.mStateLayout, viewModelFlag);
         }
         // Only the full-refresh bit sets this, so the recycler is configured once after
         // construction and again only after invalidateAll.
