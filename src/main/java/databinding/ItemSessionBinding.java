@@ -56,10 +56,10 @@ public abstract class ItemSessionBinding extends ViewDataBinding {
    * Set through setTags, which a subclass implements. It may be null.
    */
   @Bindable
-  protected String[] mTags;
+  protected String[] tags;
 
   @Bindable
-  protected LastMessageWithInfo mMessage;
+  protected LastMessageWithInfo message;
 
   protected ItemSessionBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout, CircularProgressIndicator progressIndicator,

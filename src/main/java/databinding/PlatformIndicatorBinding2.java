@@ -336,7 +336,7 @@ public class PlatformIndicatorBinding2 extends BasePlatformIndicatorBinding {
             if ((dirty & 0xb0L) != 0) {
                 MutableLiveData<Integer> countLiveData = null;
                 if (messageInfo != null) {
-                    countLiveData = messageInfo.getPaddingLiveData();
+                    countLiveData = messageInfo.getMessageRes();
                 }
                 updateLiveDataRegistration(4, countLiveData);
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.desty.chat.message.widget.PlatformIndicatorView;
-import callback.PlatformClickListener;
+import u4.ClickCallback;
 import app.desty.chat.BR;
 import app.desty.chat.R;
 
@@ -18,7 +18,7 @@ import app.desty.chat.R;
  * The platform row is bound once: on a full rebind each item gets its platform and a click
  * listener. Clicks are routed through onClick to whatever select listener is current.
  */
-public class PlatformIndicatorBindingImpl extends PlatformIndicatorBinding implements PlatformClickListener.ClickCallback {
+public class PlatformIndicatorBindingImpl extends PlatformIndicatorBinding implements ClickCallback.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -88,7 +88,7 @@ public class PlatformIndicatorBindingImpl extends PlatformIndicatorBinding imple
      * Tokopedia, 4 Lazada, 5 Tiktok, 6 BliBli. Changing one side requires changing the other.
      */
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
 
         // An unknown sourceId matches no case and does nothing.
         switch (sourceId) {
@@ -249,12 +249,12 @@ public class PlatformIndicatorBindingImpl extends PlatformIndicatorBinding imple
         setRootTag(root);
         // The listeners are final and assigned before invalidateAll, so the first full pass
         // attaches non-null listeners.
-        this.tiktokClickListener = new PlatformClickListener(this, 5);
-        this.tokopediaClickListener = new PlatformClickListener(this, 3);
-        this.allClickListener = new PlatformClickListener(this, 1);
-        this.bliBliClickListener = new PlatformClickListener(this, 6);
-        this.lazadaClickListener = new PlatformClickListener(this, 4);
-        this.shopeeClickListener = new PlatformClickListener(this, 2);
+        this.tiktokClickListener = new ClickCallback(this, 5);
+        this.tokopediaClickListener = new ClickCallback(this, 3);
+        this.allClickListener = new ClickCallback(this, 1);
+        this.bliBliClickListener = new ClickCallback(this, 6);
+        this.lazadaClickListener = new ClickCallback(this, 4);
+        this.shopeeClickListener = new ClickCallback(this, 2);
         // This replaces the initial -1 flags with the full-rebind bit, so the first pass sets
         // every platform and listener.
         invalidateAll();

@@ -202,7 +202,7 @@ public class SessionFilterBindingImpl extends SessionFilterBinding {
         @Override
         public void onClick(View arg0) {
             // This wrapper reaches a view only after a non-null setListener.
-            this.listener.onFirstClick(arg0);
+            this.listener.onReset(arg0);
         }
     }
 
@@ -219,7 +219,7 @@ public class SessionFilterBindingImpl extends SessionFilterBinding {
 
         @Override
         public void onClick(View arg0) {
-            this.listener.onImageClick(arg0);
+            this.listener.onClose(arg0);
         }
     }
 
@@ -236,7 +236,7 @@ public class SessionFilterBindingImpl extends SessionFilterBinding {
 
         @Override
         public void onClick(View arg0) {
-            this.listener.onSecondClick(arg0);
+            this.listener.onConfirm(arg0);
         }
     }
 }

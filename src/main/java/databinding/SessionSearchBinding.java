@@ -27,7 +27,7 @@ public abstract class SessionSearchBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout container;
     @NonNull
-    public final BaseImageView clearButton;
+    public final BaseImageView filterButton;
     @NonNull
     public final MagicIndicator tabIndicator;
     /**
@@ -41,12 +41,12 @@ public abstract class SessionSearchBinding extends ViewDataBinding {
     @Bindable
     protected SessionSearchActivity.ClickProxy clickHandler;
 
-    protected SessionSearchBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout root, BaseEditWithoutTitleView searchEdit, FrameLayout container, BaseImageView clearButton, MagicIndicator tabIndicator) {
+    protected SessionSearchBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout root, BaseEditWithoutTitleView searchEdit, FrameLayout container, BaseImageView filterButton, MagicIndicator tabIndicator) {
         super(_bindingComponent, _root, _localFieldCount);
         this.root = root;
         this.searchEdit = searchEdit;
         this.container = container;
-        this.clearButton = clearButton;
+        this.filterButton = filterButton;
         this.tabIndicator = tabIndicator;
     }
 }

@@ -284,7 +284,7 @@ public class SessionSearchBinding2 extends SessionSearchBinding {
             }
             if ((dirtyFlags & 0x2aL) != 0) {
                 if (viewModel != null) {
-                    viewModelPagerStateLiveData = viewModel.getToolbarConfig();
+                    viewModelPagerStateLiveData = viewModel.getDialogCallback();
                 } else {
                     viewModelPagerStateLiveData = null;
                 }

@@ -3,8 +3,8 @@ package hover
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.layoutmanager.HoverGridLayoutManager
 import com.drake.brv.layoutmanager.HoverLinearLayoutManager
-import recycler.BaseItemBinder
-import recycler.RecyclerDsl
+import com.drake.brv.BindingAdapter as BaseItemBinder
+import com.drake.brv.DefaultDecoration as RecyclerDsl
 
 /**
  * Each call adds one more decoration, so calling twice stacks dividers.

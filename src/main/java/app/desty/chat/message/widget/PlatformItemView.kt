@@ -32,7 +32,7 @@ class PlatformItemView : CheckConstraintLayout {
         // binding.
         @BindingAdapter(value = ["platform"])
         @JvmStatic
-        fun bindPlatform(view: PlatformItemView, platform: Platform) {
+        fun setPlatform(view: PlatformItemView, platform: Platform) {
             view.binding.platform = (platform)
         }
     }
