@@ -117,8 +117,8 @@ class VideoPlayerActivity : BaseVmActivity<VideoPlayerViewModel>(), VideoPlayerV
 		override fun onDenied() {
 			DialogLauncher.showGlobalDialog(
 				GlobalDialogEnum.NoStoragePermission,
-				activity.getDialogOwner(),
-				extraAction = NoStoragePermissionDialog
+				activity.getActivity(),
+				block = NoStoragePermissionDialog
 			)
 		}
 
@@ -127,7 +127,7 @@ class VideoPlayerActivity : BaseVmActivity<VideoPlayerViewModel>(), VideoPlayerV
 		 */
 		private object NoStoragePermissionDialog : (GlobalDialog) -> Unit {
 			override fun invoke(showDialog: GlobalDialog) {
-				showDialog.setOnConfirmClick(::openAppSettings)
+				showDialog.setPositiveListener(::openAppSettings)
 			}
 
 			private fun openAppSettings(view: View) {
@@ -204,11 +204,11 @@ class VideoPlayerActivity : BaseVmActivity<VideoPlayerViewModel>(), VideoPlayerV
 		override fun onPlayError(url: String?, vararg objects: Any) {
 			DialogLauncher.showGlobalDialog(
 				GlobalDialogEnum.VideoLoadFailed,
-				extraAction = { showDialog ->
-					showDialog.setOnConfirmClick {
+				block = {
+					setPositiveListener {
 						videoPlayer.startPlayLogic()
 					}
-					showDialog.setOnCancelClick {
+					setNegativeListener {
 						activity.finish()
 					}
 				}
