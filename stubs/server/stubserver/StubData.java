@@ -27,6 +27,8 @@ public final class StubData {
     private final List<Announcement> announcements = new ArrayList<>();
     private final Map<String, Set<Integer>> readIds = new HashMap<>();   // account -> read announcement ids
     private AppVersion latestVersion;
+    private final Map<String, String> configs = new LinkedHashMap<>();  // remote setting name -> value
+    private final Map<String, String> pushIds = new HashMap<>();         // device id -> push client id
     private int nextAccountId = 100001;
     private int nextAnnouncementId = 1;
 
@@ -225,6 +227,19 @@ public final class StubData {
 
     public synchronized AppVersion latestVersion() {
         return latestVersion;
+    }
+
+    // ---- remote settings and push ----
+
+    /** The remote settings configAppInner/get answers with; empty by default (the app keeps its defaults). */
+    public synchronized Map<String, String> configs() {
+        return configs;
+    }
+
+    /** Binds [pushId] to the device, or unbinds it with null. */
+    public synchronized void bindPush(String deviceId, String pushId) {
+        if (pushId == null) pushIds.remove(deviceId);
+        else pushIds.put(deviceId, pushId);
     }
 
     // ---- helpers ----

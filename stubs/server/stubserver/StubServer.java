@@ -70,6 +70,9 @@ public final class StubServer {
         route("POST", "/chat/seller/accountToken/login", this::emailLogin);
         route("POST", "/chat/seller/accountSeller/modifyAccountInfo", this::modifyAccountInfo);
         route("POST", "/chat/seller/accountSeller/guide", this::guide);
+        route("POST", "/chat/seller/configAppInner/get", this::remoteConfig);
+        route("POST", "/platform/push/push/device/info/binding", this::pushBinding);
+        route("POST", "/platform/push/push/device/info/unbinding", this::pushUnbinding);
         http.createContext("/", this::handle);
     }
 
@@ -156,11 +159,29 @@ public final class StubServer {
     }
 
     /**
-     * HOOK(sign): the check of the `sign` header of catpcha/send. Not written yet (the lead adds it):
-     * it accepts every request. Return false to answer BAD_SIGN.
+     * The `sign` header of catpcha/send: lowercase hex SHA-256 of the last 8 characters of the address,
+     * app, clientType, googleCaptcha, sendType and situation, joined by "&".
      */
     static boolean checkSendSign(HttpExchange exchange, JsonObject body) {
-        return true;
+        String sign = exchange.getRequestHeaders().getFirst("sign");
+        if (sign == null) return false;
+        StringBuilder joined = new StringBuilder();
+        for (String name : new String[]{"address", "app", "clientType", "googleCaptcha", "sendType", "situation"}) {
+            JsonElement e = body.get(name);
+            String value = e == null || e.isJsonNull() ? "" : e.getAsString();
+            if (name.equals("address")) value = value.substring(Math.max(0, value.length() - 8));
+            if (joined.length() > 0) joined.append('&');
+            joined.append(value);
+        }
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("SHA-256")
+                    .digest(joined.toString().getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) hex.append(String.format("%02x", b));
+            return hex.toString().equals(sign);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private Object verifyCaptcha(Request r) {
@@ -205,6 +226,29 @@ public final class StubServer {
         if (value < 0 || value > 3) throw new ApiError(BAD_REQUEST, "tourGuide out of range: " + value);
         account.tourGuide = value;
         return true;
+    }
+
+    /** The app's remote settings as {name, value} pairs. */
+    private Object remoteConfig(Request r) {
+        List<Map<String, String>> list = new ArrayList<>();
+        for (Map.Entry<String, String> e : data.configs().entrySet()) {
+            Map<String, String> m = new LinkedHashMap<>();
+            m.put("name", e.getKey());
+            m.put("value", e.getValue());
+            list.add(m);
+        }
+        return list;
+    }
+
+    /** Remembers which push client id a device receives pushes on. */
+    private Object pushBinding(Request r) {
+        data.bindPush(r.string("deviceId", true), r.string("token", false));
+        return "ok";
+    }
+
+    private Object pushUnbinding(Request r) {
+        data.bindPush(r.string("deviceId", true), null);
+        return "ok";
     }
 
     private Account authorized(Request r) {
@@ -272,7 +316,9 @@ public final class StubServer {
     private void checkVersion(HttpExchange ex, String path) {
         String header = ex.getRequestHeaders().getFirst(VERSION_HEADER);
         AppVersion latest = data.latestVersion();
-        if (header == null || latest == null || path.endsWith("/appVersion/getLastest")) return;
+        // the start page's two reads stay open, so an outdated build still learns of the release
+        if (header == null || latest == null || path.endsWith("/appVersion/getLastest")
+                || path.endsWith("/notification/getNotificationList")) return;
         try {
             if (Long.parseLong(header.trim()) < latest.minVersionCode) {
                 throw new ApiError(FORCE_UPGRADE, "Force upgrade!", latest);

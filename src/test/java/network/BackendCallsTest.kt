@@ -62,7 +62,8 @@ class BackendCallsTest {
         val next = UpgradeBean.APP_VERSION_CODE + 1
         server.data().setLatestVersion(AppVersion("2.0.0", next, next, "Update", "", ""))
         try {
-            Net.get("/chat/billing/notification/getNotificationList") { param("account", "100001") }.execute<String>()
+            Net.post("/chat/seller/accountToken/login") { json("unionId" to "owner@shop.test", "password" to "owner123", "clientType" to 2) }
+                .execute<String>()
             fail("an outdated build must be refused")
         } catch (e: ResponseException) {
             assertTrue(e.cause is ForceUpgradeException)

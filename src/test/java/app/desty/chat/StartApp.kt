@@ -4,24 +4,18 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import java.io.File
 import java.io.FileOutputStream
-import java.time.Duration
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import stubserver.AppVersion
 import stubserver.StubServer
 
@@ -67,42 +61,28 @@ class StartApp {
 
     @Test
     fun start() {
-        val app = RuntimeEnvironment.getApplication()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
-            ?: error("no MAIN/LAUNCHER activity in the merged manifest")
-        println("[start] application=${app.javaClass.name} launcher=${launch.component!!.className} api=${System.getProperty("chat.api.url")}")
-        val pkg = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS)
-        for (p in pkg.providers.orEmpty()) {
-            @Suppress("UNCHECKED_CAST")
-            val pc = Class.forName(p.name) as Class<android.content.ContentProvider>
-            Robolectric.buildContentProvider(pc).create(p)
-        }
-        val seconds = System.getProperty("start.seconds", "3").toLong()
+        val launch = AppDriver.launcherIntent()
+        println("[start] application=${AppDriver.app.javaClass.name} launcher=${launch.component!!.className} api=${System.getProperty("chat.api.url")}")
+        AppDriver.createProviders()
+        val millis = System.getProperty("start.seconds", "3").toLong() * 1000
         var intent: Intent? = launch
         var last: Activity? = null
         var screens = 0
         while (intent != null && screens < 10) {
-            @Suppress("UNCHECKED_CAST")
-            val cls = Class.forName(intent.component!!.className) as Class<out Activity>
-            val activity = Robolectric.buildActivity(cls, intent).setup().get()
+            val activity = AppDriver.launch(intent)
             screens++
             last = activity
             // a dialog on top is answered with its last button (Next, Later, ...) until none is left
             for (step in 0 until 10) {
-                idle(seconds)
+                AppDriver.idle(millis)
                 show(activity)
-                val dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing } ?: break
-                val button = lastButton(dialog.window!!.decorView) ?: break
+                val dialog = AppDriver.shownDialog() ?: break
+                val button = AppDriver.lastButton(dialog.window!!.decorView) ?: break
                 if (!button.isEnabled) continue // a countdown holds it
                 println("[start] tap \"${button.text}\"")
                 button.performClick()
             }
-            val started = shadowOf(app).nextStartedActivity
-            // Robolectric may record one start twice: drop the copies
-            while (started != null && shadowOf(app).peekNextStartedActivity()?.filterEquals(started) == true) {
-                shadowOf(app).nextStartedActivity
-            }
-            intent = started
+            intent = AppDriver.nextStarted()
             if (intent != null && intent.component == null) {
                 println("[start] leaves the app: $intent")
                 intent = null
@@ -111,27 +91,12 @@ class StartApp {
         last?.let { screenshot(it) }
     }
 
-    private fun idle(seconds: Long) {
-        // network answers arrive on other threads: let them land between the looper steps
-        repeat(seconds.toInt() * 10) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
-    private fun lastButton(v: View): TextView? {
-        if (v.visibility != View.VISIBLE) return null
-        if (v is ViewGroup) for (i in v.childCount - 1 downTo 0) lastButton(v.getChildAt(i))?.let { return it }
-        return if (v is TextView && v.isClickable && v.text.isNotEmpty()) v else null
-    }
-
     private fun show(activity: Activity) {
-        val root = activity.window.decorView
         println("[start] activity=${activity.javaClass.name} finishing=${activity.isFinishing}")
-        dump(root, 0)
-        for (d in ShadowDialog.getShownDialogs()) if (d.isShowing) {
-            println("[start] dialog=${d.javaClass.name}")
-            dump(d.window!!.decorView, 0)
+        dump(activity.window.decorView, 0)
+        AppDriver.shownDialog()?.let {
+            println("[start] dialog=${it.javaClass.name}")
+            dump(it.window!!.decorView, 0)
         }
     }
 

@@ -132,9 +132,9 @@ class RealRouteActivity : BaseVmActivity<RouteBinding>() {
                         handler.sendEmptyMessageDelayed(announcementCode, 500L)
                     }
                 }.finally {
-                    // A non-null throwable means a request failed. ForceUpgradeException is left
-                    // out, so that case never gets the no-network dialog.
-                    if (it != null && (it !is ForceUpgradeException)) {
+                    // A non-null throwable means a request failed. ForceUpgradeException (the API
+                    // error a ResponseException carries) is left out: it never gets the no-network dialog.
+                    if (it != null && ((it.cause ?: it) !is ForceUpgradeException)) {
                         // If the no-network dialog from an earlier failure is still showing, no
                         // second one is stacked. The weak reference lets the dialog be released
                         // once dismissed.
@@ -224,6 +224,7 @@ class RealRouteActivity : BaseVmActivity<RouteBinding>() {
             if (e.message != "Unknown Action") Logger2.logError(ThrowableHelper.stackTraceOf(e))
             // 未登录
             if (!SessionManager.isLoggedIn()) AppStack.getInstance().finishAll()
+            else SessionManager.navigateByUserInfo()
         }
         // This runs after either branch, so the route activity never stays open.
         finish()

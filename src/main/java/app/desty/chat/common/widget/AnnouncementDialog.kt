@@ -25,7 +25,7 @@ class AnnouncementDialog(context: Context) :
 
     companion object {
         /**
-         * A weak reference lets a dismissed dialog be collected. A live one still blocks a second
+         * A weak reference lets a dismissed dialog be collected. One still showing blocks a second
          * dialog from opening.
          */
         private var instance: WeakReference<AnnouncementDialog>? = null
@@ -57,7 +57,7 @@ class AnnouncementDialog(context: Context) :
             // running the callback.
             val activity = AppStack.getInstance().getTopActivity() ?: return
 
-            if (instance?.get() != null) return
+            if (instance?.get()?.isShow == true) return
 
             // Back, an outside touch and drag cannot close it. Only the button can.
             val popup = XPopup.Builder(activity)

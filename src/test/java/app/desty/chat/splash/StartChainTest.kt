@@ -1,0 +1,105 @@
+package app.desty.chat.splash
+
+import app.desty.chat.AppDriver
+import app.desty.chat.welcome.WelcomeActivity
+import app.settings.AnnouncementConfig
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.AppVersion
+import stubserver.StubServer
+
+/** Jobs 1-3: the launcher's start chain (ChatApplication, the manifest's initializers, the route page) against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class StartChainTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.start(0)
+            System.setProperty("chat.api.url", server.url())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("chat.api.url")
+        }
+    }
+
+    @Before
+    fun nothingReadYet() = AnnouncementConfig.clearReadIds() // its store outlives the test's app
+
+    @After
+    fun closeAll() {
+        AppDriver.closeAll()
+        server.data().setLatestVersion(AppVersion("1.5.3", AppVersion.APP_VERSION_CODE, 10500000L, "Version 1.5.3", "", ""))
+    }
+
+    private fun startRoutePage() = AppDriver.run {
+        createProviders()
+        launch(launcherIntent())
+        launch(nextStarted()!!) // RouteActivity hands over to RealRouteActivity
+    }
+
+    private fun tapLastButton() {
+        val dialog = AppDriver.shownDialog()!!
+        assertTrue(AppDriver.idleUntil(5000) { AppDriver.lastButton(dialog.window!!.decorView)!!.isEnabled })
+        AppDriver.lastButton(dialog.window!!.decorView)!!.performClick()
+    }
+
+    @Test
+    fun cleanLaunchShowsTheUnreadAnnouncementsThenTheWelcomePage() {
+        startRoutePage()
+        assertTrue(AppDriver.idleUntil(5000) { AppDriver.shownDialog() != null })
+        val first = AppDriver.texts(AppDriver.shownDialog()!!.window!!.decorView)
+        assertTrue(first.toString(), "Scheduled maintenance" in first && "1/2" in first)
+        tapLastButton()
+        AppDriver.idle(300)
+        assertTrue("2/2" in AppDriver.texts(AppDriver.shownDialog()!!.window!!.decorView))
+        tapLastButton()
+        val next = AppDriver.awaitStarted()
+        assertEquals(WelcomeActivity::class.java.name, next?.component?.className)
+        // both were seen: kept as read until the server is told
+        assertEquals(setOf(1, 2), AnnouncementConfig.readIdList.toSet())
+    }
+
+    @Test
+    fun announcementsAlreadyReadHereAreNotShownAgain() {
+        AppDriver.createProviders()
+        AnnouncementConfig.addReadId(1)
+        AppDriver.launch(AppDriver.nextStarted() ?: AppDriver.launcherIntent())
+        AppDriver.launch(AppDriver.nextStarted()!!)
+        assertTrue(AppDriver.idleUntil(5000) { AppDriver.shownDialog() != null })
+        val texts = AppDriver.texts(AppDriver.shownDialog()!!.window!!.decorView)
+        assertTrue(texts.toString(), "New terms of service" in texts && "Scheduled maintenance" !in texts)
+    }
+
+    @Test
+    fun aNewerReleaseIsOfferedAndAForcedOneCannotBeDismissed() {
+        val next = AppVersion.APP_VERSION_CODE + 1
+        server.data().setLatestVersion(AppVersion("9.0.0", next, next, "Version 9.0.0", "https://www.chat.example/download", ""))
+        AnnouncementConfig.addReadId(1)
+        AnnouncementConfig.addReadId(2)
+        val page = startRoutePage()
+        assertTrue(AppDriver.idleUntil(5000) { AppDriver.shownDialog()?.let { "Version 9.0.0" in AppDriver.texts(it.window!!.decorView) } == true })
+        val dialog = AppDriver.shownDialog()!!
+        assertNotNull(AppDriver.viewWithText(dialog.window!!.decorView, "Update now"))
+        dialog.onBackPressed()
+        AppDriver.idle(300)
+        assertTrue("a forced upgrade stays on screen", dialog.isShowing)
+        assertFalse(page.isFinishing)
+    }
+}
