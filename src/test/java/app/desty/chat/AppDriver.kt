@@ -11,6 +11,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import java.time.Duration
+import app.desty.chat.common.initializer.ARouterInitializer
+import app.desty.chat.common.initializer.NetInitializer
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.launcher.ARouter
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -112,5 +116,17 @@ object AppDriver {
         if (v.visibility != View.VISIBLE) return null
         if (v is ViewGroup) for (i in v.childCount - 1 downTo 0) lastButton(v.getChildAt(i))?.let { return it }
         return if (v is TextView && v.isClickable && v.text.isNotEmpty()) v else null
+    }
+
+    /**
+     * androidx.startup runs each initializer once per JVM and ARouter keeps the first test's Application, while
+     * every test has its own app (and a test class its own server): after createProviders(), set the router and
+     * the network up again on this test's app, so a navigation without a context and a request reach this test's.
+     */
+    fun restartRouterAndNet() {
+        ARouter::class.java.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
+        LogisticsCenter.suspend()
+        ARouterInitializer().create(app)
+        NetInitializer().create(app)
     }
 }
