@@ -56,13 +56,13 @@ class AccountInfoViewModel : BaseViewModel() {
                 json("tourGuide" to TourGuide.UserInfo.apiType)
             }.await()
             if (openRes) {
-                // With no cached userInfo, the tourGuide update is skipped, but logout still runs.
+                // With no cached userInfo, the tourGuide update is skipped, but the next step still opens.
                 UserSession.userInfo?.let { userInfo ->
                     userInfo.tourGuide = TourGuide.UserInfo.apiType
                     UserSession.userInfo = userInfo
                 }
-                // Logout happens only when both requests return true.
-                SessionManager.logout()
+                // The next onboarding step opens only when both requests return true.
+                SessionManager.navigateByUserInfo()
                 showLoading()
             }
         }.finally {
