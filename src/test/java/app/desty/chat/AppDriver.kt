@@ -11,8 +11,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import java.time.Duration
-import app.desty.chat.common.initializer.ARouterInitializer
-import app.desty.chat.common.initializer.NetInitializer
+import androidx.startup.AppInitializer
+import androidx.work.impl.WorkManagerImpl
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import org.robolectric.Robolectric
@@ -54,10 +54,20 @@ object AppDriver {
         controllers.first { it.get() === activity }.pause().stop().restart().start().resume()
     }
 
-    /** Destroys every launched activity, so the next test starts with an empty stack (app statics outlive a test). */
+    /**
+     * Destroys every launched activity, so the next test starts with an empty stack, and forgets the start-up
+     * done in this JVM (androidx.startup runs an initializer once per process, ARouter and WorkManager keep
+     * their first Application), so the next test's ChatApplication and providers start everything again on its own app.
+     */
     fun closeAll() {
         for (c in controllers.reversed()) runCatching { c.pause().stop().destroy() }
         controllers.clear()
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        ARouter::class.java.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
+        LogisticsCenter.suspend()
+        for (f in listOf("sDefaultInstance", "sDelegatedInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(f).apply { isAccessible = true }.set(null, null)
+        }
     }
 
     /** Runs the main looper for [millis] of fake time, letting answers from network threads land. */
@@ -118,15 +128,4 @@ object AppDriver {
         return if (v is TextView && v.isClickable && v.text.isNotEmpty()) v else null
     }
 
-    /**
-     * androidx.startup runs each initializer once per JVM and ARouter keeps the first test's Application, while
-     * every test has its own app (and a test class its own server): after createProviders(), set the router and
-     * the network up again on this test's app, so a navigation without a context and a request reach this test's.
-     */
-    fun restartRouterAndNet() {
-        ARouter::class.java.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
-        LogisticsCenter.suspend()
-        ARouterInitializer().create(app)
-        NetInitializer().create(app)
-    }
 }

@@ -1,6 +1,13 @@
 package app.desty.chat.splash
 
+import android.content.Intent
 import app.desty.chat.AppDriver
+import app.desty.chat.SignIn
+import app.desty.chat.common.enum_bean.ChatNotificationEnum
+import app.desty.chat.home.HomeActivity
+import app.desty.chat.login.page.onboarding.CompleteUserInfoActivity
+import app.settings.UserSession
+import bean.HomeRouteBean
 import app.desty.chat.welcome.WelcomeActivity
 import app.settings.AnnouncementConfig
 import org.junit.After
@@ -40,7 +47,10 @@ class StartChainTest {
     }
 
     @Before
-    fun nothingReadYet() = AnnouncementConfig.clearReadIds() // its store outlives the test's app
+    fun cleanState() { // these stores outlive the test's app
+        AnnouncementConfig.clearReadIds()
+        UserSession.logout()
+    }
 
     @After
     fun closeAll() {
@@ -74,6 +84,35 @@ class StartChainTest {
         assertEquals(WelcomeActivity::class.java.name, next?.component?.className)
         // both were seen: kept as read until the server is told
         assertEquals(setOf(1, 2), AnnouncementConfig.readIdList.toSet())
+    }
+
+    @Test
+    fun aTappedChatNotificationOpensTheHomePageForTheConversation() {
+        AppDriver.createProviders()
+        SignIn.asAccount(server.data(), "100001")
+        AnnouncementConfig.addReadId(1)
+        AnnouncementConfig.addReadId(2)
+        val tap = AppDriver.launcherIntent().setAction("app.desty.chat.NOTIFY")
+            .putExtra("channelId", ChatNotificationEnum.NewMessage.apiType)
+            .putExtra("payload", "{\"sessionId\":\"s-42\"}")
+        AppDriver.launch(tap)
+        val home = AppDriver.run { launch(nextStarted()!!); awaitStarted(8000) }
+        assertEquals(HomeActivity::class.java.name, home?.component?.className)
+        val route = home!!.getParcelableExtra<HomeRouteBean>("HomeRouteBean")!!
+        assertEquals("/message/sessionDetail", route.routePath)
+        assertEquals("s-42", route.bundle?.getString("SessionId"))
+    }
+
+    @Test
+    fun aPageResumedAfterTheSessionEndedGoesToTheWelcomePage() {
+        AppDriver.createProviders()
+        SignIn.asAccount(server.data(), "100002") // onboarding step 1: a signed-in page
+        val page = AppDriver.launch(Intent(AppDriver.app, CompleteUserInfoActivity::class.java))
+        AppDriver.idle(300)
+        AppDriver.nextStarted()
+        UserSession.logout() // as the socket's account event does, behind the page's back
+        AppDriver.pauseAndResume(page)
+        assertEquals(WelcomeActivity::class.java.name, AppDriver.awaitStarted()?.component?.className)
     }
 
     @Test

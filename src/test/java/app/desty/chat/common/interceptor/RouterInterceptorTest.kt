@@ -44,7 +44,6 @@ class RouterInterceptorTest {
     @Before
     fun start() {
         AppDriver.createProviders()
-        AppDriver.restartRouterAndNet()
         UserSession.logout() // its store outlives the test's app
     }
 

@@ -44,7 +44,6 @@ class CompleteUserInfoActivityTest {
     @Before
     fun start() {
         AppDriver.createProviders()
-        AppDriver.restartRouterAndNet()
         UserSession.logout() // its store outlives the test's app
         server.data().account("100002").apply { name = ""; email = ""; tourGuide = 0 }
         SignIn.asAccount(server.data(), "100002") // a new seller: tourGuide 0

@@ -43,7 +43,6 @@ class SubscriptionExpiredActivityTest {
     @Before
     fun start() {
         AppDriver.createProviders()
-        AppDriver.restartRouterAndNet()
         UserSession.logout() // its store outlives the test's app
     }
 

@@ -41,7 +41,6 @@ class ConnectStoreActivityTest {
     @Before
     fun start() {
         AppDriver.createProviders()
-        AppDriver.restartRouterAndNet()
         UserSession.logout() // its store outlives the test's app
     }
 
