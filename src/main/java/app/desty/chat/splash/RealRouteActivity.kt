@@ -145,8 +145,8 @@ class RealRouteActivity : BaseVmActivity<RouteBinding>() {
                                 resultLauncher.launch(Intent(Settings.ACTION_WIFI_SETTINGS))
                             }
                             setNegativeListener {
-                                handler.removeMessages(loadDataCode)
-                                handler.sendEmptyMessageDelayed(loadDataCode, 1000L)
+                                this@RealRouteActivity.handler.removeMessages(loadDataCode)
+                                this@RealRouteActivity.handler.sendEmptyMessageDelayed(loadDataCode, 1000L)
                             }
                         }
                         noInternetPopup = WeakReference(popup)
