@@ -150,18 +150,18 @@ public final class StubData {
 
     // ---- OTP codes ----
 
-    /** Makes a fresh 6-digit code for the address (replacing an earlier one). */
+    /** Makes a fresh 4-digit code, the length the app submits at, for the address (replacing an earlier one). */
     public synchronized String issueOtp(String address) {
-        int code = random.nextInt(1_000_000);
+        int code = random.nextInt(10_000);
         otps.put(address, new long[]{code, System.currentTimeMillis() + otpTtlMillis});
-        return String.format("%06d", code);
+        return String.format("%04d", code);
     }
 
     /** The pending code for the address, or null if none or expired. */
     public synchronized String pendingOtp(String address) {
         long[] otp = otps.get(address);
         if (otp == null || otp[1] < System.currentTimeMillis()) return null;
-        return String.format("%06d", otp[0]);
+        return String.format("%04d", otp[0]);
     }
 
     /** True if the code matches the pending one; a matching code is used up. */

@@ -23,8 +23,8 @@ class LoginWithOtpFragment : BaseVmFragment<LoginWithOtpViewModel>() {
     lateinit var parentVM: LoginVM
 
     override fun getBindingConfig(): DataBindingConfig
-        = DataBindingConfig(LayoutIds.fragment_login_with_otp, BR.vm, viewModel)
-            .putIfAbsent(BR.click, ClickProxy())
+        = DataBindingConfig(LayoutIds.fragment_login_with_otp, BR.viewModel, viewModel)
+            .putIfAbsent(BR.handler, ClickProxy())
 
     override fun initData(savedInstanceState: Bundle?) {
         viewModel.captchaText.observe(this){

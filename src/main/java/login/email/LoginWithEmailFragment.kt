@@ -19,9 +19,9 @@ class LoginWithEmailFragment : BaseVmFragment<LoginViewModel>() {
 	override fun getBindingConfig(): DataBindingConfig {
 		return DataBindingConfig(
 			R.layout.fragment_login_with_email,
-			BR.loginVM,
+			BR.viewModel,
 			viewModel
-		).addBindingParam(BR.click, ClickProxy())
+		).addBindingParam(BR.handler, ClickProxy())
 	}
 
 	override fun initViewModel() {

@@ -10,6 +10,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.register.RouteRegistry
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -31,6 +34,19 @@ object AppDriver {
         }
         // start-up work the app posts (ConfigInitializer's language switch) runs before the first activity, as on a device
         idle(500)
+    }
+
+    /**
+     * Sets ARouter up again for this test's app, as the app's start did: ARouter keeps its set-up in statics and
+     * sets up only once per class loader, so without this a later test's navigation goes to the first test's app.
+     */
+    fun resetRouter() {
+        for (name in listOf("com.alibaba.android.arouter.launcher.ARouter", "com.alibaba.android.arouter.launcher._ARouter")) {
+            Class.forName(name).getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
+        }
+        LogisticsCenter.suspend() // empties the route and provider tables
+        RouteRegistry.register(app)
+        ARouter.init(app)
     }
 
     fun launcherIntent(): Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
