@@ -10,9 +10,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.desty.chat.common.initializer.ARouterInitializer
+import app.desty.chat.common.initializer.NetInitializer
 import com.alibaba.android.arouter.core.LogisticsCenter
-import com.alibaba.android.arouter.launcher.ARouter
-import com.alibaba.android.arouter.register.RouteRegistry
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -37,16 +37,17 @@ object AppDriver {
     }
 
     /**
-     * Sets ARouter up again for this test's app, as the app's start did: ARouter keeps its set-up in statics and
-     * sets up only once per class loader, so without this a later test's navigation goes to the first test's app.
+     * Runs again, for this test's app, the start-up steps that live in statics Robolectric keeps between tests and
+     * test classes: androidx.startup runs each initializer once per class loader and ARouter inits once, so without
+     * this a later test navigates in the first test's app and calls the first test class's server (chat.api.url).
      */
-    fun resetRouter() {
+    fun restartStartup() {
         for (name in listOf("com.alibaba.android.arouter.launcher.ARouter", "com.alibaba.android.arouter.launcher._ARouter")) {
             Class.forName(name).getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
         }
         LogisticsCenter.suspend() // empties the route and provider tables
-        RouteRegistry.register(app)
-        ARouter.init(app)
+        ARouterInitializer().create(app)
+        NetInitializer().create(app)
     }
 
     fun launcherIntent(): Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)

@@ -57,7 +57,7 @@ class LoginTest {
 
     @Before
     fun signedOut() {
-        AppDriver.resetRouter()
+        AppDriver.restartStartup()
         AppDriver.createProviders()
         // the session's store outlives the test's app
         UserSession.logout()
