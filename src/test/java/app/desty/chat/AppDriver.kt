@@ -10,14 +10,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.desty.chat.common.initializer.ARouterInitializer
-import app.desty.chat.common.initializer.NetInitializer
-import com.alibaba.android.arouter.core.LogisticsCenter
 import java.time.Duration
 import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
 import com.alibaba.android.arouter.core.LogisticsCenter
-import com.alibaba.android.arouter.launcher.ARouter
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,20 +34,6 @@ object AppDriver {
         }
         // start-up work the app posts (ConfigInitializer's language switch) runs before the first activity, as on a device
         idle(500)
-    }
-
-    /**
-     * Runs again, for this test's app, the start-up steps that live in statics Robolectric keeps between tests and
-     * test classes: androidx.startup runs each initializer once per class loader and ARouter inits once, so without
-     * this a later test navigates in the first test's app and calls the first test class's server (chat.api.url).
-     */
-    fun restartStartup() {
-        for (name in listOf("com.alibaba.android.arouter.launcher.ARouter", "com.alibaba.android.arouter.launcher._ARouter")) {
-            Class.forName(name).getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
-        }
-        LogisticsCenter.suspend() // empties the route and provider tables
-        ARouterInitializer().create(app)
-        NetInitializer().create(app)
     }
 
     fun launcherIntent(): Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -80,7 +62,9 @@ object AppDriver {
         for (c in controllers.reversed()) runCatching { c.pause().stop().destroy() }
         controllers.clear()
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        ARouter::class.java.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
+        for (name in listOf("com.alibaba.android.arouter.launcher.ARouter", "com.alibaba.android.arouter.launcher._ARouter")) {
+            Class.forName(name).getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
+        }
         LogisticsCenter.suspend()
         for (f in listOf("sDefaultInstance", "sDelegatedInstance")) {
             WorkManagerImpl::class.java.getDeclaredField(f).apply { isAccessible = true }.set(null, null)

@@ -57,7 +57,6 @@ class LoginTest {
 
     @Before
     fun signedOut() {
-        AppDriver.restartStartup()
         AppDriver.createProviders()
         // the session's store outlives the test's app
         UserSession.logout()
