@@ -78,11 +78,11 @@ class DestyImageViewerPopupView(context: Context) : ImageViewerPopupView(context
          * Denied permission shows a dialog whose confirm calls PermissionUtils.u().
          */
         override fun onDenied() {
-            DialogLauncher.showDialog(
+            DialogLauncher.showGlobalDialog(
                 GlobalDialogEnum.NoStoragePermission,
                 view.context
             ) {
-                setConfirmListener { PermissionUtils.launchAppDetailsSettings() }
+                setPositiveListener { PermissionUtils.launchAppDetailsSettings() }
             }
         }
     }
