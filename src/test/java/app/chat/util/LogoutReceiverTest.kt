@@ -1,53 +1,29 @@
 package app.chat.util
 
 import app.desty.chat.AppDriver
+import app.desty.chat.AppTest
 import app.desty.chat.R
 import app.desty.chat.SignIn
 import app.desty.chat.welcome.WelcomeActivity
 import app.settings.UserSession
 import com.alibaba.android.arouter.launcher.ARouter
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
 /** Job 15: logging out through the "Logout" broadcast the manifest's receiver handles. */
 @RunWith(RobolectricTestRunner::class)
-class LogoutReceiverTest {
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("chat.api.url", server.url())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("chat.api.url")
-        }
-    }
+class LogoutReceiverTest : AppTest() {
 
     @Before
     fun start() {
         AppDriver.createProviders()
         UserSession.logout() // its store outlives the test's app
     }
-
-    @After
-    fun closeAll() = AppDriver.closeAll()
 
     @Test
     fun backOnTheLockScreenEndsTheSessionAndOpensTheWelcomePage() {

@@ -2,6 +2,7 @@ package app.desty.chat.splash
 
 import android.content.Intent
 import app.desty.chat.AppDriver
+import app.desty.chat.AppTest
 import app.desty.chat.SignIn
 import app.desty.chat.common.enum_bean.ChatNotificationEnum
 import app.desty.chat.home.HomeActivity
@@ -11,40 +12,19 @@ import bean.HomeRouteBean
 import app.desty.chat.welcome.WelcomeActivity
 import app.settings.AnnouncementConfig
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.AppVersion
-import stubserver.StubServer
 
 /** Jobs 1-3: the launcher's start chain (ChatApplication, the manifest's initializers, the route page) against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class StartChainTest {
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("chat.api.url", server.url())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("chat.api.url")
-        }
-    }
+class StartChainTest : AppTest() {
 
     @Before
     fun cleanState() { // these stores outlive the test's app
@@ -53,8 +33,7 @@ class StartChainTest {
     }
 
     @After
-    fun closeAll() {
-        AppDriver.closeAll()
+    fun restoreRelease() {
         server.data().setLatestVersion(AppVersion("1.5.3", AppVersion.APP_VERSION_CODE, 10500000L, "Version 1.5.3", "", ""))
     }
 

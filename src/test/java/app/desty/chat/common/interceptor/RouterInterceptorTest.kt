@@ -1,54 +1,30 @@
 package app.desty.chat.common.interceptor
 
 import app.desty.chat.AppDriver
+import app.desty.chat.AppTest
 import app.desty.chat.SignIn
 import app.desty.chat.home.HomeActivity
 import app.desty.chat.login.page.onboarding.CompleteUserInfoActivity
 import app.desty.chat.login.page.subscription.SubscriptionExpiredActivity
 import app.settings.UserSession
 import com.alibaba.android.arouter.launcher.ARouter
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
 /** Job 5: the route guard ARouter runs on every page, decided by the server's subscription data. */
 @RunWith(RobolectricTestRunner::class)
-class RouterInterceptorTest {
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("chat.api.url", server.url())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("chat.api.url")
-        }
-    }
+class RouterInterceptorTest : AppTest() {
 
     @Before
     fun start() {
         AppDriver.createProviders()
         UserSession.logout() // its store outlives the test's app
     }
-
-    @After
-    fun closeAll() = AppDriver.closeAll()
 
     private fun open(path: String): String? {
         ARouter.getInstance().build(path).navigation()

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import app.chat.util.SessionManager
 import app.desty.chat.AppDriver
+import app.desty.chat.AppTest
 import app.desty.chat.R
 import app.desty.chat.common.enum_bean.LoginPageType
 import app.desty.chat.common.enum_bean.SubscriptionLevel
@@ -18,42 +19,20 @@ import app.settings.AnnouncementConfig
 import app.settings.UserSession
 import bean.SubscriptionInfo
 import bean.UserInfo
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import stubserver.StubServer
 import validation.EmailValidator
 
 /** Jobs 7-11: welcome page, OTP and email login, the profile retry page and the routing after login, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class LoginTest {
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("chat.api.url", server.url())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("chat.api.url")
-        }
-    }
+class LoginTest : AppTest() {
 
     @Before
     fun signedOut() {
@@ -63,9 +42,6 @@ class LoginTest {
         UserSession.loginPageType = null
         UserSession.loginAccount = null
     }
-
-    @After
-    fun closeAll() = AppDriver.closeAll()
 
     private fun loginPage(type: LoginPageType? = null): Activity {
         UserSession.loginPageType = type

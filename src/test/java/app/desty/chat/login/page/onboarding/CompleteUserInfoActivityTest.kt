@@ -3,43 +3,22 @@ package app.desty.chat.login.page.onboarding
 import android.app.Activity
 import android.widget.EditText
 import app.desty.chat.AppDriver
+import app.desty.chat.AppTest
 import app.desty.chat.SignIn
 import app.desty.chat.setting.page.bind.connect.ConnectStoreActivity
 import app.settings.UserSession
 import com.alibaba.android.arouter.launcher.ARouter
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import stubserver.StubServer
 
 /** Job 12: onboarding step 1, the seller's name and (optional) email, then the guide moves on to step 2. */
 @RunWith(RobolectricTestRunner::class)
-class CompleteUserInfoActivityTest {
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("chat.api.url", server.url())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("chat.api.url")
-        }
-    }
+class CompleteUserInfoActivityTest : AppTest() {
 
     @Before
     fun start() {
@@ -48,9 +27,6 @@ class CompleteUserInfoActivityTest {
         server.data().account("100002").apply { name = ""; email = ""; tourGuide = 0 }
         SignIn.asAccount(server.data(), "100002") // a new seller: tourGuide 0
     }
-
-    @After
-    fun closeAll() = AppDriver.closeAll()
 
     private fun openPage(): Activity {
         ARouter.getInstance().build("/login/completeUserInfo").navigation()

@@ -1,53 +1,29 @@
 package app.desty.chat.login.page.subscription
 
 import app.desty.chat.AppDriver
+import app.desty.chat.AppTest
 import app.desty.chat.R
 import app.desty.chat.SignIn
 import app.desty.chat.home.HomeActivity
 import app.settings.UserSession
 import com.alibaba.android.arouter.launcher.ARouter
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
 /** Job 14: the lock screen of a seller over the plan's limits, lifted only by the server's data. */
 @RunWith(RobolectricTestRunner::class)
-class SubscriptionExpiredActivityTest {
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("chat.api.url", server.url())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("chat.api.url")
-        }
-    }
+class SubscriptionExpiredActivityTest : AppTest() {
 
     @Before
     fun start() {
         AppDriver.createProviders()
         UserSession.logout() // its store outlives the test's app
     }
-
-    @After
-    fun closeAll() = AppDriver.closeAll()
 
     @Test
     fun theLockStaysUntilTheServerPutsTheSellerWithinThePlan() {

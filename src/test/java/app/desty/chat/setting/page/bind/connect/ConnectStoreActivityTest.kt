@@ -1,51 +1,27 @@
 package app.desty.chat.setting.page.bind.connect
 
 import app.desty.chat.AppDriver
+import app.desty.chat.AppTest
 import app.desty.chat.SignIn
 import app.desty.chat.core.enum_bean.Platform
 import app.settings.UserSession
 import com.alibaba.android.arouter.launcher.ARouter
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
 /** Job 13: onboarding step 2, the seller picks a marketplace and its bind page opens. */
 @RunWith(RobolectricTestRunner::class)
-class ConnectStoreActivityTest {
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("chat.api.url", server.url())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("chat.api.url")
-        }
-    }
+class ConnectStoreActivityTest : AppTest() {
 
     @Before
     fun start() {
         AppDriver.createProviders()
         UserSession.logout() // its store outlives the test's app
     }
-
-    @After
-    fun closeAll() = AppDriver.closeAll()
 
     @Test
     fun aPickedMarketplaceOpensItsBindPage() {
