@@ -26,7 +26,7 @@ object SessionManager {
      * 清除所有会话相关数据
      * @param manual 是否为手动退出登录
      */
-    fun logout(manual: Boolean = false) {
+    fun logout(manual: Boolean) {
         if (manual) {
             // Only a manual logout wipes the message database. Automatic logouts leave stored
             // messages in place.
