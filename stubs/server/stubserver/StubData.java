@@ -29,6 +29,7 @@ public final class StubData {
     private AppVersion latestVersion;
     private final Map<String, String> configs = new LinkedHashMap<>();  // remote setting name -> value
     private final Map<String, String> pushIds = new HashMap<>();         // device id -> push client id
+    private final ChatData chat = new ChatData();
     private int nextAccountId = 100001;
     private int nextAnnouncementId = 1;
 
@@ -44,6 +45,7 @@ public final class StubData {
      * owner (100001)    +6281111111111 / owner@shop.test / owner123, tourGuide 3, Advance plan within limits, read announcement 1;
      * new user (100002) +6282222222222, OTP only, tourGuide 0, Free trial;
      * over limit (100003) +6283333333333 / over@shop.test / over123, tourGuide 3, Lite plan with 3 stores of 2;
+     * the owner's chats (ChatData.seed): four stores, four sessions with messages, stickers, quick replies;
      * announcements 1 and 2; latest version 1.5.3 (10503003), the build in this tree.
      */
     public static StubData seeded() {
@@ -55,6 +57,7 @@ public final class StubData {
         owner.subscription.plan(Account.Level.Advance, true, 10, 5, now + 365 * DAY).usage(2, 1);
         owner.subscription.beforeLevel = Account.Level.Advance;
         d.addAccount(owner);
+        d.chat.seed(owner);
 
         Account fresh = new Account("+6282222222222", "", null, "");
         fresh.tourGuide = 0;
@@ -240,6 +243,11 @@ public final class StubData {
     public synchronized void bindPush(String deviceId, String pushId) {
         if (pushId == null) pushIds.remove(deviceId);
         else pushIds.put(deviceId, pushId);
+    }
+
+    /** The chat data: stores, sessions, messages, events, stickers, quick replies (see ChatData). */
+    public ChatData chat() {
+        return chat;
     }
 
     // ---- helpers ----
