@@ -30,6 +30,7 @@ public final class StubData {
     private final Map<String, String> configs = new LinkedHashMap<>();  // remote setting name -> value
     private final Map<String, String> pushIds = new HashMap<>();         // device id -> push client id
     private final ChatData chat = new ChatData();
+    private final ConversationRoutes.Conversations conversations = new ConversationRoutes.Conversations();
     private int nextAccountId = 100001;
     private int nextAnnouncementId = 1;
 
@@ -248,6 +249,11 @@ public final class StubData {
     /** The chat data: stores, sessions, messages, events, stickers, quick replies (see ChatData). */
     public ChatData chat() {
         return chat;
+    }
+
+    /** What the conversation page's paths keep beside the chat data (see ConversationRoutes). */
+    public ConversationRoutes.Conversations conversations() {
+        return conversations;
     }
 
     // ---- helpers ----

@@ -36,7 +36,7 @@ import chatpage.ChatViewModel;
  * text, and the attachment and sticker panels follow the input status. Dirty bits: 0x1 session
  * info, 0x2 message adapter, 0x4 expired flag, 0x8 input text, 0x10 counter text, 0x20 input
  * status, 0x40 sticker groups, 0x80 stickers, 0x100 view model, 0x200 click proxy, 0x400 a full
- * rebind.
+ * rebind, 0x800 whether the platform offers the seller-centre refresh.
  */
 public class ActivitySessionDetailBinding extends ViewDataBinding {
 
@@ -94,6 +94,10 @@ public class ActivitySessionDetailBinding extends ViewDataBinding {
     public final RecyclerView rvSticker;
     @NonNull
     public final View vQuickReplyLine;
+    @NonNull
+    public final BaseImageView ivRefreshPlatform;
+    @NonNull
+    public final BaseTextView tvGpt;
 
     @Nullable
     private ChatViewModel mViewModel;
@@ -105,11 +109,11 @@ public class ActivitySessionDetailBinding extends ViewDataBinding {
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ActivitySessionDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
 
     private ActivitySessionDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 8);
+        super(bindingComponent, root, 9);
         this.clRoot = (ConstraintLayout) bindings[0];
         this.ivBack = (BaseImageView) bindings[1];
         this.tvTitle = (BaseTextView) bindings[2];
@@ -132,8 +136,10 @@ public class ActivitySessionDetailBinding extends ViewDataBinding {
         this.rvStickerGroup = (RecyclerView) bindings[19];
         this.rvSticker = (RecyclerView) bindings[20];
         this.vQuickReplyLine = (View) bindings[21];
-        for (int i = 0; i <= 20; i++) {
-            ((View) bindings[i]).setTag(null);
+        this.ivRefreshPlatform = (BaseImageView) bindings[22];
+        this.tvGpt = (BaseTextView) bindings[23];
+        for (int i = 0; i <= 23; i++) {
+            if (i != 21) ((View) bindings[i]).setTag(null);
         }
         // Two-way binding: the typed text goes back into the view model's input text.
         this.etInputTextAttrChanged = new InverseBindingListener() {
@@ -211,9 +217,9 @@ public class ActivitySessionDetailBinding extends ViewDataBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each LiveData slot marks its own bit when its value changes.
-        if (localFieldId >= 0 && localFieldId < 8 && fieldId == BR._all) {
+        if (localFieldId >= 0 && localFieldId < 9 && fieldId == BR._all) {
             synchronized (this) {
-                mDirtyFlags |= 1L << localFieldId;
+                mDirtyFlags |= localFieldId == 8 ? 0x800L : 1L << localFieldId;
             }
             return true;
         }
@@ -283,9 +289,14 @@ public class ActivitySessionDetailBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x400L) != 0) {
             TextBindingAdapter.setTextWatcher(etInput, null, null, null, etInputTextAttrChanged);
         }
-        if ((dirtyFlags & 0x600L) != 0) {
+        if ((dirtyFlags & (all | 0x800L)) != 0) {
+            LiveData<Boolean> supported = viewModel != null ? viewModel.getPlatformSupportedLive_() : null;
+            updateLiveDataRegistration(8, supported);
+            ViewBindingAdapters.setVisible(ivRefreshPlatform, supported != null ? supported.getValue() : null);
+        }
+        if ((dirtyFlags & 0x700L) != 0) {
             View[] views = {ivBack, ivRefresh, ivAttachment, ivSticker, ivSend, ivCamera, ivMedia, ivOrder,
-                    ivProduct, ivVoucher, ivQuickReply};
+                    ivProduct, ivVoucher, ivQuickReply, ivRefreshPlatform, tvGpt};
             if (mClickListeners == null) {
                 mClickListeners = new OnClickListenerImpl[views.length];
                 for (int i = 0; i < views.length; i++) {
@@ -293,7 +304,7 @@ public class ActivitySessionDetailBinding extends ViewDataBinding {
                 }
             }
             for (int i = 0; i < views.length; i++) {
-                ViewBindingAdapters.setOnClick(views[i], mClickListeners[i].setValue(click), null);
+                ViewBindingAdapters.setOnClick(views[i], mClickListeners[i].setValue(click, viewModel), null);
             }
         }
     }
@@ -302,13 +313,15 @@ public class ActivitySessionDetailBinding extends ViewDataBinding {
     public static class OnClickListenerImpl implements View.OnClickListener {
         private final int index;
         private SessionDetailActivity.ClickProxy value;
+        private ChatViewModel viewModel;
 
         OnClickListenerImpl(int index) {
             this.index = index;
         }
 
-        public OnClickListenerImpl setValue(SessionDetailActivity.ClickProxy value) {
+        public OnClickListenerImpl setValue(SessionDetailActivity.ClickProxy value, ChatViewModel viewModel) {
             this.value = value;
+            this.viewModel = viewModel;
             return value == null ? null : this;
         }
 
@@ -325,7 +338,13 @@ public class ActivitySessionDetailBinding extends ViewDataBinding {
                 case 7: value.onOrderListClick(view); break;
                 case 8: value.onProductListClick(view); break;
                 case 9: value.onVoucherClick(view); break;
-                default: value.onQuickReplyClick(view); break;
+                case 10: value.onQuickReplyClick(view); break;
+                case 11:
+                    if (viewModel != null && viewModel.getPlatformLive_().getValue() != null) {
+                        value.refreshPlatform(view, viewModel.getPlatformLive_().getValue());
+                    }
+                    break;
+                default: value.onRetryClick(view); break;
             }
         }
     }

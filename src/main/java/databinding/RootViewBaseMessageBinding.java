@@ -12,11 +12,13 @@ import app.binding2.TextBindingAdapter;
 import app.desty.chat.BR;
 import app.desty.chat.common.widget.base.BaseTextView;
 import app.desty.chat.core.bean.RootMessageWithInfo;
+import app.chat.util.MessageHelper;
 import util.DateFormatter;
 
 /**
- * Binding of root_view_base_message: the frame around one message, the send time above it (when showTime) and the
- * container f_message_container the message's own layout is put in. Dirty bits: 0x1 message, 0x2 showTime, 0x4 a full rebind.
+ * Binding of root_view_base_message: the frame around one message, the time line above it (more than two minutes
+ * after the row before, or the first unread message's "new messages" line), the send time (when showTime), the
+ * container f_message_container the message's own layout is put in, and the failure mark of a failed outgoing message. Dirty bits: 0x1 message, 0x2 showTime, 0x4 a full rebind.
  */
 public class RootViewBaseMessageBinding extends ViewDataBinding {
 
@@ -28,6 +30,7 @@ public class RootViewBaseMessageBinding extends ViewDataBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(app.desty.chat.R.id.f_message_container, 2);
+        sViewsWithIds.put(app.desty.chat.R.id.iv_failure, 4);
     }
 
     @NonNull
@@ -36,6 +39,10 @@ public class RootViewBaseMessageBinding extends ViewDataBinding {
     private final BaseTextView mTime;
     @NonNull
     private final FrameLayout mMessageContainer;
+    @NonNull
+    private final BaseTextView mTimeline;
+    @NonNull
+    private final View mFailure;
     @Nullable
     private RootMessageWithInfo mMessage;
     @Nullable
@@ -44,7 +51,7 @@ public class RootViewBaseMessageBinding extends ViewDataBinding {
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public RootViewBaseMessageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private RootViewBaseMessageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -52,8 +59,11 @@ public class RootViewBaseMessageBinding extends ViewDataBinding {
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mTime = (BaseTextView) bindings[1];
         this.mMessageContainer = (FrameLayout) bindings[2];
+        this.mTimeline = (BaseTextView) bindings[3];
+        this.mFailure = (View) bindings[4];
         this.mRoot.setTag(null);
         this.mTime.setTag(null);
+        this.mTimeline.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -132,6 +142,12 @@ public class RootViewBaseMessageBinding extends ViewDataBinding {
             boolean visible = show != null && show && createdAt > 0L;
             mTime.setVisibility(visible ? View.VISIBLE : View.GONE);
             TextBindingAdapter.setText(mTime, visible ? DateFormatter.formatMillis(createdAt, "dd MMM yyyy HH:mm") : null);
+            boolean newLine = message != null && message.getShowNewMessageTimeLine();
+            boolean timeline = newLine || (message != null && message.getShowTimeLine());
+            mTimeline.setVisibility(timeline ? View.VISIBLE : View.GONE);
+            TextBindingAdapter.setText(mTimeline, timeline ? MessageHelper.INSTANCE.formatTimelineTime(newLine, createdAt) : null);
+            boolean own = message != null && message.getRootMessage() != null && !message.getRootMessage().isBuyer();
+            mFailure.setVisibility(own && message.showFailure() ? View.VISIBLE : View.GONE);
         }
     }
 }

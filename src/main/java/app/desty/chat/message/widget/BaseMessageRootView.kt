@@ -88,6 +88,11 @@ open class BaseMessageRootView(context: Context) : FrameLayout(context) {
             binding.setVariable(BR.showTime, showingTime(data.rootMessage?.msgUid ?: ""))
             childViewBinding.setVariable(BR.message, data)
             childViewBinding.setVariable(BR.content, data.messageContentBean)
+            // The sticker and video rows' bindings read the same two values under their own names.
+            childViewBinding.setVariable(BR.data, data)
+            childViewBinding.setVariable(BR.info, data)
+            (data.messageContentBean as? StickerMessage)?.let { childViewBinding.setVariable(BR.stickerMessage, it) }
+            (data.messageContentBean as? app.desty.chat.core.bean.VideoMessage)?.let { childViewBinding.setVariable(BR.video, it) }
         } catch (e: Exception) {
             Logger2.error(e)
         }

@@ -1,0 +1,266 @@
+package app.desty.chat.message.page.detail
+
+import android.app.Activity
+import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.desty.chat.AppDriver
+import app.desty.chat.AppTest
+import app.desty.chat.R
+import app.desty.chat.SignIn
+import app.desty.chat.core.bean.RootMessage
+import app.desty.chat.core.database.MessageDatabase
+import app.desty.chat.core.enum_bean.SendMessageStatue
+import app.desty.chat.message.page.shopee.faq.ShopeeFaqMessageDetailActivity
+import app.session.MessageListAdapter
+import app.settings.UserSession
+import com.blankj.utilcode.util.ToastUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubserver.ChatData
+
+/** Jobs 25-27, 30, 34-41: the conversation page, opened as the conversation list opens it, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SessionDetailActivityTest : AppTest() {
+
+    private val chat get() = server.data().chat()
+    private val db get() = MessageDatabase.instance()
+
+    @Before
+    fun start() {
+        AppDriver.createProviders()
+        UserSession.logout()
+        SignIn.asAccount(server.data(), "100001")
+    }
+
+    private fun open(groupId: String): SessionDetailActivity {
+        ChatRoom.sync(server.data(), groupId)
+        val page = ChatRoom.open(groupId)
+        AppDriver.idleUntil(10000) { (rows(page).adapter?.itemCount ?: 0) > 0 }
+        return page
+    }
+
+    private fun rows(page: SessionDetailActivity): RecyclerView = page.findViewById(R.id.rv_message)
+
+    /** The row at [position], laid out. */
+    private fun row(page: SessionDetailActivity, position: Int): View {
+        val rv = rows(page)
+        rv.scrollToPosition(position)
+        AppDriver.idle(200)
+        return rv.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The app's own outgoing messages of the session, newest first. */
+    private fun sent(groupId: String): List<RootMessage> =
+        db.openHelper.readableDatabase.query("select msgUid from RootMessage where toImAccount=? and success=-1 order by sort desc", arrayOf(groupId)).use { c ->
+            generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
+        }.map { db.quickReplyDao.getRootMessage(it) }
+
+    private fun sendStatus(msgUid: String) = db.quickReplyDao.getSendMessageCache(msgUid)?.sendStatus
+
+    @Test
+    fun job25_opensAndPagesEveryMessageType() {
+        val c = chat.addSession("100001-shopee", "Rina")
+        val start = System.currentTimeMillis() - 3_600_000L
+        for (i in 1..130) chat.addSellerMessage(c.groupId, "RC:TxtMsg", ChatData.textContent("old $i")).createTimestamp = start + i
+        val kinds = listOf(
+            "RC:UnsupportedMsg" to "{}",
+            "RC:BotTxtMsg" to ChatData.textContent("bot says hi"),
+            "RC:FaqBundleMsg" to """{"text":"Buyer asked 2 FAQ questions"}""",
+            "RC:LazadaVoucherMsg" to """{"voucherName":"Payday 10%","voucherCode":"PAY10"}""",
+            "RC:OrderMsg" to """{"orderId":"O-77","title":"Blue shirt x2","orderStatus":"PAID","price":"20","itemNum":2}""",
+            "RC:ProductMsg" to """{"itemId":"p1","title":"Blue shirt","url":"https://shop.example/p1","minPrice":"10","maxPrice":"12"}""",
+            "RC:StickerMsg" to """{"imageUri":"https://static.cdn.example/s.png","stickerId":"1","stickerPackageId":"1"}""",
+            "RC:SightMsg" to """{"sightUrl":"https://static.cdn.example/v.mp4","coverUrl":"https://static.cdn.example/v.jpg","duration":12}""",
+            "RC:ImgMsg" to """{"imageUri":"https://static.cdn.example/a.jpg","width":"10","height":"10"}""",
+            "RC:TxtMsg" to ChatData.textContent("is it in stock?"),
+        ).reversed()
+        kinds.forEachIndexed { i, (type, content) ->
+            chat.addBuyerMessage(c.groupId, type, content).createTimestamp = start + 600_000L + i * 180_000L
+        }
+        val page = open(c.groupId)
+        val adapter = rows(page).adapter as MessageListAdapter
+        // the first page covers the unread messages and 50 more; the rest loads on scrolling back
+        assertEquals(100, adapter.snapshot().items.size)
+        val expected = listOf(
+            "This message type is not supported yet. Please view it on the marketplace.", "This message cannot be shown.",
+            "Buyer asked 2 FAQ questions", "Payday 10%", "Blue shirt x2", "Blue shirt", null, "0:12", null, "is it in stock?",
+        )
+        expected.forEachIndexed { i, text ->
+            val texts = AppDriver.texts(row(page, i))
+            if (text != null) assertTrue("row $i: $texts", texts.contains(text))
+        }
+        assertEquals(MessageListAdapter.layoutFor(app.desty.chat.core.enum_bean.MessageType.StickerMessage), adapter.getItemViewType(6))
+        // three minutes apart: each row has its time line; the first unread one says "new messages"
+        assertTrue(AppDriver.texts(row(page, 0)).isNotEmpty())
+        val firstUnread = row(page, 9).findViewById<TextView>(R.id.tv_timeline)
+        assertEquals(View.VISIBLE, firstUnread.visibility)
+        assertTrue(firstUnread.text.toString(), firstUnread.text.toString() != app.chat.util.MessageHelper.formatTimelineTime(false, start + 600_000L))
+        assertEquals(View.GONE, row(page, 12).findViewById<TextView>(R.id.tv_timeline).visibility)
+        rows(page).scrollToPosition(adapter.itemCount - 1)
+        assertTrue(AppDriver.idleUntil(10000) { adapter.snapshot().items.size == 140 })
+        assertTrue(AppDriver.texts(row(page, 139)).contains("old 1"))
+    }
+
+    @Test
+    fun job26_37_openingMarksReadAndReportsTheOpen() {
+        val siti = chat.sessions("100001-shopee")[0]
+        assertTrue(chat.messages(siti.groupId).any { it.read == 0 })
+        open(siti.groupId)
+        assertTrue(AppDriver.idleUntil(10000) { chat.messages(siti.groupId).all { it.read == 1 } })
+        assertTrue(AppDriver.idleUntil(5000) { db.eventDao.getFirstUnreadMsgUid(siti.groupId) == null })
+        assertEquals(1, server.data().conversations().openReports(siti.groupId))
+        // only Shopee sessions report the open
+        val dewi = chat.sessions("100001-toko")[0]
+        open(dewi.groupId)
+        assertTrue(AppDriver.idleUntil(10000) { chat.messages(dewi.groupId).all { it.read == 1 } })
+        assertEquals(0, server.data().conversations().openReports(dewi.groupId))
+    }
+
+    @Test
+    fun job27_typingSuggestsQuickRepliesAndSendQueuesTheText() {
+        val siti = chat.sessions("100001-shopee")[0]
+        val page = open(siti.groupId)
+        val input = page.findViewById<EditText>(R.id.et_input)
+        input.setText("shi")
+        assertTrue(AppDriver.idleUntil(5000) { page.viewModel.quickReplies.value.orEmpty().any { it.shortcut == "ship" } })
+        input.setText("See you soon")
+        AppDriver.idle(300)
+        page.findViewById<View>(R.id.iv_send).performClick()
+        assertTrue(AppDriver.idleUntil(5000) { sent(siti.groupId).isNotEmpty() })
+        val message = sent(siti.groupId)[0]
+        assertEquals("RC:TxtMsg", message.thirdPartyMessageType)
+        assertTrue(message.content.contains("See you soon"))
+        assertTrue(sendStatus(message.msgUid) in listOf(SendMessageStatue.NeedSend.apiType, SendMessageStatue.Sending.apiType,
+            SendMessageStatue.ServerReceived.apiType, SendMessageStatue.Success.apiType))
+        assertEquals("", input.text.toString())
+    }
+
+    @Test
+    fun job30_aTappedStickerIsSent() {
+        val siti = chat.sessions("100001-shopee")[0]
+        val page = open(siti.groupId)
+        page.findViewById<View>(R.id.iv_sticker).performClick()
+        val grid = page.findViewById<RecyclerView>(R.id.rv_sticker)
+        assertTrue(AppDriver.idleUntil(5000) { (grid.adapter?.itemCount ?: 0) == 3 })
+        AppDriver.idle(300)
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.cl_sticker).performClick()
+        assertTrue(AppDriver.idleUntil(5000) { sent(siti.groupId).isNotEmpty() })
+        val message = sent(siti.groupId)[0]
+        assertEquals("RC:StickerMsg", message.thirdPartyMessageType)
+        assertTrue(message.content, message.content.contains("https://static.cdn.example/sticker/1/2.png"))
+    }
+
+    @Test
+    fun job34_aPickedQuickReplyGoesIntoTheInput() {
+        val siti = chat.sessions("100001-shopee")[0]
+        val page = open(siti.groupId)
+        page.findViewById<View>(R.id.iv_attachment).performClick()
+        page.findViewById<View>(R.id.iv_quick_reply).performClick()
+        val started = shadowOf(page).nextStartedActivityForResult
+        assertEquals("100001-shopee", started.intent.getStringExtra("ShopId"))
+        shadowOf(page).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("data", "Thank you for shopping with us."))
+        AppDriver.idle(300)
+        assertEquals("Thank you for shopping with us.", page.findViewById<EditText>(R.id.et_input).text.toString())
+    }
+
+    @Test
+    fun job35_theAiReplyFillsTheInput() {
+        val siti = chat.sessions("100001-shopee")[0]
+        val page = open(siti.groupId)
+        page.findViewById<View>(R.id.tv_gpt).performClick()
+        val input = page.findViewById<EditText>(R.id.et_input)
+        assertTrue(AppDriver.idleUntil(10000) { input.text.contains("Can you send it today?") })
+        assertTrue(input.text.toString(), input.text.startsWith("Hi Siti"))
+    }
+
+    @Test
+    fun job36_refreshFromTheSellerCentreBringsItsMessages() {
+        val dewi = chat.sessions("100001-toko")[0]
+        server.data().conversations().addSellerCenterMessage(dewi.groupId, ChatData.BUYER, "RC:TxtMsg", ChatData.textContent("sent on the seller centre"))
+        val page = open(dewi.groupId)
+        val refresh = page.findViewById<View>(R.id.iv_refresh_platform)
+        assertEquals(View.VISIBLE, refresh.visibility)
+        refresh.performClick()
+        assertTrue(AppDriver.idleUntil(10000) { chat.messages(dewi.groupId).any { it.content.contains("seller centre") } })
+        assertTrue(AppDriver.idleUntil(5000) { ShadowToast.getTextOfLatestToast() != null })
+        // Shopee sessions have no such refresh
+        val siti = chat.sessions("100001-shopee")[0]
+        assertEquals(View.GONE, open(siti.groupId).findViewById<View>(R.id.iv_refresh_platform).visibility)
+    }
+
+    @Test
+    fun job38_aFailedMessageIsResent() {
+        val siti = chat.sessions("100001-shopee")[0]
+        val page = open(siti.groupId)
+        page.findViewById<EditText>(R.id.et_input).setText("please resend me")
+        page.findViewById<View>(R.id.iv_send).performClick()
+        assertTrue(AppDriver.idleUntil(5000) { sent(siti.groupId).isNotEmpty() })
+        val msgUid = sent(siti.groupId)[0].msgUid
+        db.quickReplyDao.updateSendStatus(msgUid, SendMessageStatue.Failed.apiType, failureReason = "timeout")
+        val failure = { row(page, 0).findViewById<View>(R.id.iv_failure) }
+        assertTrue(AppDriver.idleUntil(5000) { failure().visibility == View.VISIBLE })
+        failure().performClick()
+        AppDriver.lastButton(AppDriver.shownDialog()!!.window!!.decorView)!!.performClick()
+        assertTrue(AppDriver.idleUntil(5000) { sendStatus(msgUid) != SendMessageStatue.Failed.apiType })
+    }
+
+    @Test
+    fun job39_theFaqBundleOpensItsHistory() {
+        val siti = chat.sessions("100001-shopee")[0]
+        val bundle = chat.addBuyerMessage(siti.groupId, "RC:FaqBundleMsg", """{"text":"FAQ: 2 questions"}""")
+        val faq = server.data().conversations()
+        faq.addFaqMessage(bundle, siti.buyer.imAccount, "RC:FaqQuestionMsg", """{"text":"How long is delivery?","questions":["How long is delivery?"]}""")
+        faq.addFaqMessage(bundle, "faq-bot", "RC:FaqTextMsg", """{"text":"Delivery takes 2-3 days."}""")
+        val page = open(siti.groupId)
+        row(page, 0).findViewById<View>(R.id.cl_shopee_faq).performClick()
+        val intent = AppDriver.awaitStarted()!!
+        assertEquals(ShopeeFaqMessageDetailActivity::class.java.name, intent.component!!.className)
+        assertEquals(bundle.msgUid, intent.getStringExtra("MessageId"))
+        val history = AppDriver.launch(intent)
+        assertTrue(AppDriver.idleUntil(10000) { AppDriver.texts(history.window.decorView).contains("Delivery takes 2-3 days.") })
+    }
+
+    @Test
+    fun job40_linksProductsAndOrdersOpenFromTheirMessages() {
+        val siti = chat.sessions("100001-shopee")[0]
+        chat.addBuyerMessage(siti.groupId, "RC:OrderMsg", """{"orderId":"O-9","title":"Shirt","orderStatus":"PAID","price":"20","itemNum":1}""")
+        chat.addBuyerMessage(siti.groupId, "RC:ProductMsg", """{"itemId":"p9","title":"Shirt","url":"https://shop.example/p9"}""")
+        chat.addBuyerText(siti.groupId, "look at https://shop.example/deal please")
+        val page = open(siti.groupId)
+        val text = row(page, 0).findViewById<TextView>(R.id.tv_message_text).text as Spanned
+        text.getSpans(0, text.length, ClickableSpan::class.java).single().onClick(page.findViewById(R.id.rv_message))
+        val link = AppDriver.nextStarted()!!
+        assertEquals(Intent.ACTION_VIEW, link.action)
+        assertEquals("https://shop.example/deal", link.dataString)
+        row(page, 1).findViewById<View>(R.id.cl_product).performClick()
+        assertEquals("https://shop.example/p9", AppDriver.awaitStarted()!!.getStringExtra("ProductUrl"))
+        row(page, 2).findViewById<View>(R.id.ll_order).performClick()
+        assertEquals("O-9", AppDriver.awaitStarted()!!.getStringExtra("OrderId"))
+    }
+
+    @Test
+    fun job41_aTiktokSessionSilentFor30DaysIsFlagged() {
+        val old = chat.addSession("100001-tiktok", "Lama")
+        chat.addBuyerText(old.groupId, "hello?").createTimestamp = System.currentTimeMillis() - 31L * 24 * 3600 * 1000
+        val fresh = chat.addSession("100001-tiktok", "Baru")
+        chat.addBuyerText(fresh.groupId, "hello!")
+        val expired = open(old.groupId).findViewById<View>(R.id.tv_expired)
+        assertTrue(AppDriver.idleUntil(5000) { expired.visibility == View.VISIBLE })
+        val current = open(fresh.groupId).findViewById<View>(R.id.tv_expired)
+        AppDriver.idle(1000)
+        assertEquals(View.GONE, current.visibility)
+    }
+}
