@@ -36,7 +36,8 @@ import chatpage.ChatViewModel;
  * text, and the attachment and sticker panels follow the input status. Dirty bits: 0x1 session
  * info, 0x2 message adapter, 0x4 expired flag, 0x8 input text, 0x10 counter text, 0x20 input
  * status, 0x40 sticker groups, 0x80 stickers, 0x100 view model, 0x200 click proxy, 0x400 a full
- * rebind, 0x800 whether the platform offers the seller-centre refresh.
+ * rebind, 0x800 whether the platform offers the seller-centre refresh, 0x1000 whether the input is
+ * within the platform's length (the counter turns red past it).
  */
 public class ActivitySessionDetailBinding extends ViewDataBinding {
 
@@ -113,7 +114,7 @@ public class ActivitySessionDetailBinding extends ViewDataBinding {
     }
 
     private ActivitySessionDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 9);
+        super(bindingComponent, root, 10);
         this.clRoot = (ConstraintLayout) bindings[0];
         this.ivBack = (BaseImageView) bindings[1];
         this.tvTitle = (BaseTextView) bindings[2];
@@ -217,9 +218,9 @@ public class ActivitySessionDetailBinding extends ViewDataBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each LiveData slot marks its own bit when its value changes.
-        if (localFieldId >= 0 && localFieldId < 9 && fieldId == BR._all) {
+        if (localFieldId >= 0 && localFieldId < 10 && fieldId == BR._all) {
             synchronized (this) {
-                mDirtyFlags |= localFieldId == 8 ? 0x800L : 1L << localFieldId;
+                mDirtyFlags |= localFieldId >= 8 ? 0x800L << (localFieldId - 8) : 1L << localFieldId;
             }
             return true;
         }
@@ -268,6 +269,12 @@ public class ActivitySessionDetailBinding extends ViewDataBinding {
             LiveData<String> counter = viewModel != null ? viewModel.getCounterTextLive_() : null;
             updateLiveDataRegistration(4, counter);
             TextBindingAdapter.setText(tvCounter, counter != null ? counter.getValue() : null);
+        }
+        if ((dirtyFlags & (all | 0x1000L)) != 0) {
+            LiveData<Boolean> within = viewModel != null ? viewModel.getInputWithinLimitLive_() : null;
+            updateLiveDataRegistration(9, within);
+            boolean over = within != null && Boolean.FALSE.equals(within.getValue());
+            tvCounter.setTextColor(getColorFromResource(tvCounter, over ? R.color.red_500 : R.color.grey_400));
         }
         if ((dirtyFlags & (all | 0x20L)) != 0) {
             LiveData<MessageInputStatus> status = viewModel != null ? viewModel.getInputStatusLive_() : null;

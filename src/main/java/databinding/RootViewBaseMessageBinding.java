@@ -146,7 +146,8 @@ public class RootViewBaseMessageBinding extends ViewDataBinding {
             boolean timeline = newLine || (message != null && message.getShowTimeLine());
             mTimeline.setVisibility(timeline ? View.VISIBLE : View.GONE);
             TextBindingAdapter.setText(mTimeline, timeline ? MessageHelper.INSTANCE.formatTimelineTime(newLine, createdAt) : null);
-            boolean own = message != null && message.getRootMessage() != null && !message.getRootMessage().isBuyer();
+            boolean own = message != null && message.getRootMessage() != null
+                    && message.getRootMessage().getRole() != app.desty.chat.core.enum_bean.Role.Buyer.getApiType();
             mFailure.setVisibility(own && message.showFailure() ? View.VISIBLE : View.GONE);
         }
     }

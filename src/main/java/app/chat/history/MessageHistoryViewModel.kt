@@ -65,7 +65,7 @@ class MessageHistoryViewModel : BaseViewModel() {
                 // Asks for history in ascending order.
                 param("orderAsc", 1)
             }.await()
-            emptyConfig.showLoading()
+            emptyConfig.showContent()
             messageState.value?.models = data.map { RootMessageWithInfo(it) }
         }.catch { t ->
             emptyConfig.showError(

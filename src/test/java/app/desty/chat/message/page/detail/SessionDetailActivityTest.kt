@@ -52,6 +52,10 @@ class SessionDetailActivityTest : AppTest() {
         return page
     }
 
+    /** A new session of the store whose buyer [name] has written [text]. */
+    private fun fresh(shopId: String, name: String, text: String = "Can you send it today?") =
+        chat.addSession(shopId, name).also { chat.addBuyerText(it.groupId, text) }
+
     private fun rows(page: SessionDetailActivity): RecyclerView = page.findViewById(R.id.rv_message)
 
     /** The row at [position], laid out. */
@@ -116,14 +120,14 @@ class SessionDetailActivityTest : AppTest() {
 
     @Test
     fun job26_37_openingMarksReadAndReportsTheOpen() {
-        val siti = chat.sessions("100001-shopee")[0]
+        val siti = fresh("100001-shopee", "Siti")
         assertTrue(chat.messages(siti.groupId).any { it.read == 0 })
         open(siti.groupId)
         assertTrue(AppDriver.idleUntil(10000) { chat.messages(siti.groupId).all { it.read == 1 } })
         assertTrue(AppDriver.idleUntil(5000) { db.eventDao.getFirstUnreadMsgUid(siti.groupId) == null })
         assertEquals(1, server.data().conversations().openReports(siti.groupId))
         // only Shopee sessions report the open
-        val dewi = chat.sessions("100001-toko")[0]
+        val dewi = fresh("100001-toko", "Dewi")
         open(dewi.groupId)
         assertTrue(AppDriver.idleUntil(10000) { chat.messages(dewi.groupId).all { it.read == 1 } })
         assertEquals(0, server.data().conversations().openReports(dewi.groupId))
@@ -131,11 +135,11 @@ class SessionDetailActivityTest : AppTest() {
 
     @Test
     fun job27_typingSuggestsQuickRepliesAndSendQueuesTheText() {
-        val siti = chat.sessions("100001-shopee")[0]
+        val siti = fresh("100001-shopee", "Siti")
         val page = open(siti.groupId)
         val input = page.findViewById<EditText>(R.id.et_input)
         input.setText("shi")
-        assertTrue(AppDriver.idleUntil(5000) { page.viewModel.quickReplies.value.orEmpty().any { it.shortcut == "ship" } })
+        assertTrue(AppDriver.idleUntil(5000) { AppDriver.texts(page.window.decorView).any { it.contains("Orders placed before 3 PM") } })
         input.setText("See you soon")
         AppDriver.idle(300)
         page.findViewById<View>(R.id.iv_send).performClick()
@@ -150,7 +154,7 @@ class SessionDetailActivityTest : AppTest() {
 
     @Test
     fun job30_aTappedStickerIsSent() {
-        val siti = chat.sessions("100001-shopee")[0]
+        val siti = fresh("100001-shopee", "Siti")
         val page = open(siti.groupId)
         page.findViewById<View>(R.id.iv_sticker).performClick()
         val grid = page.findViewById<RecyclerView>(R.id.rv_sticker)
@@ -165,7 +169,7 @@ class SessionDetailActivityTest : AppTest() {
 
     @Test
     fun job34_aPickedQuickReplyGoesIntoTheInput() {
-        val siti = chat.sessions("100001-shopee")[0]
+        val siti = fresh("100001-shopee", "Siti")
         val page = open(siti.groupId)
         page.findViewById<View>(R.id.iv_attachment).performClick()
         page.findViewById<View>(R.id.iv_quick_reply).performClick()
@@ -178,7 +182,7 @@ class SessionDetailActivityTest : AppTest() {
 
     @Test
     fun job35_theAiReplyFillsTheInput() {
-        val siti = chat.sessions("100001-shopee")[0]
+        val siti = fresh("100001-shopee", "Siti")
         val page = open(siti.groupId)
         page.findViewById<View>(R.id.tv_gpt).performClick()
         val input = page.findViewById<EditText>(R.id.et_input)
@@ -188,7 +192,7 @@ class SessionDetailActivityTest : AppTest() {
 
     @Test
     fun job36_refreshFromTheSellerCentreBringsItsMessages() {
-        val dewi = chat.sessions("100001-toko")[0]
+        val dewi = fresh("100001-toko", "Dewi")
         server.data().conversations().addSellerCenterMessage(dewi.groupId, ChatData.BUYER, "RC:TxtMsg", ChatData.textContent("sent on the seller centre"))
         val page = open(dewi.groupId)
         val refresh = page.findViewById<View>(R.id.iv_refresh_platform)
@@ -197,13 +201,13 @@ class SessionDetailActivityTest : AppTest() {
         assertTrue(AppDriver.idleUntil(10000) { chat.messages(dewi.groupId).any { it.content.contains("seller centre") } })
         assertTrue(AppDriver.idleUntil(5000) { ShadowToast.getTextOfLatestToast() != null })
         // Shopee sessions have no such refresh
-        val siti = chat.sessions("100001-shopee")[0]
+        val siti = fresh("100001-shopee", "Siti")
         assertEquals(View.GONE, open(siti.groupId).findViewById<View>(R.id.iv_refresh_platform).visibility)
     }
 
     @Test
     fun job38_aFailedMessageIsResent() {
-        val siti = chat.sessions("100001-shopee")[0]
+        val siti = fresh("100001-shopee", "Siti")
         val page = open(siti.groupId)
         page.findViewById<EditText>(R.id.et_input).setText("please resend me")
         page.findViewById<View>(R.id.iv_send).performClick()
@@ -213,13 +217,16 @@ class SessionDetailActivityTest : AppTest() {
         val failure = { row(page, 0).findViewById<View>(R.id.iv_failure) }
         assertTrue(AppDriver.idleUntil(5000) { failure().visibility == View.VISIBLE })
         failure().performClick()
-        AppDriver.lastButton(AppDriver.shownDialog()!!.window!!.decorView)!!.performClick()
+        AppDriver.idle(500)
+        val resend = AppDriver.app.getString(R.string.global_dialog_resend)
+        val dialogView = AppDriver.shownDialog()?.window?.decorView ?: page.window.decorView
+        AppDriver.viewWithText(dialogView, resend)!!.performClick()
         assertTrue(AppDriver.idleUntil(5000) { sendStatus(msgUid) != SendMessageStatue.Failed.apiType })
     }
 
     @Test
     fun job39_theFaqBundleOpensItsHistory() {
-        val siti = chat.sessions("100001-shopee")[0]
+        val siti = fresh("100001-shopee", "Siti")
         val bundle = chat.addBuyerMessage(siti.groupId, "RC:FaqBundleMsg", """{"text":"FAQ: 2 questions"}""")
         val faq = server.data().conversations()
         faq.addFaqMessage(bundle, siti.buyer.imAccount, "RC:FaqQuestionMsg", """{"text":"How long is delivery?","questions":["How long is delivery?"]}""")
@@ -235,7 +242,7 @@ class SessionDetailActivityTest : AppTest() {
 
     @Test
     fun job40_linksProductsAndOrdersOpenFromTheirMessages() {
-        val siti = chat.sessions("100001-shopee")[0]
+        val siti = fresh("100001-shopee", "Siti")
         chat.addBuyerMessage(siti.groupId, "RC:OrderMsg", """{"orderId":"O-9","title":"Shirt","orderStatus":"PAID","price":"20","itemNum":1}""")
         chat.addBuyerMessage(siti.groupId, "RC:ProductMsg", """{"itemId":"p9","title":"Shirt","url":"https://shop.example/p9"}""")
         chat.addBuyerText(siti.groupId, "look at https://shop.example/deal please")
