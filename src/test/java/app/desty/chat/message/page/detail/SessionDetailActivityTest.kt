@@ -149,7 +149,7 @@ class SessionDetailActivityTest : AppTest() {
         assertTrue(message.content.contains("See you soon"))
         assertTrue(sendStatus(message.msgUid) in listOf(SendMessageStatue.NeedSend.apiType, SendMessageStatue.Sending.apiType,
             SendMessageStatue.ServerReceived.apiType, SendMessageStatue.Success.apiType))
-        assertEquals("", input.text.toString())
+        assertTrue(AppDriver.idleUntil(3000) { input.text.isEmpty() })
     }
 
     @Test
@@ -263,11 +263,17 @@ class SessionDetailActivityTest : AppTest() {
         val old = chat.addSession("100001-tiktok", "Lama")
         chat.addBuyerText(old.groupId, "hello?").createTimestamp = System.currentTimeMillis() - 31L * 24 * 3600 * 1000
         val fresh = chat.addSession("100001-tiktok", "Baru")
-        chat.addBuyerText(fresh.groupId, "hello!")
+        chat.addBuyerText(fresh.groupId, "hello!").createTimestamp = System.currentTimeMillis() - 29L * 24 * 3600 * 1000
         val expired = open(old.groupId).findViewById<View>(R.id.tv_expired)
         assertTrue(AppDriver.idleUntil(5000) { expired.visibility == View.VISIBLE })
         val current = open(fresh.groupId).findViewById<View>(R.id.tv_expired)
         AppDriver.idle(1000)
         assertEquals(View.GONE, current.visibility)
+        // only TikTok sessions expire
+        val shopee = chat.addSession("100001-shopee", "Tua")
+        chat.addBuyerText(shopee.groupId, "hello?").createTimestamp = System.currentTimeMillis() - 40L * 24 * 3600 * 1000
+        val other = open(shopee.groupId).findViewById<View>(R.id.tv_expired)
+        AppDriver.idle(1000)
+        assertEquals(View.GONE, other.visibility)
     }
 }
