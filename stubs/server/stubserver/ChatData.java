@@ -134,6 +134,8 @@ public final class ChatData {
         public int read;
         public int success = 1;
         public String failReason;
+        /** The id of the push notification the server sent for it (0 = none). */
+        public int notificationId;
 
         public Map<String, Object> toJson() {
             String time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(createTimestamp));
@@ -160,6 +162,7 @@ public final class ChatData {
             m.put("shopId", shopId);
             m.put("updatetimestamp", updateTimestamp);
             m.put("sender_type", senderType);
+            m.put("notificationId", notificationId);
             m.put("unionId", unionId);
             return m;
         }
@@ -173,7 +176,8 @@ public final class ChatData {
         public int eventCode;
         public String eventName;
         public String content;
-        public String msgId = "";
+        /** The event's own id (the app keys its rows by it). */
+        public String msgId;
         public String imAccounts = "";
         public long timestamp;
         public int platform;
@@ -472,6 +476,7 @@ public final class ChatData {
         ChatEvent e = new ChatEvent();
         e.unionId = nextEventId++;
         e.id = "E" + e.unionId;
+        e.msgId = UUID.randomUUID().toString();
         e.account = account;
         e.eventName = eventName;
         e.content = content;
@@ -573,7 +578,7 @@ public final class ChatData {
     // ---- the seeded chats ----
 
     /**
-     * The owner's chats: four stores (Shopee, Tokopedia, Lazada, TikTok), two sessions on Shopee and one each on
+     * The owner's chats: four stores (Shopee, Tokopedia, Lazada, TikTok; the Shopee one is the owner's shopId), two sessions on Shopee and one each on
      * Tokopedia and Lazada, with text, image and sticker messages; stickers of each platform; two quick-reply groups.
      */
     void seed(Account owner) {
@@ -582,6 +587,7 @@ public final class ChatData {
         Store toko = addStore(a, "100001-toko", "Owner Tokopedia Store", TOKOPEDIA);
         Store lazada = addStore(a, "100001-lazada", "Owner Lazada Store", LAZADA);
         addStore(a, "100001-tiktok", "Owner TikTok Store", TIKTOK);
+        owner.shopId = shopee.shopId;
 
         ChatSession siti = addSession(shopee.shopId, "Siti");
         addBuyerText(siti.groupId, "Halo, is the blue shirt still available?");
@@ -606,7 +612,7 @@ public final class ChatData {
             StickerPack pack = addStickerPack(p, "https://static.cdn.example/sticker/" + p + "/group.png");
             for (int i = 1; i <= 3; i++) {
                 addSticker(pack, "https://static.cdn.example/sticker/" + p + "/" + i + ".png",
-                        p == SHOPEE ? "{\"stickerId\":\"" + i + "\",\"stickerPackageId\":\"1\"}" : "");
+                        p == SHOPEE ? "{\"sticker_id\":\"" + i + "\",\"sticker_package_id\":\"1\"}" : "");
             }
         }
 

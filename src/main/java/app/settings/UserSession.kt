@@ -29,8 +29,8 @@ object UserSession {
     /** The stored account, and every later save; observers see null after logout. */
     val userInfoLiveData by lazy { MutableLiveData(storedUserInfo) }
 
-    /** The conversation the user has open, if any (not kept across launches). */
-    var sessionId: String = ""
+    /** The signed-in session the sync code checks: the token's, empty when signed out. */
+    val sessionId: String get() = token
 
     val userId: String get() = userInfo?.userId.orEmpty()
     val imAccount: String get() = userInfo?.imAccount.orEmpty()
@@ -68,7 +68,6 @@ object UserSession {
     fun logout() {
         token = ""
         isLoggedIn = false
-        sessionId = ""
         saveUserInfo(null)
     }
 }

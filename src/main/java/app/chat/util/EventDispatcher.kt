@@ -179,10 +179,11 @@ object EventDispatcher {
 
             override fun process(): EventStatus {
                 if (events.isEmpty()) return EventStatus.Completed
+                val queued = events.toList() // flushStatuses clears events before this runs
                 ScopeUtils.launchAndroid {
                     // Each read event yields its groupid, and the sessions of those ids get their
                     // last message refreshed.
-                    events.mapNotNull { it.event }.map {
+                    queued.mapNotNull { it.event }.map {
                         val content = MessageHelper.parseContent(
                             MessageType.fromApiType(it.eventName), it.content
                         )
@@ -223,8 +224,9 @@ object EventDispatcher {
 
             override fun process(): EventStatus {
                 if (events.isEmpty()) return EventStatus.Completed
+                val queued = events.toList() // flushStatuses clears events before this runs
                 ScopeUtils.launchAndroid {
-                    events.mapNotNull { it.event }.forEach {
+                    queued.mapNotNull { it.event }.forEach {
                         val content = MessageHelper.parseContent(
                             MessageType.fromApiType(it.eventName), it.content
                         )

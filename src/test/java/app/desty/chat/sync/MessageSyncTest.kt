@@ -1,0 +1,258 @@
+package app.desty.chat.sync
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import androidx.work.WorkInfo
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.model.WorkGenerationalId
+import app.chat.util.MessageSyncManager2
+import app.desty.chat.AppDriver
+import app.desty.chat.AppTest
+import app.desty.chat.SignIn
+import app.desty.chat.core.database.MessageDatabase
+import app.desty.chat.home.HomeActivity
+import app.filter.AppConfig
+import app.settings.UserSession
+import chat.sync.PullEventWorker
+import chat.sync.PullMessageSync
+import com.drake.net.time.Interval
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import kotlin.concurrent.thread
+import stubserver.ChatData
+
+/** Jobs 62-72 and 77: the message database and background sync, from the app's start, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class MessageSyncTest : AppTest() {
+
+    private val chat get() = server.data().chat()
+    private val owner get() = server.data().account("100001")!!
+    private val db get() = MessageDatabase.instance()
+
+    /** Each test starts as a new install and process would: no workers or ticker left running, empty database, the once-per-process older pull not yet run. */
+    @Before
+    fun freshProcess() {
+        UserSession.logout()
+        MessageSyncManager2.stopSync() // what logout stops; the pull workers start anew
+        db.clearAllTables()
+        PullMessageSync::class.java.getDeclaredField("finished").apply { isAccessible = true }.setBoolean(PullMessageSync, false)
+        MessageSyncManager2.syncCountLive.value = 0
+        val ticker = PullEventWorker::class.java.getDeclaredField("ticker\$delegate").apply { isAccessible = true }.get(PullEventWorker) as Lazy<*>
+        if (ticker.isInitialized()) (ticker.value as Interval).cancel()
+    }
+
+    @After
+    fun defaultSettings() {
+        server.data().configs().clear()
+        AppConfig.fetchRemoteConfig()
+        AppDriver.idleUntil(5000) { AppConfig.pullMessagePageSize == 1000 }
+    }
+
+    private fun long(sql: String, vararg args: Any?): Long =
+        db.openHelper.readableDatabase.query(sql, args).use { if (it.moveToFirst()) it.getLong(0) else -1 }
+
+    private fun string(sql: String, vararg args: Any?): String? =
+        db.openHelper.readableDatabase.query(sql, args).use { if (it.moveToFirst()) it.getString(0) else null }
+
+    private fun await(what: String, done: () -> Boolean) = assertTrue(what, AppDriver.idleUntil(15000, done))
+
+    private fun signIn(account: String = "100001") {
+        AppDriver.createProviders()
+        SignIn.asAccount(server.data(), account)
+    }
+
+    private fun serverMessages(account: String) = chat.stores(account).flatMap { s -> chat.sessions(s.shopId) }.flatMap { chat.messages(it.groupId) }
+
+    private fun applySettings(vararg settings: Pair<String, String>) {
+        server.data().configs().putAll(settings)
+        AppConfig.fetchRemoteConfig()
+        await("settings") { AppConfig.pullMessagePageSize.toString() == (server.data().configs()["PULL_MESSAGE_PAGE_SIZE"] ?: "1000") }
+    }
+
+    /** Runs the periodic work the app enqueued under [name] as WorkManager does once its delay has passed. */
+    private fun runWork(name: String): WorkInfo {
+        val wm = WorkManagerImpl.getInstance(AppDriver.app)
+        val info = wm.getWorkInfosForUniqueWork(name).get().single()
+        thread { // its delay has passed
+            wm.workDatabase.workSpecDao().setLastEnqueueTime(info.id.toString(), 0)
+            wm.processor.startWork(StartStopToken(WorkGenerationalId(info.id.toString(), info.generation)))
+        }.join()
+        return info
+    }
+
+    private fun event(name: String, content: String, shopId: String = "", platform: Int = 0) =
+        chat.addEvent(owner.account, name, content, shopId, platform)
+
+    // ---- one test a job ----
+
+    @Test
+    fun job62_homeAfterLoginHoldsTheHistoryAndWhatCameLater() {
+        signIn()
+        AppDriver.launch(Intent(AppDriver.app, HomeActivity::class.java))
+        val expected = serverMessages("100001")
+        await("history") { long("select count(*) from RootMessage") == expected.size.toLong() }
+        assertEquals(4L, long("select count(*) from SessionLastMessage"))
+        val siti = chat.sessions("100001-shopee").first()
+        val later = chat.addBuyerText(siti.groupId, "Still there?")
+        PullMessageSync.schedulePull()
+        await("newer message") { string("select msgUid from SessionLastMessage where toImAccount=?", siti.groupId) == later.msgUid }
+    }
+
+    @Test
+    fun job63_theEventTickerPullsWhatTheServerAddsLater() {
+        applySettings("PULL_EVENT_IDLE" to "300")
+        signIn()
+        val first = event("EVN:UpdateSession", "{\"groupId\":\"none\"}")
+        PullEventWorker.startTicker()
+        await("first pull") { long("select count(*) from Event where msgId=?", first.msgId) == 1L }
+        val second = event("EVN:UpdateSession", "{\"groupId\":\"none\"}")
+        Thread.sleep(400) // past the idle time, then the next 10 s tick
+        await("ticked pull") { long("select count(*) from Event where msgId=?", second.msgId) == 1L }
+        assertEquals(second.unionId, long("select max(unionId) from Event"))
+    }
+
+    @Test
+    fun job64_aPulledReadEventMarksTheMessagesRead() {
+        signIn()
+        PullMessageSync.schedulePull()
+        val siti = chat.sessions("100001-shopee").first()
+        val unread = chat.messages(siti.groupId).filter { it.read == 0 }
+        await("history") { long("select count(*) from RootMessage where toImAccount=? and read=0", siti.groupId) == unread.size.toLong() }
+        val read = event("EVN:ReadMessage", readEvent(siti.groupId, unread.map { it.msgUid }))
+        PullEventWorker.startTicker()
+        await("read") { long("select count(*) from RootMessage where toImAccount=? and read=0", siti.groupId) == 0L }
+        await("completed") { long("select status from EventStatusEntity where msgId=?", read.msgId) == 2L }
+        assertEquals(0L, long("select unreadCount from SessionLastMessage where toImAccount=?", siti.groupId))
+    }
+
+    @Test
+    fun job65_aStoreAddedLaterGetsItsOwnFirstSync() {
+        signIn()
+        MessageSyncManager2.pullPendingMessages()
+        MessageSyncManager2.scheduleAllSyncs()
+        await("stores") { long("select count(*) from ShopInfo where syncStatus=3") == 4L }
+        val store = chat.addStore(owner, null, "Owner Second Shopee", ChatData.SHOPEE)
+        val session = chat.addSession(store.shopId, "Rina")
+        val messages = listOf(chat.addBuyerText(session.groupId, "Hello"), chat.addBuyerText(session.groupId, "Anyone?"))
+        event("EVN:AddShop", "{\"shopId\":\"${store.shopId}\"}", store.shopId, store.platform)
+        PullEventWorker.startTicker()
+        await("store synced") { long("select syncStatus from ShopInfo where shopId=?", store.shopId) == 3L }
+        await("its messages") { long("select count(*) from RootMessage where shopId=?", store.shopId) == messages.size.toLong() }
+        assertEquals(0L, long("select count(*) from ShopRootMessageCache"))
+        chat.removeStore(store.shopId)
+    }
+
+    @Test
+    fun job66_unknownBuyersAndSellerAccountsAreFilledIn() {
+        signIn()
+        PullMessageSync.schedulePull()
+        val sessions = chat.stores("100001").flatMap { chat.sessions(it.shopId) }
+        await("buyers") { long("select count(*) from Session") == sessions.size.toLong() }
+        for (s in sessions) {
+            assertEquals(s.buyer.nickname, string("select C.nickname from Session B join ImAccount C on C.imAccountId=B.imAccountBuyer where B.groupId=?", s.groupId))
+        }
+        await("seller") { string("select nickname from ImAccount where imAccountId=?", owner.imAccount) == owner.name }
+    }
+
+    @Test
+    fun job67_theStickerCatalogueIsStoredPerPlatform() {
+        signIn()
+        MessageSyncManager2.scheduleAllSyncs()
+        await("stickers") { long("select count(distinct platform) from Sticker") == 4L }
+        for (p in listOf(ChatData.SHOPEE, ChatData.TOKOPEDIA, ChatData.LAZADA, ChatData.TIKTOK)) {
+            val packs = chat.stickerPacks(p)
+            assertEquals(packs.size.toLong(), long("select count(*) from StickerGroup where platform=?", p))
+            assertEquals(packs.sumOf { it.stickers.size }.toLong(), long("select count(*) from Sticker where platform=?", p))
+        }
+        assertEquals("2", string("select stickerId from Sticker where platform=1 and url like '%/2.png'"))
+    }
+
+    @Test
+    fun job68_buyerFriendShopsFollowTheServersStoreList() {
+        signIn()
+        MessageSyncManager2.scheduleAllSyncs()
+        await("stores") { long("select count(*) from ShopInfo") == 4L }
+        assertEquals("Owner Tokopedia Store", string("select shopName from ShopInfo where shopId='100001-toko'"))
+        val store = chat.addStore(owner, null, "Owner Pop-up Store", ChatData.LAZADA)
+        MessageSyncManager2.requestSessionPull()
+        await("added") { string("select shopName from ShopInfo where shopId=?", store.shopId) == store.shopName }
+        chat.removeStore(store.shopId)
+        MessageSyncManager2.requestSessionPull()
+        await("removed") { long("select count(*) from ShopInfo") == 4L }
+    }
+
+    @Test
+    fun job69_remoteSettingsReplaceTheLocalOnes() {
+        signIn()
+        applySettings("PULL_MESSAGE_PAGE_SIZE" to "50", "PULL_EVENT_IDLE" to "9000")
+        assertEquals(9000L, AppConfig.pullEventIdle)
+        server.data().configs().remove("PULL_EVENT_IDLE")
+        applySettings("PULL_MESSAGE_PAGE_SIZE" to "60")
+        assertEquals(120000L, AppConfig.pullEventIdle) // a setting the server dropped is back at its default
+    }
+
+    @Test
+    fun job70_thePeriodicPullWorkPullsMessagesAndEvents() {
+        signIn()
+        val info = runWork("PullMessage")
+        assertTrue(info.tags.toString(), info.tags.any { it.endsWith("PeriodicPullMessageWork") })
+        val e = event("EVN:UpdateSession", "{\"groupId\":\"none\"}")
+        await("messages") { long("select count(*) from RootMessage") == serverMessages("100001").size.toLong() }
+        await("events") { long("select count(*) from Event where msgId=?", e.msgId) == 1L }
+    }
+
+    @Test
+    fun job71_thePeriodicConfigWorkFetchesTheSettings() {
+        signIn()
+        server.data().configs()["PULL_MESSAGE_PAGE_SIZE"] = "70"
+        runWork("PullConfig")
+        await("settings") { AppConfig.pullMessagePageSize == 70 }
+    }
+
+    @Test
+    fun job72_theDailyWorkDropsOldMessagesAndEvents() {
+        val day = 24 * 3600 * 1000L
+        val now = System.currentTimeMillis()
+        val andi = chat.sessions("100001-lazada").first()
+        val old = chat.addBuyerText(andi.groupId, "old").apply { createTimestamp = now - 36 * day }
+        val kept = chat.addBuyerText(andi.groupId, "kept").apply { createTimestamp = now - 34 * day }
+        val oldEvent = event("EVN:UpdateSession", "{\"groupId\":\"none\"}").apply { timestamp = now - 8 * day }
+        val keptEvent = event("EVN:UpdateSession", "{\"groupId\":\"none\"}").apply { timestamp = now - 6 * day }
+        signIn()
+        MessageSyncManager2.pullPendingMessages()
+        await("pulled") { long("select count(*) from Event where msgId in (?,?)", oldEvent.msgId, keptEvent.msgId) == 2L && long("select count(*) from RootMessage where msgUid=?", old.msgUid) == 1L }
+        runWork("CleanMessage")
+        await("cleaned") { long("select count(*) from RootMessage where msgUid=?", old.msgUid) == 0L }
+        assertEquals(1L, long("select count(*) from RootMessage where msgUid=?", kept.msgUid))
+        assertEquals(listOf(0L, 1L), listOf(old, kept).map { long("select count(*) from RootMessageSearchKey where msgUid=?", it.msgUid) })
+        await("events") { long("select count(*) from Event where msgId=?", oldEvent.msgId) == 0L }
+        assertEquals(1L, long("select count(*) from Event where msgId=?", keptEvent.msgId))
+    }
+
+    @Test
+    fun job77_aNotificationIsClearedOnceItsMessageIsRead() {
+        signIn()
+        val manager = AppDriver.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val dewi = chat.sessions("100001-toko").first()
+        val message = chat.addBuyerText(dewi.groupId, "Hello?").apply { notificationId = 4077 }
+        event("EVN:PushNotification", "{\"notificationId\":4077,\"msgId\":\"${message.msgUid}\",\"sessionId\":\"${dewi.groupId}\"," +
+                "\"title\":\"Dewi\",\"content\":\"Hello?\",\"ttl\":0,\"channel\":\"new_message\"}")
+        MessageSyncManager2.pullPendingMessages()
+        await("notified") { manager.activeNotifications.any { it.id == 4077 } }
+        event("EVN:ReadMessage", readEvent(dewi.groupId, listOf(message.msgUid)))
+        PullEventWorker.startTicker()
+        await("cleared") { manager.activeNotifications.none { it.id == 4077 } }
+    }
+
+    private fun readEvent(groupId: String, msgIds: List<String>) =
+        "{\"eventCode\":0,\"eventName\":\"EVN:ReadMessage\",\"groupid\":\"$groupId\",\"msgId\":\"\"," +
+            "\"msgIds\":[${msgIds.joinToString(",") { "\"$it\"" }}],\"timestamp\":${System.currentTimeMillis()}}"
+}
