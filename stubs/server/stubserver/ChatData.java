@@ -492,6 +492,10 @@ public final class ChatData {
         return null;
     }
 
+    public synchronized boolean removeEvent(String id) {
+        return events.removeIf(e -> e.id.equals(id));
+    }
+
     /** One page of the account's events above unionId, oldest first (pullEvent). Returns {haveNext, records}. */
     public synchronized Map<String, Object> pullEvents(String account, long unionId, int size) {
         List<Map<String, Object>> records = new ArrayList<>();

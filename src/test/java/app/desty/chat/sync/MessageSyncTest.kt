@@ -3,6 +3,7 @@ package app.desty.chat.sync
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.os.Handler
 import androidx.work.WorkInfo
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.WorkManagerImpl
@@ -27,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import kotlin.concurrent.thread
+import kotlinx.coroutines.runBlocking
 import stubserver.ChatData
 
 /** Jobs 62-72 and 77: the message database and background sync, from the app's start, against the server stand-in. */
@@ -44,7 +46,6 @@ class MessageSyncTest : AppTest() {
         MessageSyncManager2.stopSync() // what logout stops; the pull workers start anew
         db.clearAllTables()
         PullMessageSync::class.java.getDeclaredField("finished").apply { isAccessible = true }.setBoolean(PullMessageSync, false)
-        MessageSyncManager2.syncCountLive.value = 0
         val ticker = PullEventWorker::class.java.getDeclaredField("ticker\$delegate").apply { isAccessible = true }.get(PullEventWorker) as Lazy<*>
         if (ticker.isInitialized()) (ticker.value as Interval).cancel()
     }
@@ -250,6 +251,75 @@ class MessageSyncTest : AppTest() {
         event("EVN:ReadMessage", readEvent(dewi.groupId, listOf(message.msgUid)))
         PullEventWorker.startTicker()
         await("cleared") { manager.activeNotifications.none { it.id == 4077 } }
+    }
+
+    // ---- the rules they rest on ----
+
+    @Test
+    fun eventsAreHandledByTheirType() {
+        signIn()
+        MessageSyncManager2.pullPendingMessages()
+        MessageSyncManager2.scheduleAllSyncs()
+        val siti = chat.sessions("100001-shopee").first()
+        await("synced") { long("select count(*) from Session where groupId=?", siti.groupId) == 1L && long("select count(*) from QuickReplyTemplate") == 3L }
+        val group = chat.replyGroups("100001").first()
+        val template = chat.addTemplate(group, "bye", "See you!")
+        val store = chat.addStore(owner, null, "Owner Outlet", ChatData.TOKOPEDIA)
+        siti.buyer.nickname = "Siti R."
+        val replies = event("EVN:QuickReplyUpdate", "{}")
+        val bind = event("EVN:BindShop", "{\"shopId\":\"${store.shopId}\"}", store.shopId, store.platform)
+        val session = event("EVN:UpdateSession", "{\"groupId\":\"${siti.groupId}\"}")
+        PullEventWorker.startTicker()
+        await("quick replies") { long("select count(*) from QuickReplyTemplate where id=?", template.id) == 1L }
+        await("stores") { long("select count(*) from ShopInfo where shopId=?", store.shopId) == 1L }
+        await("buyer") { string("select C.nickname from Session B join ImAccount C on C.imAccountId=B.imAccountBuyer where B.groupId=?", siti.groupId) == "Siti R." }
+        val status = { e: ChatData.ChatEvent -> long("select status from EventStatusEntity where msgId=?", e.msgId) }
+        await("statuses") { listOf(replies, bind, session).map(status) == listOf(2L, 1L, 2L) } // a store event waits for its store pull
+        val account = event("EVN:UpdateAccount", "{\"account\":\"${owner.account}\"}")
+        PullEventWorker.startTicker()
+        await("signed out") { UserSession.token.isEmpty() && status(account) == 2L } // the signed-in account itself changed
+        chat.removeEvent(account.id)
+        chat.removeStore(store.shopId)
+        chat.replyGroup(group.id)!!.templates.remove(template)
+        siti.buyer.nickname = "Siti"
+    }
+
+    @Test
+    fun pagesFollowTheCursorsOlderThenNewer() {
+        applySettings("PULL_MESSAGE_PAGE_SIZE" to "2")
+        signIn()
+        PullMessageSync.schedulePull()
+        await("older pages") { long("select count(*) from RootMessage") == serverMessages("100001").size.toLong() }
+        val dewi = chat.sessions("100001-toko").first()
+        val newer = (1..3).map { chat.addBuyerText(dewi.groupId, "more $it") }
+        val events = (1..3).map { event("EVN:UpdateSession", "{\"groupId\":\"none\"}") }
+        MessageSyncManager2.pullPendingMessages()
+        await("newer pages") { long("select count(*) from RootMessage") == serverMessages("100001").size.toLong() }
+        assertEquals(newer.last().unionId, long("select max(unionId) from RootMessage"))
+        await("event pages") { long("select max(unionId) from Event") == events.last().unionId }
+        assertEquals(chat.pullEvents(owner.account, 0, 1000)["records"].let { (it as List<*>).size.toLong() }, long("select count(*) from Event"))
+    }
+
+    @Test
+    fun aLapsedPlanStopsThePullsUntilTheNextStart() {
+        val over = server.data().account("100003")!!
+        val store = chat.addStore(over, null, "Over Shop", ChatData.SHOPEE)
+        val message = chat.addBuyerText(chat.addSession(store.shopId, "Eka").groupId, "Hi")
+        val e = chat.addEvent(over.account, "EVN:UpdateSession", "{\"groupId\":\"none\"}", "", 0)
+        val expiry = over.subscription.expireTime
+        signIn("100003")
+        val retries = { o: Any -> o.javaClass.getDeclaredField("handler").apply { isAccessible = true }.get(o) as Handler }
+        for (lapse in listOf({ over.subscription.expireTime = 1L }, { over.subscription.canAndroid = false })) { // 402, then 403
+            synchronized(server.data()) { lapse() }
+            thread { runBlocking { PullMessageSync.runPullLoop(); PullEventWorker.runPullLoop() } }.join()
+            assertFalse(retries(PullMessageSync).hasMessages(1001) || retries(PullEventWorker).hasMessages(1001)) // any other failure retries in 5 s
+            synchronized(server.data()) { over.subscription.expireTime = expiry; over.subscription.canAndroid = true }
+            AppDriver.idle(6000)
+            assertEquals(0L, long("select count(*) from RootMessage") + long("select count(*) from Event"))
+        }
+        MessageSyncManager2.pullPendingMessages()
+        await("pulled once started again") { long("select count(*) from RootMessage where msgUid=?", message.msgUid) == 1L && long("select count(*) from Event where msgId=?", e.msgId) == 1L }
+        chat.removeStore(store.shopId)
     }
 
     private fun readEvent(groupId: String, msgIds: List<String>) =
