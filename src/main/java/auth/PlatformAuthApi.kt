@@ -41,7 +41,7 @@ object PlatformAuthApi {
 
     fun removeShop(scope: CoroutineScope, platform: Platform, shopId: String): Deferred<Boolean> {
         // Tiktok removal is a GET that also carries a platform parameter. Every other platform
-        // uses a POST with shopId as a parameter and a JSON body.
+        // uses a POST with shopId in the query and a JSON body (a JSON body replaces form params).
         return when (platform) {
             Platform.Tiktok -> scope.Get<Boolean>(getRemovePath(Platform.Tiktok)) {
                 param("platform", 5)
@@ -49,7 +49,7 @@ object PlatformAuthApi {
             }
 
             else -> scope.Post<Boolean>(getRemovePath(platform)) {
-                param("shopId", shopId)
+                setQuery("shopId", shopId)
                 json("1" to 1)
             }
         }
@@ -77,7 +77,7 @@ object PlatformAuthApi {
             }
 
             Platform.Lazada -> scope.Post<Boolean>(getTokenPath(platform)) {
-                for ((key, value) in params) param(key, value)
+                for ((key, value) in params) setQuery(key, value)
                 json("1" to 1)
             }
 

@@ -71,6 +71,11 @@ abstract class BaseRequest {
         okHttpRequest.addHeader(name, value ?: return)
     }
 
+    /** Sets URL query parameter [name], on a body request too (whose params travel in the body); null leaves it out. */
+    fun setQuery(name: String, value: String?) {
+        httpUrl?.setQueryParameter(name, value ?: return)
+    }
+
     abstract fun param(name: String, value: String?)
 
     abstract fun param(name: String, value: Number?)

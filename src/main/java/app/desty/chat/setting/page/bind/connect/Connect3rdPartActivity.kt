@@ -155,7 +155,10 @@ class Connect3rdPartActivity : BaseVmActivityWithMultiFragment<PlatformBindViewM
     }
 
     override fun initViewModel() {
+        super.initViewModel()
         viewModel.platform.setValue(platform)
+        // The platform is the guide's key in createPathMap: the base shows its guide fragment.
+        viewModel.event.setValue(platform)
     }
 
     override fun getContainerId(): Int {
