@@ -59,13 +59,14 @@ class ChannelManagementTest : AppTest() {
         return page
     }
 
-    /** Opens the menu of the row showing [shopName] and taps [action] in it. */
-    private fun operate(page: Activity, shopName: String, action: String) {
+    /** Opens the menu of the row showing [shopName], taps [action] in it, and returns the actions it offered. */
+    private fun operate(page: Activity, shopName: String, action: String): List<String> {
         var row: View = AppDriver.viewWithText(page.window.decorView, shopName)!!
         while (row.parent !is RecyclerView) row = row.parent as View
         row.findViewById<View>(R.id.iv_more).performClick()
         AppDriver.idle(300)
-        AppDriver.viewWithText(AppDriver.shownDialog()!!.window!!.decorView, action)!!.performClick()
+        val menu = AppDriver.shownDialog()!!.window!!.decorView
+        return AppDriver.texts(menu).also { AppDriver.viewWithText(menu, action)!!.performClick() }
     }
 
     /** Adds a store of [platform] through the picker, the bind page and the marketplace's sign-in. */
@@ -129,7 +130,7 @@ class ChannelManagementTest : AppTest() {
     fun aManualSyncShowsItsProgressUntilDone() {
         val a = seller("D Shopee" to ChatData.SHOPEE)
         val page = openChannels(a, "D Shopee")
-        operate(page, "D Shopee", "Sync")
+        assertEquals(listOf("Sync", "Connect"), operate(page, "D Shopee", "Sync")) // a connected store: no delete
         assertTrue(AppDriver.idleUntil(10000) { ShadowToast.getTextOfLatestToast() == "Sync started" })
         val manager = shadowOf(AppDriver.app.getSystemService(NotificationManager::class.java))
         fun shown(): Notification? = manager.allNotifications.lastOrNull()
@@ -148,7 +149,7 @@ class ChannelManagementTest : AppTest() {
         val lazada = chat.stores(a.account)[1].apply { expire = 0 }
         chat.addSession(lazada.shopId, "Buyer")
         val page = openChannels(a, "E Shopee")
-        operate(page, "E Lazada", "Delete")
+        assertEquals(listOf("Delete", "Connect"), operate(page, "E Lazada", "Delete")) // an expired store: no sync
         assertTrue(dialogShowing("Delete store"))
         AppDriver.viewWithText(AppDriver.shownDialog()!!.window!!.decorView, "Delete")!!.performClick()
         assertTrue(AppDriver.idleUntil(10000) { chat.store(lazada.shopId) == null })
