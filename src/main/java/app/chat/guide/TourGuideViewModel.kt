@@ -55,7 +55,10 @@ open class TourGuideViewModel : BaseViewModel() {
             // Awaiting rethrows any request or conversion error from the async block.
             if (deferred.await()) {
                 // The cached step follows the server's, so the next routing by user info leaves onboarding.
-                UserSession.userInfo?.let { it.tourGuide = TourGuide.ChatWithBuyer.apiType; UserSession.userInfo = it }
+                UserSession.userInfo?.let { userInfo ->
+                    userInfo.tourGuide = TourGuide.ChatWithBuyer.apiType
+                    UserSession.userInfo = userInfo
+                }
             }
         }
     }
