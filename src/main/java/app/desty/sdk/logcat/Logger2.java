@@ -3,6 +3,8 @@ package app.desty.sdk.logcat;
 import android.content.Context;
 import android.util.Log;
 
+import com.aliyun.sls.android.producer.LogProducerClient;
+
 import androidx.annotation.NonNull;
 
 import java.io.File;
@@ -11,11 +13,13 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * The app's log facade. Output goes to Logcat and to a daily file in the configured directory,
  * each only for the levels its mask (LogConfigBuilder.setLogcatLevel / setFileLevel) enables.
- * Nothing is printed before setup.
+ * Every message also goes to the remote log producer (SLS) when the config has producer settings,
+ * for the levels of its level mask (all when unset). Nothing is printed before setup.
  */
 public final class Logger2 {
 
@@ -27,6 +31,9 @@ public final class Logger2 {
 
     private static volatile LogConfig config;
 
+    /** The remote log (SLS) producer of the config's producer settings, or null. */
+    private static volatile LogProducerClient producer;
+
     private Logger2() {
     }
 
@@ -37,6 +44,8 @@ public final class Logger2 {
 
     public static void setup(@NonNull Context context, @NonNull LogConfigBuilder builder) {
         config = builder.build();
+        producer = config.producerConfig == null ? null
+                : new LogProducerClient(config.producerConfig, config.producerCallback);
     }
 
     public static boolean isEnabled() {
@@ -141,6 +150,15 @@ public final class Logger2 {
         if (text.length() > 0) text.append(' ');
         text.append(content);
         String tag = subTag == null ? c.tag : c.tag + "-" + subTag;
+        LogProducerClient p = producer;
+        if (p != null && (c.level == null || (c.level & level) != 0)) {
+            com.aliyun.sls.android.producer.Log remote = new com.aliyun.sls.android.producer.Log();
+            remote.putContent("level", String.valueOf(level));
+            remote.putContent("tag", tag);
+            for (Map.Entry<String, String> e : c.extras.entrySet()) remote.putContent(e.getKey(), e.getValue());
+            remote.putContent("content", text.toString());
+            p.addLog(remote);
+        }
         if (c.logcatLevel != null && (c.logcatLevel & level) != 0) {
             Log.println(priorityOf(level), tag, text.toString());
         }

@@ -127,6 +127,19 @@ public class LogProducerConfig {
         settings.put("persistentMaxLogCount", num);
     }
 
+    String topic() {
+        return topic;
+    }
+
+    Map<String, String> tags() {
+        return Collections.unmodifiableMap(tags);
+    }
+
+    /** The file logs are kept in while persistence is on, else null. */
+    String persistentFilePath() {
+        return Integer.valueOf(1).equals(settings.get("persistent")) ? (String) settings.get("persistentFilePath") : null;
+    }
+
     /** Turns on debug output: the settings are written to Logcat (credentials left out). */
     public void logProducerDebug() {
         debug = true;

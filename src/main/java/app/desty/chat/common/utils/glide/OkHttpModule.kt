@@ -5,7 +5,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
-import model.ImageUrl
+import com.bumptech.glide.load.model.GlideUrl as ImageUrl
 import com.bumptech.glide.module.AppGlideModule
 import okhttp3.OkHttpClient
 import app.desty.oss.OssHostInterceptor
