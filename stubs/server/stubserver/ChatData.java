@@ -573,7 +573,7 @@ public final class ChatData {
     // ---- the seeded chats ----
 
     /**
-     * The owner's chats: four stores (Shopee, Tokopedia, Lazada, TikTok), two sessions on Shopee and one each on
+     * The owner's chats: five stores (Shopee, Tokopedia, Lazada, TikTok, Blibli), two sessions on Shopee and one each on
      * Tokopedia and Lazada, with text, image and sticker messages; stickers of each platform; two quick-reply groups.
      */
     void seed(Account owner) {
@@ -582,6 +582,7 @@ public final class ChatData {
         Store toko = addStore(a, "100001-toko", "Owner Tokopedia Store", TOKOPEDIA);
         Store lazada = addStore(a, "100001-lazada", "Owner Lazada Store", LAZADA);
         addStore(a, "100001-tiktok", "Owner TikTok Store", TIKTOK);
+        addStore(a, "100001-blibli", "Owner Blibli Store", BlibliRoutes.BLIBLI); // its chat is the web chat (BlibliRoutes)
 
         ChatSession siti = addSession(shopee.shopId, "Siti");
         addBuyerText(siti.groupId, "Halo, is the blue shirt still available?");

@@ -30,6 +30,7 @@ public final class StubData {
     private final Map<String, String> configs = new LinkedHashMap<>();  // remote setting name -> value
     private final Map<String, String> pushIds = new HashMap<>();         // device id -> push client id
     private final ChatData chat = new ChatData();
+    private final Map<String, Integer> blibliStates = new HashMap<>();    // shop id -> its web chat's result code
     private int nextAccountId = 100001;
     private int nextAnnouncementId = 1;
 
@@ -248,6 +249,15 @@ public final class StubData {
     /** The push client id the device is bound to, or null. */
     public synchronized String boundPushId(String deviceId) {
         return pushIds.get(deviceId);
+    }
+
+    /** Sets the Blibli web chat state of a store: 0 usable, else the result code getChatUrl answers with. */
+    public synchronized void setBlibliState(String shopId, int code) {
+        blibliStates.put(shopId, code);
+    }
+
+    public synchronized int blibliState(String shopId) {
+        return blibliStates.getOrDefault(shopId, 0);
     }
 
     /** The chat data: stores, sessions, messages, events, stickers, quick replies (see ChatData). */

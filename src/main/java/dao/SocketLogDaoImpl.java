@@ -2,12 +2,18 @@ package dao;
 
 import app.desty.chat.core.bean.SocketLog;
 
+import android.database.Cursor;
+
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -57,6 +63,50 @@ public final class SocketLogDaoImpl extends SocketLogDao {
         return _query;
       }
     };
+  }
+
+  @Override
+  public void insertSocketLog(final SocketLog log) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfSocketLog.insert(log);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public List<SocketLog> getLatestSocketLogs(final int limit) {
+    final String _sql = "select * from SocketLog order by id desc limit ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, limit);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfIsPingPong = CursorUtil.getColumnIndexOrThrow(_cursor, "isPingPong");
+      final int _cursorIndexOfMessageType = CursorUtil.getColumnIndexOrThrow(_cursor, "messageType");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final List<SocketLog> _result = new ArrayList<SocketLog>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final SocketLog _item = new SocketLog(
+            _cursor.getLong(_cursorIndexOfId),
+            _cursor.getInt(_cursorIndexOfIsPingPong) != 0,
+            _cursor.getInt(_cursorIndexOfMessageType),
+            _cursor.getInt(_cursorIndexOfType),
+            _cursor.getLong(_cursorIndexOfTimestamp),
+            _cursor.isNull(_cursorIndexOfContent) ? "" : _cursor.getString(_cursorIndexOfContent));
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
   }
 
   public static List<Class<?>> getRequiredConverters() {

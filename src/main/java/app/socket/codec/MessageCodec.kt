@@ -1,5 +1,7 @@
 package app.socket.codec
 
+import app.desty.chat.core.bean.SocketLog
+import app.desty.chat.core.bean.SocketLogType
 import app.desty.chat.core.database.SocketLogDatabase
 import app.desty.chat.core.socket.message.ChatMessageResponse
 import app.desty.chat.core.socket.message.CommonChatMessage
@@ -65,6 +67,13 @@ class MessageCodec : ByteToMessageCodec<Message>() {
         // correctly.
         out.writeInt(bytes.size)
         out.writeBytes(bytes)
+        writeLog(msg.messageType, SocketLogType.Write, json)
+    }
+
+    /** Keeps the frame in the socket log (the debug screen's list; PeriodicCleanDataWork drops old ones). */
+    private fun writeLog(messageType: Int, type: SocketLogType, content: String) {
+        val isPingPong = messageType == MessageCategory.PING || messageType == MessageCategory.PONG
+        messageDao.insertSocketLog(SocketLog(0, isPingPong, messageType, type.apiType, System.currentTimeMillis(), content))
     }
 
     override fun decode(ctx: ChannelHandlerContext, input: ByteBuf, out: MutableList<Any>) {
@@ -97,6 +106,7 @@ class MessageCodec : ByteToMessageCodec<Message>() {
 
         val bytes = ByteArray(dataLength)
         input.readBytes(bytes, 0, dataLength)
+        writeLog(messageType, SocketLogType.Read, String(bytes, StandardCharsets.UTF_8))
 
         // Any other message type consumes the frame and emits nothing.
         when (messageType) {

@@ -55,7 +55,7 @@ object AppDriver {
 
     /**
      * Destroys every launched activity, so the next test starts with an empty stack, and forgets the start-up
-     * done in this JVM (androidx.startup runs an initializer once per process, ARouter, WorkManager and utilcode keep
+     * done in this JVM (androidx.startup runs an initializer once per process, ARouter and WorkManager keep
      * their first Application), so the next test's ChatApplication and providers start everything again on its own app.
      */
     fun closeAll() {
@@ -69,8 +69,6 @@ object AppDriver {
         for (f in listOf("sDefaultInstance", "sDelegatedInstance")) {
             WorkManagerImpl::class.java.getDeclaredField(f).apply { isAccessible = true }.set(null, null)
         }
-        // utilcode keeps its first Application (paths, crash capture): the next app's start-up must see its own
-        com.blankj.utilcode.util.Utils::class.java.getDeclaredField("sApp").apply { isAccessible = true }.set(null, null)
     }
 
     /** Runs the main looper for [millis] of fake time, letting answers from network threads land. */

@@ -3,6 +3,7 @@ package app.desty.chat.common.initializer
 import app.desty.chat.AppDriver
 import app.desty.sdk.logcat.Logger2
 import com.blankj.utilcode.util.PathUtils
+import com.blankj.utilcode.util.Utils
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,6 +20,8 @@ class LogInitializerTest {
 
     @Test
     fun logsAndACrashOnAnyThreadGoToTheRemoteLogWithTheProcessTag() {
+        Utils.init(AppDriver.app) // utilcode may still hold an earlier test's app: start up again on this one
+        AppDriver.closeAll()
         AppDriver.createProviders()
         val buffer = File(PathUtils.getFilesPathExternalFirst(), "log_data.dat")
         Logger2.w("push client id changed")
