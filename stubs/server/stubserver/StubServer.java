@@ -75,6 +75,7 @@ public final class StubServer {
         route("POST", "/platform/push/push/device/info/unbinding", this::pushUnbinding);
         SyncRoutes.register(this, data);
         StoreRoutes.register(this, data, http);
+        BlibliRoutes.register(this, data);
         http.createContext("/", this::handle);
     }
 
