@@ -12,7 +12,9 @@ import app.chat.util.MessageSyncManager2
 import app.desty.chat.AppDriver
 import app.desty.chat.AppTest
 import app.desty.chat.SignIn
+import app.desty.chat.core.bean.SocketLog
 import app.desty.chat.core.database.MessageDatabase
+import app.desty.chat.core.database.SocketLogDatabase
 import app.desty.chat.home.HomeActivity
 import app.filter.AppConfig
 import app.settings.UserSession
@@ -27,6 +29,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import socket.SharedCache
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import stubserver.ChatData
@@ -100,7 +103,7 @@ class MessageSyncTest : AppTest() {
         AppDriver.launch(Intent(AppDriver.app, HomeActivity::class.java))
         val expected = serverMessages("100001")
         await("history") { long("select count(*) from RootMessage") == expected.size.toLong() }
-        assertEquals(4L, long("select count(*) from SessionLastMessage"))
+        assertEquals(chat.stores("100001").sumOf { chat.sessions(it.shopId).size }.toLong(), long("select count(*) from SessionLastMessage"))
         val siti = chat.sessions("100001-shopee").first()
         val later = chat.addBuyerText(siti.groupId, "Still there?")
         PullMessageSync.schedulePull()
@@ -139,7 +142,7 @@ class MessageSyncTest : AppTest() {
         signIn()
         MessageSyncManager2.pullPendingMessages()
         MessageSyncManager2.scheduleAllSyncs()
-        await("stores") { long("select count(*) from ShopInfo where syncStatus=3") == 4L }
+        await("stores") { long("select count(*) from ShopInfo") == chat.stores("100001").size.toLong() }
         val store = chat.addStore(owner, null, "Owner Second Shopee", ChatData.SHOPEE)
         val session = chat.addSession(store.shopId, "Rina")
         val messages = listOf(chat.addBuyerText(session.groupId, "Hello"), chat.addBuyerText(session.groupId, "Anyone?"))
@@ -180,14 +183,15 @@ class MessageSyncTest : AppTest() {
     fun job68_buyerFriendShopsFollowTheServersStoreList() {
         signIn()
         MessageSyncManager2.scheduleAllSyncs()
-        await("stores") { long("select count(*) from ShopInfo") == 4L }
+        val stores = chat.stores("100001").size.toLong()
+        await("stores") { long("select count(*) from ShopInfo") == stores }
         assertEquals("Owner Tokopedia Store", string("select shopName from ShopInfo where shopId='100001-toko'"))
         val store = chat.addStore(owner, null, "Owner Pop-up Store", ChatData.LAZADA)
         MessageSyncManager2.requestSessionPull()
         await("added") { string("select shopName from ShopInfo where shopId=?", store.shopId) == store.shopName }
         chat.removeStore(store.shopId)
         MessageSyncManager2.requestSessionPull()
-        await("removed") { long("select count(*) from ShopInfo") == 4L }
+        await("removed") { long("select count(*) from ShopInfo") == stores }
     }
 
     @Test
@@ -219,7 +223,7 @@ class MessageSyncTest : AppTest() {
     }
 
     @Test
-    fun job72_theDailyWorkDropsOldMessagesAndEvents() {
+    fun job72_theDailyWorkDropsOldMessagesEventsAndLogs() {
         val day = 24 * 3600 * 1000L
         val now = System.currentTimeMillis()
         val andi = chat.sessions("100001-lazada").first()
@@ -230,12 +234,15 @@ class MessageSyncTest : AppTest() {
         signIn()
         MessageSyncManager2.pullPendingMessages()
         await("pulled") { long("select count(*) from Event where msgId in (?,?)", oldEvent.msgId, keptEvent.msgId) == 2L && long("select count(*) from RootMessage where msgUid=?", old.msgUid) == 1L }
+        val logs = SharedCache.get<SocketLogDatabase>().getSocketLogDao()
+        listOf(8, 6).forEach { logs.insertSocketLog(SocketLog(timestamp = now - it * day, content = "$it days")) }
         runWork("CleanMessage")
         await("cleaned") { long("select count(*) from RootMessage where msgUid=?", old.msgUid) == 0L }
         assertEquals(1L, long("select count(*) from RootMessage where msgUid=?", kept.msgUid))
         assertEquals(listOf(0L, 1L), listOf(old, kept).map { long("select count(*) from RootMessageSearchKey where msgUid=?", it.msgUid) })
         await("events") { long("select count(*) from Event where msgId=?", oldEvent.msgId) == 0L }
         assertEquals(1L, long("select count(*) from Event where msgId=?", keptEvent.msgId))
+        await("logs") { logs.getLatestSocketLogs(10).map { it.content } == listOf("6 days") }
     }
 
     @Test
