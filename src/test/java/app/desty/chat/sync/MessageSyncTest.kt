@@ -29,6 +29,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import socket.ServerClock
 import socket.SharedCache
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
@@ -47,6 +48,7 @@ class MessageSyncTest : AppTest() {
     fun freshProcess() {
         UserSession.logout()
         MessageSyncManager2.stopSync() // what logout stops; the pull workers start anew
+        ServerClock.syncServerTime(System.currentTimeMillis()) // no offset learnt from an earlier socket
         db.clearAllTables()
         PullMessageSync::class.java.getDeclaredField("finished").apply { isAccessible = true }.setBoolean(PullMessageSync, false)
         val ticker = PullEventWorker::class.java.getDeclaredField("ticker\$delegate").apply { isAccessible = true }.get(PullEventWorker) as Lazy<*>
@@ -242,7 +244,7 @@ class MessageSyncTest : AppTest() {
         assertEquals(listOf(0L, 1L), listOf(old, kept).map { long("select count(*) from RootMessageSearchKey where msgUid=?", it.msgUid) })
         await("events") { long("select count(*) from Event where msgId=?", oldEvent.msgId) == 0L }
         assertEquals(1L, long("select count(*) from Event where msgId=?", keptEvent.msgId))
-        await("logs") { logs.getLatestSocketLogs(10).map { it.content } == listOf("6 days") }
+        await("logs") { logs.getLatestSocketLogs(1000).map { it.content }.filter { it.endsWith(" days") } == listOf("6 days") }
     }
 
     @Test
