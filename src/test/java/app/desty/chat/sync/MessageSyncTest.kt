@@ -80,7 +80,8 @@ class MessageSyncTest : AppTest() {
     private fun applySettings(vararg settings: Pair<String, String>) {
         server.data().configs().putAll(settings)
         AppConfig.fetchRemoteConfig()
-        await("settings") { AppConfig.pullMessagePageSize.toString() == (server.data().configs()["PULL_MESSAGE_PAGE_SIZE"] ?: "1000") }
+        val read = mapOf("PULL_MESSAGE_PAGE_SIZE" to { AppConfig.pullMessagePageSize.toString() }, "PULL_EVENT_IDLE" to { AppConfig.pullEventIdle.toString() })
+        await("settings") { settings.all { (name, value) -> read.getValue(name)() == value } }
     }
 
     /** Runs the periodic work the app enqueued under [name] as WorkManager does once its delay has passed. */
