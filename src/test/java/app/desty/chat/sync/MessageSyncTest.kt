@@ -12,7 +12,10 @@ import app.chat.util.MessageSyncManager2
 import app.desty.chat.AppDriver
 import app.desty.chat.AppTest
 import app.desty.chat.SignIn
+import app.desty.chat.core.bean.Event
 import app.desty.chat.core.bean.SocketLog
+import app.desty.chat.core.enum_bean.EventStatus
+import app.event.EventStatusResolver
 import app.desty.chat.core.database.MessageDatabase
 import app.desty.chat.core.database.SocketLogDatabase
 import app.desty.chat.home.HomeActivity
@@ -292,6 +295,19 @@ class MessageSyncTest : AppTest() {
         chat.removeStore(store.shopId)
         chat.replyGroup(group.id)!!.templates.remove(template)
         siti.buyer.nickname = "Siti"
+    }
+
+    @Test
+    fun aSocketEventIsStoredAsNewAndDispatchedLikeAPulledOne() {
+        signIn()
+        val manager = AppDriver.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val content = "{\"notificationId\":4078,\"msgId\":\"m-4078\",\"sessionId\":\"s\",\"title\":\"Budi\",\"content\":\"Hi\",\"ttl\":0,\"channel\":\"new_message\"}"
+        val event = Event(eventName = "EVN:PushNotification", content = content, msgId = "e-4078", createTime = System.currentTimeMillis())
+        val status = EventStatusResolver.resolver!!(event) // as the socket's message handler stores an event
+        assertEquals(EventStatus.Init, status)
+        db.eventDao.insertEvents(listOf(event), true, status)
+        await("notified") { manager.activeNotifications.any { it.id == 4078 } }
+        await("completed") { long("select status from EventStatusEntity where msgId='e-4078'") == 2L }
     }
 
     @Test
