@@ -57,6 +57,7 @@ public final class StubServer {
     private final StubData data;
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
+    private SocketServer socket;
 
     private StubServer(HttpServer http, StubData data) {
         this.http = http;
@@ -73,6 +74,7 @@ public final class StubServer {
         route("POST", "/chat/seller/configAppInner/get", this::remoteConfig);
         route("POST", "/platform/push/push/device/info/binding", this::pushBinding);
         route("POST", "/platform/push/push/device/info/unbinding", this::pushUnbinding);
+        route("GET", "/chat/seller/accountToken/getImToken", r -> socket.imToken(r.query("token")));
         http.createContext("/", this::handle);
     }
 
@@ -81,11 +83,17 @@ public final class StubServer {
         return start(port, StubData.seeded());
     }
 
-    /** Starts on 127.0.0.1 with the given data. */
+    /** Starts on 127.0.0.1 with the given data, the socket side on a free port. */
     public static StubServer start(int port, StubData data) {
+        return start(port, data, 0);
+    }
+
+    /** Starts on 127.0.0.1 with the given data; socketPort 0 takes any free port. */
+    public static StubServer start(int port, StubData data, int socketPort) {
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             StubServer server = new StubServer(http, data);
+            server.socket = new SocketServer(data, socketPort).start();
             http.start();
             return server;
         } catch (IOException e) {
@@ -106,17 +114,25 @@ public final class StubServer {
         return data;
     }
 
+    /** The socket side (chat.socket.host 127.0.0.1, chat.socket.port socket().port()). */
+    public SocketServer socket() {
+        return socket;
+    }
+
     public void stop() {
         http.stop(0);
+        socket.stop();
     }
 
     public static void main(String[] args) {
         int port = 8080;
+        int socketPort = 0;
         for (int i = 0; i < args.length; i++) {
             if (args[i].equals("--port") && i + 1 < args.length) port = Integer.parseInt(args[++i]);
+            if (args[i].equals("--socket-port") && i + 1 < args.length) socketPort = Integer.parseInt(args[++i]);
         }
-        StubServer server = start(port);
-        System.out.println("[stub-server] listening on " + server.url());
+        StubServer server = start(port, StubData.seeded(), socketPort);
+        System.out.println("[stub-server] listening on " + server.url() + ", socket on 127.0.0.1:" + server.socket().port());
     }
 
     // ---- the paths ----

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
 
 /** Drives the app under Robolectric as a device would: manifest providers, launched activities, dialogs. */
@@ -48,6 +49,19 @@ object AppDriver {
         return Robolectric.buildActivity(cls, intent).also { controllers += it }.setup().get()
     }
 
+    private val services = mutableListOf<ServiceController<out android.app.Service>>()
+
+    /**
+     * Lets the app bind the manifest's service [cls] as on a device: Robolectric runs no other process, so the
+     * service is created here and bindService hands the app its binder.
+     */
+    fun <T : android.app.Service> serveBinding(cls: Class<T>): T {
+        val intent = Intent().setClassName(app.packageName, cls.name)
+        val controller = Robolectric.buildService(cls, intent).create().also { services += it }
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, controller.get().onBind(intent))
+        return controller.get()
+    }
+
     /** Pauses and resumes [activity] (as leaving and coming back to it does). */
     fun pauseAndResume(activity: Activity) {
         controllers.first { it.get() === activity }.pause().stop().restart().start().resume()
@@ -61,6 +75,8 @@ object AppDriver {
     fun closeAll() {
         for (c in controllers.reversed()) runCatching { c.pause().stop().destroy() }
         controllers.clear()
+        for (s in services) runCatching { s.destroy() }
+        services.clear()
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         for (name in listOf("com.alibaba.android.arouter.launcher.ARouter", "com.alibaba.android.arouter.launcher._ARouter")) {
             Class.forName(name).getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)

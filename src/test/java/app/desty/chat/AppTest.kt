@@ -19,6 +19,8 @@ abstract class AppTest {
         fun startServer() {
             server = StubServer.start(0)
             System.setProperty("chat.api.url", server.url())
+            System.setProperty("chat.socket.host", "127.0.0.1")
+            System.setProperty("chat.socket.port", server.socket().port().toString())
         }
 
         @JvmStatic
@@ -26,6 +28,8 @@ abstract class AppTest {
         fun stopServer() {
             server.stop()
             System.clearProperty("chat.api.url")
+            System.clearProperty("chat.socket.host")
+            System.clearProperty("chat.socket.port")
         }
     }
 
