@@ -1,64 +1,141 @@
 package app.desty.chat.core.service
 
 import android.content.Intent
-import android.view.View
 import app.desty.chat.AppDriver
 import app.desty.chat.AppTest
 import app.desty.chat.R
 import app.desty.chat.SignIn
+import app.desty.chat.core.bean.Session
+import app.desty.chat.core.bean.SessionWithInfo
+import app.desty.chat.core.database.MessageDatabase
+import app.desty.chat.core.enum_bean.Role
+import app.desty.chat.core.enum_bean.SendMessageStatue
 import app.desty.chat.core.enum_bean.SocketStatues
 import app.desty.chat.home.HomeActivity
 import app.settings.UserSession
+import com.google.gson.JsonObject
+import global.AccountManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import sender.MessageSender
 import socket.SocketUtil
 
-/** Jobs 59-61: the live socket from the home page through SocketService and its Netty pipeline to the stand-in's socket. */
+/**
+ * Jobs 59-61: the home page's SocketUtil.connect binds SocketService, which fetches the IM token and opens the
+ * Netty pipeline to the stand-in's socket; pushed messages land in the database; queued messages go out and
+ * are acknowledged, or time out.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SocketServiceTest : AppTest() {
 
+    private lateinit var home: HomeActivity
+    private var binds = 0
+
     @Before
-    fun start() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
+    fun openHome() {
         AppDriver.createProviders()
-        UserSession.logout()
         server.socket().answering = true
         server.socket().start()
+        SignIn.asAccount(server.data(), "100001")
+        AppDriver.serveBinding(SocketService::class.java)
+        home = AppDriver.launch(Intent(AppDriver.app, HomeActivity::class.java)) as HomeActivity
+        assertTrue("bound", AppDriver.idleUntil(20000) { SocketUtil.status == SocketStatues.Active })
+        binds = server.socket().binds()
     }
 
     @After
     fun stop() {
         SocketUtil.stop()
         AppDriver.idle(2000)
+        UserSession.logout()
     }
 
-    private fun openHome(): HomeActivity {
-        SignIn.asAccount(server.data(), "100001")
-        AppDriver.serveBinding(SocketService::class.java)
-        return AppDriver.launch(Intent(AppDriver.app, HomeActivity::class.java)) as HomeActivity
+    private fun connecting(): Boolean {
+        AppDriver.idle(500)
+        return AppDriver.viewWithText(home.window.decorView, home.getString(R.string.network_status_no_socket)) != null
     }
 
-    private fun banner(home: HomeActivity): List<String> =
-        home.findViewById<View>(R.id.fragment_container)?.let { AppDriver.texts(it) } ?: emptyList()
+    private fun session() = SessionWithInfo(Session("buyer-im-1", 1, "shop-1", "group-1"), null, null)
+
+    private fun sendStatus(msgUid: String) = MessageDatabase.instance().quickReplyDao.getSendStatus(msgUid)
+
+    /** The msgUid of the only message in the conversation with [text]. */
+    private fun sentMessage(text: String): String {
+        var uid: String? = null
+        AppDriver.idleUntil(5000) {
+            uid = MessageDatabase.instance().openHelper.readableDatabase
+                .query("select msgUid from RootMessage where content like ?", arrayOf("%$text%"))
+                .use { if (it.moveToFirst()) it.getString(0) else null }
+            uid != null
+        }
+        return uid ?: error("no stored message with $text")
+    }
 
     @Test
-    fun homeConnectsBindsAndReconnectsAfterTheServerWentAway() {
-        val home = openHome()
-        assertTrue("bound", AppDriver.idleUntil(20000) { SocketUtil.status == SocketStatues.Active })
-        assertEquals(1, server.socket().binds())
-        println("[test] " + banner(home))
+    fun homeConnectsAndShowsConnectingWhileTheServerIsAway() {
+        assertTrue("connected: no banner", !connecting())
         server.socket().stop()
-        assertTrue("inactive", AppDriver.idleUntil(10000) { SocketUtil.status == SocketStatues.Inactive })
-        AppDriver.idle(4000)
-        println("[test] " + banner(home))
+        assertTrue(AppDriver.idleUntil(10000) { SocketUtil.status == SocketStatues.Inactive })
+        AppDriver.idle(3000)
+        assertTrue("server gone: Connecting…", connecting())
         server.socket().start()
         assertTrue("bound again", AppDriver.idleUntil(20000) { SocketUtil.status == SocketStatues.Active })
-        AppDriver.idle(1000)
-        println("[test] " + banner(home))
+        assertEquals(binds + 1, server.socket().binds())
+        assertTrue("back: no banner", !connecting())
+    }
+
+    @Test
+    fun pushedBuyerMessageAndEventLandInTheDatabaseAndAreAcknowledged() {
+        val msgId = server.socket().pushBuyerMessage("100001", "group-1", "buyer-im-1", "shop-1", 1, "Is it in stock?")
+        assertTrue("acknowledged", AppDriver.idleUntil(10000) { server.socket().delivered(msgId) })
+        val stored = MessageDatabase.instance().quickReplyDao.getRootMessage(msgId)
+        assertEquals("group-1", stored.toImAccount)
+        assertEquals("buyer-im-1", stored.fromImAccount)
+        assertEquals(Role.Buyer.apiType, stored.role)
+        assertTrue(stored.content.contains("Is it in stock?") && stored.fromSocket)
+
+        val event = server.socket().pushEvent("100001", "group-1", "EVN:UpdateSession", JsonObject())
+        assertTrue("event acknowledged", AppDriver.idleUntil(10000) { server.socket().delivered(event) })
+        val type = MessageDatabase.instance().openHelper.readableDatabase
+            .query("select eventName from Event where msgId = ?", arrayOf(event))
+            .use { if (it.moveToFirst()) it.getString(0) else null }
+        assertEquals("EVN:UpdateSession", type)
+    }
+
+    @Test
+    fun queuedMessageGoesOutIsAcknowledgedAndSucceeds() {
+        MessageSender.sendText(AccountManager.currentAccount(), session(), "Yes, 3 left")
+        val uid = sentMessage("Yes, 3 left")
+        assertTrue("receipted", AppDriver.idleUntil(10000) { sendStatus(uid) == SendMessageStatue.Success.apiType })
+        val frame = server.socket().received().single { it.get("msgId").asString == uid }
+        assertEquals("group-1", frame.get("groupId").asString)
+        assertEquals(AccountManager.currentAccount(), frame.get("sender").asString)
+        assertEquals("RC:TxtMsg", frame.get("chatType").asString)
+        assertEquals(1, MessageDatabase.instance().quickReplyDao.getRootMessage(uid).success)
+    }
+
+    /**
+     * A server that has stopped answering: the unacknowledged message leaves Sending for TimeOut after its 30 s,
+     * and three unanswered pings (one per 10 s without writes) drop the connection, which binds again.
+     */
+    @Test
+    fun silentServerTimesTheMessageOutAndTheHeartbeatReconnects() {
+        server.socket().answering = false
+        MessageSender.sendText(AccountManager.currentAccount(), session(), "Anyone there?")
+        val uid = sentMessage("Anyone there?")
+        assertTrue("written", AppDriver.idleUntil(5000) { sendStatus(uid) == SendMessageStatue.Sending.apiType })
+        assertTrue("timed out", AppDriver.idleUntil(40000) { sendStatus(uid) == SendMessageStatue.TimeOut.apiType })
+        assertEquals(SendMessageStatue.Sending.timeoutFailureReason,
+            MessageDatabase.instance().quickReplyDao.getSendMessageCache(uid)!!.failureReason)
+        assertTrue("three pings", server.socket().pings() >= 3)
+        assertTrue("bound again", AppDriver.idleUntil(15000) { server.socket().binds() == binds + 1 })
+        assertNull("nothing stored", server.socket().received().firstOrNull { it.get("msgId").asString == uid })
     }
 }
