@@ -45,6 +45,8 @@ class StartApp {
             } else if (System.getProperty("chat.api.url") == null) {
                 server = StubServer.start(0)
                 System.setProperty("chat.api.url", server!!.url())
+                System.setProperty("chat.socket.host", "127.0.0.1")
+                System.setProperty("chat.socket.port", server!!.socket().port().toString())
                 if (System.getProperty("start.newer") != null) {
                     server!!.data().setLatestVersion(AppVersion("9.0.0", AppVersion.APP_VERSION_CODE + 1, 0L,
                         "Version 9.0.0", "https://www.chat.example/download", ""))
@@ -64,6 +66,7 @@ class StartApp {
         val launch = AppDriver.launcherIntent()
         println("[start] application=${AppDriver.app.javaClass.name} launcher=${launch.component!!.className} api=${System.getProperty("chat.api.url")}")
         AppDriver.createProviders()
+        AppDriver.serveBinding(app.desty.chat.core.service.SocketService::class.java)
         val millis = System.getProperty("start.seconds", "3").toLong() * 1000
         var intent: Intent? = launch
         var last: Activity? = null
