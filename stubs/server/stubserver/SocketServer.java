@@ -23,10 +23,8 @@ import io.netty.handler.codec.LengthFieldBasedFrameDecoder;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -38,8 +36,8 @@ import protocol.MessageCategory;
  * The socket the app keeps open. A frame is a 23-byte big-endian header (magic 01 02 03 04, version,
  * algorithm, type int32, sequence int64, status, body length int32) and a UTF-8 JSON body. A client binds
  * with a client_bind event carrying an IM token this server issued (getImToken); a bound client's pings
- * are answered, its chat messages stored, acknowledged (CHAT_MESSAGE_RESPONSE) and then receipted
- * (Mt:ReceiptMessage); messages and events for its seller are pushed to it.
+ * are answered, its chat messages acknowledged (CHAT_MESSAGE_RESPONSE), stored in the chat data and
+ * receipted (Mt:ReceiptMessage); messages and events of its seller's stores are pushed to it.
  */
 public final class SocketServer {
 
@@ -50,7 +48,6 @@ public final class SocketServer {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, String> imTokens = new HashMap<>();          // IM token -> account id
     private final Map<Channel, Account> bound = new ConcurrentHashMap<>();
-    private final List<JsonObject> received = new ArrayList<>();           // chat messages clients sent
     private final Set<String> delivered = new LinkedHashSet<>();           // msgIds clients acknowledged
     private final AtomicLong nextId = new AtomicLong(System.currentTimeMillis());
     private int port;
@@ -143,56 +140,64 @@ public final class SocketServer {
         return pings;
     }
 
-    /** The chat messages clients sent, as their frames' JSON, oldest first. */
-    public List<JsonObject> received() {
-        synchronized (data) {
-            return new ArrayList<>(received);
-        }
-    }
-
-    /** Whether a client acknowledged the pushed message. */
+    /** Whether a client acknowledged the pushed message or event. */
     public boolean delivered(String msgId) {
         synchronized (data) {
             return delivered.contains(msgId);
         }
     }
 
-    /**
-     * Pushes a chat message to every client bound for the seller [account]: chatType e.g. "RC:TxtMsg",
-     * content the message's JSON. Returns the msgId.
-     */
-    public String pushMessage(String account, String groupId, String sender, String senderType,
-                              String chatType, JsonObject content) {
-        long now = System.currentTimeMillis();
-        String msgId = chatType + "_" + nextId.incrementAndGet();
-        JsonObject m = chatFrame(groupId, chatType, content);
-        m.addProperty("sender", sender);
-        m.addProperty("senderType", senderType);
-        m.addProperty("msgId", msgId);
-        m.addProperty("timestamp", now);
-        push(account, m);
-        return msgId;
+    /** A buyer's text message: stored in the chat data (so a pull returns it too) and pushed. */
+    public ChatData.Message pushBuyerMessage(String groupId, String text) {
+        ChatData.Message m;
+        synchronized (data) {
+            m = data.chat().addBuyerText(groupId, text);
+        }
+        return push(m);
     }
 
-    /** A buyer's text message in the conversation [groupId] of the seller [account]'s store. */
-    public String pushBuyerMessage(String account, String groupId, String buyerImAccount, String shopId,
-                                   int platform, String text) {
-        JsonObject content = new JsonObject();
-        content.addProperty("content", text);
-        content.addProperty("platform", platform);
-        content.addProperty("routeShopId", shopId);
-        content.addProperty("dimTimeStamp", System.currentTimeMillis());
-        return pushMessage(account, groupId, buyerImAccount, "buyer", "RC:TxtMsg", content);
+    /** Pushes a stored message to the clients bound for its store's seller. */
+    public ChatData.Message push(ChatData.Message m) {
+        JsonObject f;
+        String account;
+        synchronized (data) {
+            account = data.chat().store(m.shopId).account;
+            f = chatFrame(m.groupId, m.type, m.content, m.platform, m.shopId, m.createTimestamp);
+            f.addProperty("sender", m.fromImAccount);
+            f.addProperty("senderType", m.senderType);
+            f.addProperty("msgId", m.msgUid);
+            f.addProperty("unionId", m.unionId);
+            f.addProperty("timestamp", m.createTimestamp);
+        }
+        push(account, f);
+        return m;
     }
 
-    /** An event (chatType "EVN:...") to the seller [account]'s clients. Returns its msgId. */
-    public String pushEvent(String account, String groupId, String chatType, JsonObject content) {
-        return pushMessage(account, groupId, "", null, chatType, content);
+    /** An event (eventName "EVN:...", content its JSON payload) of the seller [account]: stored and pushed. */
+    public ChatData.ChatEvent pushEvent(String account, String eventName, String content, String shopId, int platform) {
+        JsonObject f;
+        ChatData.ChatEvent e;
+        synchronized (data) {
+            e = data.chat().addEvent(account, eventName, content, shopId, platform);
+            if (e.msgId.isEmpty()) e.msgId = e.id; // the app keys events by msgId, pushed or pulled
+            f = chatFrame(e.imAccounts, e.eventName, e.content, e.platform, e.shopId, e.timestamp);
+            f.addProperty("msgId", e.msgId);
+            f.addProperty("unionId", e.unionId);
+            f.addProperty("timestamp", e.timestamp);
+        }
+        push(account, f);
+        return e;
     }
 
     // ---- frames ----
 
-    private JsonObject chatFrame(String groupId, String chatType, JsonObject content) {
+    /** A CHAT_MESSAGE frame; its content is the payload with the platform, store and time the app reads from it. */
+    private JsonObject chatFrame(String groupId, String chatType, String payload, int platform, String shopId, long time) {
+        JsonElement parsed = payload == null || payload.isEmpty() ? new JsonObject() : JsonParser.parseString(payload);
+        JsonObject content = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+        content.addProperty("platform", platform);
+        content.addProperty("routeShopId", shopId);
+        content.addProperty("dimTimeStamp", time);
         JsonObject m = new JsonObject();
         m.addProperty("key", "chat_message");
         m.addProperty("groupId", groupId);
@@ -268,13 +273,13 @@ public final class SocketServer {
         send(ch, MessageCategory.EVENT_REPLY, sequenceId, reply);
     }
 
-    /** A seller's message: stored, acknowledged with the frame's sequence id, then receipted as sent. */
+    /**
+     * A seller's message: acknowledged with the frame's sequence id, then receipted: stored in the chat data under
+     * the app's msgId when the conversation is one of the seller's stores, else failed with the reason.
+     */
     private void chatMessage(Channel ch, Account account, long sequenceId, JsonObject body) {
-        String msgId = string(body, "msgId");
         if (!answering) return;
-        synchronized (data) {
-            received.add(body);
-        }
+        String msgId = string(body, "msgId");
         JsonObject ack = new JsonObject();
         ack.addProperty("key", "chat_message_response");
         ack.addProperty("msgId", msgId);
@@ -283,9 +288,25 @@ public final class SocketServer {
 
         JsonObject receipt = new JsonObject();
         receipt.addProperty("originMsgId", msgId);
-        receipt.addProperty("success", true);
-        receipt.addProperty("dimTimeStamp", System.currentTimeMillis());
-        JsonObject m = chatFrame(string(body, "groupId"), "Mt:ReceiptMessage", receipt);
+        ChatData.ChatSession c;
+        ChatData.Store store;
+        synchronized (data) {
+            c = data.chat().session(string(body, "groupId"));
+            store = c == null ? null : data.chat().store(c.shopId);
+            if (store == null || !(store.account.equals(account.account) || store.account.equals(account.mainAccount))) {
+                receipt.addProperty("success", false);
+                receipt.addProperty("reason", "unknown conversation");
+                receipt.addProperty("dimTimeStamp", System.currentTimeMillis());
+            } else {
+                ChatData.Message m = data.chat().addMessage(c, string(body, "sender"), ChatData.SELLER,
+                        string(body, "chatType"), string(body, "content"), 1);
+                m.msgUid = msgId;
+                receipt.addProperty("success", true);
+                receipt.addProperty("dimTimeStamp", m.createTimestamp);
+            }
+        }
+        JsonObject m = chatFrame(string(body, "groupId"), "Mt:ReceiptMessage", GSON.toJson(receipt),
+                c == null ? 0 : c.platform, c == null ? "" : c.shopId, System.currentTimeMillis());
         m.addProperty("msgId", "Mt:ReceiptMessage_" + nextId.incrementAndGet());
         m.addProperty("timestamp", System.currentTimeMillis());
         send(ch, MessageCategory.CHAT_MESSAGE, nextId.incrementAndGet(), m);

@@ -13,11 +13,9 @@ import app.desty.chat.core.enum_bean.SendMessageStatue
 import app.desty.chat.core.enum_bean.SocketStatues
 import app.desty.chat.home.HomeActivity
 import app.settings.UserSession
-import com.google.gson.JsonObject
 import global.AccountManager
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -62,7 +60,10 @@ class SocketServiceTest : AppTest() {
         return AppDriver.viewWithText(home.window.decorView, home.getString(R.string.network_status_no_socket)) != null
     }
 
-    private fun session() = SessionWithInfo(Session("buyer-im-1", 1, "shop-1", "group-1"), null, null)
+    /** The owner's first Shopee conversation, as the server keeps it and as the app's page holds it. */
+    private val chat get() = server.data().chat().sessions("100001-shopee").first()
+
+    private fun session() = chat.let { SessionWithInfo(Session(it.buyer.imAccount, it.platform, it.shopId, it.groupId), null, null) }
 
     private fun sendStatus(msgUid: String) = MessageDatabase.instance().quickReplyDao.getSendStatus(msgUid)
 
@@ -93,20 +94,22 @@ class SocketServiceTest : AppTest() {
 
     @Test
     fun pushedBuyerMessageAndEventLandInTheDatabaseAndAreAcknowledged() {
-        val msgId = server.socket().pushBuyerMessage("100001", "group-1", "buyer-im-1", "shop-1", 1, "Is it in stock?")
-        assertTrue("acknowledged", AppDriver.idleUntil(10000) { server.socket().delivered(msgId) })
-        val stored = MessageDatabase.instance().quickReplyDao.getRootMessage(msgId)
-        assertEquals("group-1", stored.toImAccount)
-        assertEquals("buyer-im-1", stored.fromImAccount)
+        val pushed = server.socket().pushBuyerMessage(chat.groupId, "Is it in stock?")
+        assertTrue("acknowledged", AppDriver.idleUntil(10000) { server.socket().delivered(pushed.msgUid) })
+        val stored = MessageDatabase.instance().quickReplyDao.getRootMessage(pushed.msgUid)
+        assertEquals(chat.groupId, stored.toImAccount)
+        assertEquals(chat.buyer.imAccount, stored.fromImAccount)
         assertEquals(Role.Buyer.apiType, stored.role)
-        assertTrue(stored.content.contains("Is it in stock?") && stored.fromSocket)
+        assertEquals(chat.platform, stored.platform)
+        assertEquals(chat.shopId, stored.shopId)
+        assertTrue(stored.content.contains("Is it in stock?"))
 
-        val event = server.socket().pushEvent("100001", "group-1", "EVN:UpdateSession", JsonObject())
-        assertTrue("event acknowledged", AppDriver.idleUntil(10000) { server.socket().delivered(event) })
-        val type = MessageDatabase.instance().openHelper.readableDatabase
-            .query("select eventName from Event where msgId = ?", arrayOf(event))
+        val event = server.socket().pushEvent("100001", "EVN:UpdateSession", "{}", chat.shopId, chat.platform)
+        assertTrue("event acknowledged", AppDriver.idleUntil(10000) { server.socket().delivered(event.msgId) })
+        val name = MessageDatabase.instance().openHelper.readableDatabase
+            .query("select eventName from Event where msgId = ?", arrayOf(event.msgId))
             .use { if (it.moveToFirst()) it.getString(0) else null }
-        assertEquals("EVN:UpdateSession", type)
+        assertEquals("EVN:UpdateSession", name)
     }
 
     @Test
@@ -114,11 +117,10 @@ class SocketServiceTest : AppTest() {
         MessageSender.sendText(AccountManager.currentAccount(), session(), "Yes, 3 left")
         val uid = sentMessage("Yes, 3 left")
         assertTrue("receipted", AppDriver.idleUntil(10000) { sendStatus(uid) == SendMessageStatue.Success.apiType })
-        val frame = server.socket().received().single { it.get("msgId").asString == uid }
-        assertEquals("group-1", frame.get("groupId").asString)
-        assertEquals(AccountManager.currentAccount(), frame.get("sender").asString)
-        assertEquals("RC:TxtMsg", frame.get("chatType").asString)
         assertEquals(1, MessageDatabase.instance().quickReplyDao.getRootMessage(uid).success)
+        val kept = server.data().chat().message(uid)!!
+        assertEquals(listOf(chat.groupId, AccountManager.currentAccount(), "RC:TxtMsg"), listOf(kept.groupId, kept.fromImAccount, kept.type))
+        assertTrue(kept.content.contains("Yes, 3 left"))
     }
 
     /**
@@ -136,6 +138,6 @@ class SocketServiceTest : AppTest() {
             MessageDatabase.instance().quickReplyDao.getSendMessageCache(uid)!!.failureReason)
         assertTrue("three pings", server.socket().pings() >= 3)
         assertTrue("bound again", AppDriver.idleUntil(15000) { server.socket().binds() == binds + 1 })
-        assertNull("nothing stored", server.socket().received().firstOrNull { it.get("msgId").asString == uid })
+        assertNull("nothing stored", server.data().chat().message(uid))
     }
 }
