@@ -12,6 +12,8 @@ import io.netty.buffer.ByteBuf
 import io.netty.buffer.Unpooled
 import io.netty.channel.embedded.EmbeddedChannel
 import java.nio.charset.StandardCharsets
+import app.desty.chat.AppDriver
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -26,6 +28,9 @@ import socket3.ClientBindHandler
 /** The socket frame: ChatFrameDecoder + MessageCodec as the pipeline has them, both ways. */
 @RunWith(RobolectricTestRunner::class)
 class MessageCodecTest {
+
+    @After
+    fun reset() = AppDriver.closeAll()
 
     private fun channel() = EmbeddedChannel(ChatFrameDecoder(), MessageCodec())
 
