@@ -35,6 +35,7 @@ class SocketServiceTest : AppTest() {
 
     private lateinit var home: HomeActivity
     private var binds = 0
+    private var pings = 0
 
     @Before
     fun openHome() {
@@ -46,6 +47,7 @@ class SocketServiceTest : AppTest() {
         home = AppDriver.launch(Intent(AppDriver.app, HomeActivity::class.java)) as HomeActivity
         assertTrue("bound", AppDriver.idleUntil(20000) { SocketUtil.status == SocketStatues.Active })
         binds = server.socket().binds()
+        pings = server.socket().pings()
     }
 
     @After
@@ -90,6 +92,8 @@ class SocketServiceTest : AppTest() {
         assertTrue("bound again", AppDriver.idleUntil(20000) { SocketUtil.status == SocketStatues.Active })
         assertEquals(binds + 1, server.socket().binds())
         assertTrue("back: no banner", !connecting())
+        SocketUtil.stop() // as logout does
+        assertTrue("closed", AppDriver.idleUntil(10000) { server.socket().clients() == 0 })
     }
 
     @Test
@@ -137,7 +141,7 @@ class SocketServiceTest : AppTest() {
         assertEquals(SendMessageStatue.Sending.timeoutFailureReason,
             MessageDatabase.instance().quickReplyDao.getSendMessageCache(uid)!!.failureReason)
         assertTrue("bound again", AppDriver.idleUntil(15000) { server.socket().binds() == binds + 1 })
-        assertTrue("three pings", server.socket().pings() >= 3)
+        assertTrue("three pings", server.socket().pings() - pings >= 3)
         assertNull("nothing stored", server.data().chat().message(uid))
     }
 }
