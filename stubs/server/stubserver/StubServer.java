@@ -76,6 +76,8 @@ public final class StubServer {
         route("POST", "/platform/push/push/device/info/unbinding", this::pushUnbinding);
         route("GET", "/chat/seller/accountToken/getImToken", r -> socket.imToken(r.query("token")));
         SyncRoutes.register(this, data);
+        StoreRoutes.register(this, data, http);
+        BlibliRoutes.register(this, data);
         http.createContext("/", this::handle);
     }
 
