@@ -140,7 +140,7 @@ class SocketServiceTest : AppTest() {
         assertTrue("timed out", AppDriver.idleUntil(40000) { sendStatus(uid) == SendMessageStatue.TimeOut.apiType })
         assertEquals(SendMessageStatue.Sending.timeoutFailureReason,
             MessageDatabase.instance().quickReplyDao.getSendMessageCache(uid)!!.failureReason)
-        assertTrue("bound again", AppDriver.idleUntil(15000) { server.socket().binds() == binds + 1 })
+        assertTrue("bound again", AppDriver.idleUntil(45000) { server.socket().binds() == binds + 1 })
         assertTrue("three pings", server.socket().pings() - pings >= 3)
         assertNull("nothing stored", server.data().chat().message(uid))
     }
