@@ -167,6 +167,7 @@ public final class SocketServer {
             f.addProperty("senderType", m.senderType);
             f.addProperty("msgId", m.msgUid);
             f.addProperty("unionId", m.unionId);
+            f.addProperty("notificationId", m.notificationId);
             f.addProperty("timestamp", m.createTimestamp);
         }
         push(account, f);
@@ -179,7 +180,6 @@ public final class SocketServer {
         ChatData.ChatEvent e;
         synchronized (data) {
             e = data.chat().addEvent(account, eventName, content, shopId, platform);
-            if (e.msgId.isEmpty()) e.msgId = e.id; // the app keys events by msgId, pushed or pulled
             f = chatFrame(e.imAccounts, e.eventName, e.content, e.platform, e.shopId, e.timestamp);
             f.addProperty("msgId", e.msgId);
             f.addProperty("unionId", e.unionId);
