@@ -15,6 +15,10 @@ import app.desty.chat.SignIn
 import app.desty.chat.core.bean.RootMessage
 import app.desty.chat.core.database.MessageDatabase
 import app.desty.chat.core.enum_bean.SendMessageStatue
+import app.desty.chat.core.enum_bean.SocketStatues
+import app.desty.chat.core.service.SocketService
+import app.desty.chat.home.HomeActivity
+import socket.SocketUtil
 import app.desty.chat.message.page.shopee.faq.ShopeeFaqMessageDetailActivity
 import app.session.MessageListAdapter
 import app.settings.UserSession
@@ -66,9 +70,9 @@ class SessionDetailActivityTest : AppTest() {
         return rv.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    /** The app's own outgoing messages of the session, newest first. */
+    /** The messages this device sent in the session (those with a send state), newest first. */
     private fun sent(groupId: String): List<RootMessage> =
-        db.openHelper.readableDatabase.query("select msgUid from RootMessage where toImAccount=? and success=-1 order by sort desc", arrayOf(groupId)).use { c ->
+        db.openHelper.readableDatabase.query("select r.msgUid from RootMessage r join SendMessageCache c on r.msgUid=c.msgUid where r.toImAccount=? order by r.sort desc", arrayOf(groupId)).use { c ->
             generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
         }.map { db.quickReplyDao.getRootMessage(it) }
 
@@ -134,22 +138,31 @@ class SessionDetailActivityTest : AppTest() {
     }
 
     @Test
-    fun job27_typingSuggestsQuickRepliesAndSendQueuesTheText() {
+    fun job27_typingSuggestsQuickRepliesAndSendGoesOutOverTheSocket() {
         val siti = fresh("100001-shopee", "Siti")
-        val page = open(siti.groupId)
-        val input = page.findViewById<EditText>(R.id.et_input)
-        input.setText("shi")
-        assertTrue(AppDriver.idleUntil(5000) { AppDriver.texts(page.window.decorView).any { it.contains("Orders placed before 3 PM") } })
-        input.setText("See you soon")
-        AppDriver.idle(300)
-        page.findViewById<View>(R.id.iv_send).performClick()
-        assertTrue(AppDriver.idleUntil(5000) { sent(siti.groupId).isNotEmpty() })
-        val message = sent(siti.groupId)[0]
-        assertEquals("RC:TxtMsg", message.thirdPartyMessageType)
-        assertTrue(message.content.contains("See you soon"))
-        assertTrue(sendStatus(message.msgUid) in listOf(SendMessageStatue.NeedSend.apiType, SendMessageStatue.Sending.apiType,
-            SendMessageStatue.ServerReceived.apiType, SendMessageStatue.Success.apiType))
-        assertTrue(AppDriver.idleUntil(3000) { input.text.isEmpty() })
+        AppDriver.serveBinding(SocketService::class.java)
+        try {
+            // home connects the socket before any conversation is opened from it
+            AppDriver.launch(Intent(AppDriver.app, HomeActivity::class.java))
+            assertTrue("socket", AppDriver.idleUntil(20000) { SocketUtil.status == SocketStatues.Active })
+            val page = open(siti.groupId)
+            val input = page.findViewById<EditText>(R.id.et_input)
+            input.setText("shi")
+            assertTrue(AppDriver.idleUntil(5000) { AppDriver.texts(page.window.decorView).any { it.contains("Orders placed before 3 PM") } })
+            input.setText("See you soon")
+            AppDriver.idle(300)
+            page.findViewById<View>(R.id.iv_send).performClick()
+            assertTrue(AppDriver.idleUntil(5000) { sent(siti.groupId).isNotEmpty() })
+            assertTrue(AppDriver.idleUntil(3000) { input.text.isEmpty() })
+            val msgUid = sent(siti.groupId)[0].msgUid
+            assertTrue("acknowledged", AppDriver.idleUntil(10000) { sendStatus(msgUid) == SendMessageStatue.Success.apiType })
+            val kept = chat.message(msgUid)!!
+            assertEquals(siti.groupId to "RC:TxtMsg", kept.groupId to kept.type)
+            assertTrue(kept.content.contains("See you soon"))
+        } finally {
+            SocketUtil.stop()
+            AppDriver.idle(1000)
+        }
     }
 
     @Test
