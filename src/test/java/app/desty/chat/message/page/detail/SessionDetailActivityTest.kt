@@ -18,6 +18,7 @@ import app.desty.chat.core.enum_bean.SendMessageStatue
 import app.desty.chat.core.enum_bean.SocketStatues
 import app.desty.chat.core.service.SocketService
 import app.desty.chat.home.HomeActivity
+import socket.ServerClock
 import socket.SocketUtil
 import app.desty.chat.message.page.shopee.faq.ShopeeFaqMessageDetailActivity
 import app.session.MessageListAdapter
@@ -27,6 +28,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +48,7 @@ class SessionDetailActivityTest : AppTest() {
     fun start() {
         AppDriver.createProviders()
         UserSession.logout()
+        ServerClock.syncServerTime(System.currentTimeMillis()) // no offset learnt from an earlier class's socket
         SignIn.asAccount(server.data(), "100001")
     }
 
@@ -54,6 +57,11 @@ class SessionDetailActivityTest : AppTest() {
         val page = ChatRoom.open(groupId)
         AppDriver.idleUntil(10000) { (rows(page).adapter?.itemCount ?: 0) > 0 }
         return page
+    }
+
+    @After
+    fun socketAnswers() {
+        server.socket().answering = true
     }
 
     /** A new session of the store whose buyer [name] has written [text]. */
@@ -221,6 +229,7 @@ class SessionDetailActivityTest : AppTest() {
     @Test
     fun job38_aFailedMessageIsResent() {
         val siti = fresh("100001-shopee", "Siti")
+        server.socket().answering = false // the message cannot get through
         val page = open(siti.groupId)
         page.findViewById<EditText>(R.id.et_input).setText("please resend me")
         page.findViewById<View>(R.id.iv_send).performClick()
@@ -228,7 +237,7 @@ class SessionDetailActivityTest : AppTest() {
         val msgUid = sent(siti.groupId)[0].msgUid
         db.quickReplyDao.updateSendStatus(msgUid, SendMessageStatue.Failed.apiType, failureReason = "timeout")
         val failure = { row(page, 0).findViewById<View>(R.id.iv_failure) }
-        assertTrue(AppDriver.idleUntil(5000) { failure().visibility == View.VISIBLE })
+        assertTrue("status ${sendStatus(msgUid)}", AppDriver.idleUntil(5000) { failure().visibility == View.VISIBLE })
         failure().performClick()
         AppDriver.idle(500)
         val resend = AppDriver.app.getString(R.string.global_dialog_resend)
