@@ -1795,6 +1795,33 @@ public final class ChatDao extends MessageDao {
   }
 
   @Override
+  public LiveData<Map<Integer, Integer>> getPlatformUnreadCountsLive() {
+    final String _sql = "select platform, sum(unreadCount) as unread from SessionLastMessage group by platform";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[] {"SessionLastMessage"}, false, new Callable<Map<Integer, Integer>>() {
+      @Override
+      @Nullable
+      public Map<Integer, Integer> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final Map<Integer, Integer> _result = new LinkedHashMap<Integer, Integer>();
+          while (_cursor.moveToNext()) {
+            _result.put(_cursor.getInt(0), _cursor.getInt(1));
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
   public LiveData<List<Integer>> getShopPlatformsLive(final List<Integer> platforms) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("select distinct platform from ShopInfo where platform in (");

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.paging.PagingSource
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.MapInfo
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
@@ -401,6 +402,11 @@ abstract class MessageDao {
 
     @Query("select distinct platform from ShopInfo where platform in (:platforms)")
     abstract fun getShopPlatformsLive(platforms: List<Int>): LiveData<List<Int>>
+
+    /** Unread messages per platform (apiType to count), for the platform tabs of message home. */
+    @MapInfo(keyColumn = "platform", valueColumn = "unread")
+    @Query("select platform, sum(unreadCount) as unread from SessionLastMessage group by platform")
+    abstract fun getPlatformUnreadCountsLive(): LiveData<Map<Int, Int>>
 
     @Query("select * from ShopInfo where platform=:platform order by updateTimestamp desc")
     abstract fun shopPagingSource(platform: Int): PagingSource<Int, ShopInfo>

@@ -9,16 +9,17 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
-import app.chat.session.SessionListViewModel;
 import app.desty.chat.BR;
 import app.desty.chat.common.binding_adapter.ViewBindingAdapters;
 import app.desty.chat.common.widget.base.BaseImageView;
-import app.session.ShopListAdapter;
+import app.message.session.ChatListFragment;
+import app.message.session.SessionListFragment;
+import app.session.SessionListAdapter;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
  * Binding of fragment_message_list: a tab row (tab_layout, filled by the screen's code), the icon beside it
- * whose clicks go to the handler, and the list, whose adapter is the view model's state. The state is observed.
+ * whose clicks go to the handler's onFilterClick, and the list, whose adapter is the view model's state. The state is observed.
  * Dirty bits: 0x1 state, 0x2 viewModel, 0x4 handler, 0x8 a full rebind.
  */
 public class FragmentMessageListBinding extends MagicIndicatorBinding {
@@ -70,16 +71,16 @@ public class FragmentMessageListBinding extends MagicIndicatorBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
-            setViewModel((SessionListViewModel) variable);
+            setViewModel((ChatListFragment) variable);
         } else if (BR.handler == variableId) {
-            setHandler((View.OnClickListener) variable);
+            setHandler((SessionListFragment.ClickProxy) variable);
         } else {
             return false;
         }
         return true;
     }
 
-    public void setViewModel(@Nullable SessionListViewModel value) {
+    public void setViewModel(@Nullable ChatListFragment value) {
         this.mViewModel = value;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -89,11 +90,11 @@ public class FragmentMessageListBinding extends MagicIndicatorBinding {
     }
 
     @Nullable
-    public SessionListViewModel getViewModel() {
+    public ChatListFragment getViewModel() {
         return mViewModel;
     }
 
-    public void setHandler(@Nullable View.OnClickListener value) {
+    public void setHandler(@Nullable SessionListFragment.ClickProxy value) {
         this.mHandler = value;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
@@ -103,7 +104,7 @@ public class FragmentMessageListBinding extends MagicIndicatorBinding {
     }
 
     @Nullable
-    public View.OnClickListener getHandler() {
+    public SessionListFragment.ClickProxy getHandler() {
         return mHandler;
     }
 
@@ -125,17 +126,17 @@ public class FragmentMessageListBinding extends MagicIndicatorBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SessionListViewModel viewModel = mViewModel;
+        ChatListFragment viewModel = mViewModel;
         if ((dirtyFlags & 0x8L) != 0) {
             ViewBindingAdapters.initRecyclerView(mRecyclerView, false);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            MutableLiveData<ShopListAdapter> state = viewModel != null ? viewModel.getState() : null;
+            MutableLiveData<SessionListAdapter> state = viewModel != null ? viewModel.getState() : null;
             updateLiveDataRegistration(0, state);
             ViewBindingAdapters.bindAdapter(mRecyclerView, state != null ? state.getValue() : null, false, false);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            ViewBindingAdapters.setClickListenerWithWait(mIcon, mHandler, null);
+            ViewBindingAdapters.setClickListenerWithWait(mIcon, mHandler != null ? mHandler::onFilterClick : null, null);
         }
     }
 }

@@ -8,7 +8,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.desty.chat.common.widget.base.BaseImageView;
-import app.chat.session.SessionListViewModel;
+import app.message.session.ChatListFragment;
+import app.message.session.SessionListFragment;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -27,14 +28,14 @@ public abstract class MagicIndicatorBinding extends ViewDataBinding {
   public final MagicIndicator mIndicator;
 
   /**
-   * The view model variable is typed as SessionListViewModel and the handler as a click listener
-   * for the icon. Values passed to their setters must have those types.
+   * The view model variable is typed as ChatListFragment and the handler as
+   * SessionListFragment.ClickProxy. Values passed to their setters must have those types.
    */
   @Bindable
-  protected SessionListViewModel mViewModel;
+  protected ChatListFragment mViewModel;
 
   @Bindable
-  protected View.OnClickListener mHandler;
+  protected SessionListFragment.ClickProxy mHandler;
 
   protected MagicIndicatorBinding(Object _bindingComponent, View _root, int _localFieldCount,
       BaseImageView mIcon, RecyclerView mRecyclerView, MagicIndicator mIndicator) {

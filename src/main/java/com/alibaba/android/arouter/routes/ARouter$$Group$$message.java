@@ -17,6 +17,7 @@ public class ARouter$$Group$$message implements IRouteGroup {
     atlas.put("/message/messageSearch", RouteMeta.build(RouteType.FRAGMENT, messagesearch.MessageSearchFragment.class, "/message/messageSearch", "message", null, -1, -2147483648));
     atlas.put("/message/quickReply", RouteMeta.build(RouteType.ACTIVITY, app.desty.chat.message.page.quick_reply.QuickReplyActivity.class, "/message/quickReply", "message", null, -1, -2147483648));
     atlas.put("/message/sessionDetail", RouteMeta.build(RouteType.ACTIVITY, app.desty.chat.message.page.detail.SessionDetailActivity.class, "/message/sessionDetail", "message", null, -1, -2147483648));
+    atlas.put("/message/sessionList", RouteMeta.build(RouteType.FRAGMENT, app.message.session.SessionListFragment.class, "/message/sessionList", "message", null, -1, -2147483648));
     atlas.put("/message/sessionSearch", RouteMeta.build(RouteType.ACTIVITY, app.desty.chat.message.page.search.SessionSearchActivity.class, "/message/sessionSearch", "message", null, -1, -2147483648));
     atlas.put("/message/shopeeFaqMessageDetail", RouteMeta.build(RouteType.ACTIVITY, app.desty.chat.message.page.shopee.faq.ShopeeFaqMessageDetailActivity.class, "/message/shopeeFaqMessageDetail", "message", null, -1, -2147483648));
   }
