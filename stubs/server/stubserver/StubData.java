@@ -242,6 +242,11 @@ public final class StubData {
         else pushIds.put(deviceId, pushId);
     }
 
+    /** The push client id bound to the device, or null. */
+    public synchronized String boundPushId(String deviceId) {
+        return pushIds.get(deviceId);
+    }
+
     // ---- helpers ----
 
     private String randomHex(int bytes) {

@@ -67,7 +67,8 @@ open class BaseBindingAdapter<T : Any>(diffCallback: DiffUtil.ItemCallback<T>) :
     override fun onBindViewHolder(holder: RecyclerItemHolder, position: Int) {
         val item = getItem(position)
         holder.viewBinding?.apply {
-            setVariable(BR.info, item)
+            // rows bind their model as "info", or as "item" (the session row)
+            if (!setVariable(BR.info, item)) setVariable(BR.item, item)
             executePendingBindings()
         }
         bindBlocks.forEach { holder.it() }

@@ -446,8 +446,8 @@ public class PlatformIndicatorBinding2 extends BasePlatformIndicatorBinding {
             ViewBindingAdapters.setClickListenerWithWait(filterImage, listenerG, null);
             ViewBindingAdapters.setClickListenerWithWait(iconImage, listenerF, null);
             ViewBindingAdapters.setClickListenerWithWait(mOperateLayout, listenerC, null);
-            ViewBindingAdapters.setClickListenerWithWait(mPermissionIcon, listenerD, null);
-            ViewBindingAdapters.setClickListenerWithWait(timeText, listenerB, null);
+            ViewBindingAdapters.setClickListenerWithWait(mPermissionIcon, listenerB, null);
+            ViewBindingAdapters.setClickListenerWithWait(timeText, listenerD, null);
             ViewBindingAdapters.setClickListenerWithWait(tipText, listenerE, null);
         }
         if ((dirty & 0xb0L) != 0) {

@@ -100,6 +100,7 @@ class MessageHomeFragment: BaseVmFragment<MessageHomeViewModel>() {
     }
 
     private fun createPlatformFragment(platform: Platform): Fragment? {
+        // ARouter hands its extras only to Support Library fragments (this build has no Jetifier): the platform goes on here
         return when(platform) {
             Platform.BliBli -> ARouter.getInstance().build("/message/iFrameIntegrateSessionList")
                 .withSerializable("Platform", platform)
@@ -108,7 +109,7 @@ class MessageHomeFragment: BaseVmFragment<MessageHomeViewModel>() {
             else -> ARouter.getInstance().build("/message/sessionList")
                 .withSerializable("Platform", platform)
                 .navigation() as Fragment?
-        }
+        }?.apply { if (arguments == null) arguments = Bundle().apply { putSerializable("Platform", platform) } }
     }
 
     @RequiresApi(Build.VERSION_CODES.M)

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.binding.ItemBinder
 import app.desty.chat.BR
+import app.desty.chat.R
 import app.desty.chat.common.base.BaseVmFragment
 import app.desty.chat.core.enum_bean.Platform
 import app.desty.chat.message.widget.SessionFilterDialog
@@ -30,6 +31,7 @@ class SessionListFragment : BaseVmFragment<ChatListFragment>() {
         fun onFilterClick(view: View) {
             XPopup.Builder(context)
                 .asCustom(SessionFilterDialog(view.context)
+                    .withTitleRes(R.string.message_search_filter_dialog_title)
                     .withPlatform(viewModel.platform)
                     .withStatusAndShops(viewModel.readStatus, viewModel.shopIds)
                     .withCallback { status, shops ->
