@@ -19,10 +19,6 @@ import app.desty.chat.SignIn
 import app.desty.chat.common.enum_bean.ChannelConnectStatus
 import app.desty.chat.common.enum_bean.GlobalDialogEnum
 import app.desty.chat.common.widget.NetworkStatusView
-import app.desty.chat.core.bean.ImAccount
-import app.desty.chat.core.bean.RootMessage
-import app.desty.chat.core.bean.Session
-import app.desty.chat.core.bean.ShopInfo
 import app.desty.chat.core.database.MessageDatabase
 import app.desty.chat.core.enum_bean.SocketStatues
 import app.desty.chat.message.page.detail.SessionDetailActivity
@@ -46,6 +42,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import socket.SharedCache
+import stubserver.ChatData
+import stubserver.StubServer
 import socket.SocketUtil
 
 /** Jobs 16-20, 22-24: home after login, message home with its platform tabs, the conversation lists, notes, popup and banner. */
@@ -55,7 +53,12 @@ class HomeTest : AppTest() {
 
     @Before
     fun start() {
-        (SharedCache.cache.remove(MessageDatabase::class.java.simpleName) as? MessageDatabase)?.close()
+        // a fresh server per test: the tests add stores and change them
+        val port = java.net.URI(server.url()).port
+        server.stop()
+        server = StubServer.start(port) // the app keeps the address it started with
+        // the database outlives the test's app (the sync keeps its DAO): emptied instead
+        (SharedCache.cache[MessageDatabase::class.java.simpleName] as? MessageDatabase)?.clearAllTables()
         AppDriver.createProviders()
         UserSession.logout() // its store outlives the test's app
     }
@@ -70,29 +73,21 @@ class HomeTest : AppTest() {
         return AppDriver.launch(intent).also { AppDriver.idle(1000) }
     }
 
-    private fun message(session: String, shop: String, platform: Int, fromBuyer: Boolean, at: Long, text: String) = RootMessage(
-        msgUid = "m$at", content = """{"content":"$text"}""", thirdPartyMessageType = "RC:TxtMsg", chatType = 1,
-        fromImAccount = if (fromBuyer) "buyer-$session" else "SellerIm:$shop", toImAccount = session, imType = 1,
-        sensitiveType = 0, source = "", createTimestamp = at, needReceipt = 0, success = 1, platform = platform,
-        shopId = shop, updateTimestamp = at)
-
-    private val now = System.currentTimeMillis()
-
     /**
-     * Two Shopee stores and a Lazada one with conversations, and a Blibli store: g2 (Shopee Two) two unread and
-     * newest, g1 (Shopee One) read and answered, g3 (Lazada) one unread and oldest.
+     * On top of the seeded owner (Shopee: Siti 3 unread, Budi 1 unread; Tokopedia: Dewi 1; Lazada: Andi 1; a
+     * TikTok store): a second Shopee store with Rina's answered conversation, the newest, and a Blibli store.
      */
-    private fun storesInTheDatabase() {
-        val dao = MessageDatabase.instance().eventDao
-        dao.refreshShops(listOf(ShopInfo("s1", "Shopee One", 1, status = 1), ShopInfo("s2", "Shopee Two", 1, status = 1),
-            ShopInfo("l1", "Lazada One", 4, status = 1), ShopInfo("b1", "Blibli One", 8, status = 1)), false)
-        val sessions = listOf(Triple("g1", "s1", 1), Triple("g2", "s2", 1), Triple("g3", "l1", 4))
-        dao.insertSessions(sessions.map { (g, s, p) -> Session("buyer-$g", p, s, g) })
-        dao.insertImAccounts(sessions.map { (g, _, _) -> ImAccount("buyer-$g", nickname = "Buyer $g") })
-        dao.insertOriginalMessages(listOf(
-            message("g1", "s1", 1, true, now - 60_000, "hello").apply { read = 1 }, message("g1", "s1", 1, false, now - 50_000, "hi, how can I help"),
-            message("g2", "s2", 1, true, now - 40_000, "is it in stock"), message("g2", "s2", 1, true, now - 30_000, "size M"),
-            message("g3", "l1", 4, true, now - 55_000, "where is my parcel")), false)
+    private fun serverData() {
+        val data = server.data()
+        synchronized(data) {
+            val owner = data.account("100001")!!
+            owner.shopId = "100001-shopee" // the seller's own store: the app pulls unknown buyers only for a seller with one
+            val chat = data.chat()
+            chat.addStore(owner, "100001-shopee2", "Owner Second Shopee", ChatData.SHOPEE)
+            val rina = chat.addSession("100001-shopee2", "Rina")
+            chat.addSellerMessage(rina.groupId, "RC:TxtMsg", ChatData.textContent("Your parcel is on its way"))
+            chat.addStore(owner, "100001-blibli", "Owner Blibli Store", 8)
+        }
     }
 
     private fun Activity.root(): View = window.decorView
@@ -144,79 +139,96 @@ class HomeTest : AppTest() {
     /** The visible view of [id] (a hidden tab holds the same ids). */
     private fun shown(root: View, id: Int): View = find(root, View::class.java).single { it.id == id }
 
+    /** Idles until [actual] gives [expected]; fails with what it gave last. */
+    private fun <T> awaitEquals(expected: T, millis: Long, actual: () -> T) {
+        var last: T? = null
+        AppDriver.idleUntil(millis) { last = actual(); last == expected }
+        if (last != expected) {
+            val db = MessageDatabase.instance().openHelper.readableDatabase
+            for (t in listOf("Session", "ImAccount", "SessionLastMessage", "ShopInfo")) db.query("select count(*) from $t").use { it.moveToFirst(); println("DB $t ${it.getInt(0)}") }
+        }
+        assertEquals(expected, last)
+    }
+
     private fun dialogRoot(): View = AppDriver.shownDialog()!!.window!!.decorView
 
     @Test
-    fun homeConnectsTheSocketBindsPushAndShowsTheChatTab() {
+    fun homeConnectsTheSocketBindsPushStartsSyncAndShowsTheChatTab() {
         runStartedServices()
         val home = openHome() as FragmentActivity
         val chat = home.supportFragmentManager.findFragmentByTag("/message/message")
         assertTrue(chat is MessageHomeFragment && chat.isVisible)
         assertNotNull("the socket was started", SocketUtil.statusLiveData.value)
         assertTrue(AppDriver.idleUntil(10000) { server.data().boundPushId(DeviceIdProvider.getDeviceId()) != null })
+        // the sync brings the server's stores: their platforms' tabs show
+        assertTrue(AppDriver.idleUntil(10000) { AppDriver.texts(home.root()).containsAll(listOf("Shopee", "Tokopedia", "Lazada", "TikTok")) })
     }
 
     @Test
     fun aRouteCarriedIntoHomeOpensItsPageThenItsDialog() {
-        openHome { putExtra("HomeRouteBean", HomeRouteBean("/message/sessionDetail", Bundle().apply { putString("SessionId", "g1") },
+        openHome { putExtra("HomeRouteBean", HomeRouteBean("/message/sessionDetail", Bundle().apply { putString("SessionId", "G1") },
             GlobalDialogEnum.NoSessionPermission)) }
         val page = AppDriver.awaitStarted()!!
         assertEquals(SessionDetailActivity::class.java.name, page.component?.className)
-        assertEquals("g1", page.getStringExtra("SessionId"))
+        assertEquals("G1", page.getStringExtra("SessionId"))
         AppDriver.idle(1500)
         assertTrue(AppDriver.app.getString(R.string.global_dialog_no_session_permission_title) in AppDriver.texts(dialogRoot()))
     }
 
+    /** The platform tabs after the sync: [count of All, name, count, name, ...]; a tab with no unread shows no count. */
+    private fun tabs(home: Activity): List<String>? {
+        val texts = AppDriver.texts(home.root())
+        val first = texts.indexOf("Shopee") - 1
+        return if (first < 0) null else texts.subList(first, texts.indexOf("Blibli") + 1)
+    }
+
     @Test
     fun messageHomeShowsThePlatformsWithStoresAndTheirUnreadCountsOpensSearchAndTheUserPopup() {
-        storesInTheDatabase()
+        serverData()
         val home = openHome()
-        val texts = AppDriver.texts(home.root())
-        assertTrue(texts.containsAll(listOf("Shopee", "Lazada", "Blibli")))
-        assertFalse("no Tokopedia store", "Tokopedia" in texts)
-        // All 3, Shopee 2, Lazada 1, Blibli none
-        assertEquals(listOf("3", "Shopee", "2", "Lazada", "1", "Blibli"), texts.subList(texts.indexOf("Shopee") - 1, texts.indexOf("Blibli") + 1))
-        tap(home.findViewById(R.id.iv_search))
+        awaitEquals(listOf("6", "Shopee", "4", "Tokopedia", "1", "Lazada", "1", "TikTok", "Blibli"), 10000) { tabs(home) }
+        tap(shown(home.root(), R.id.iv_search))
         assertEquals(SessionSearchActivity::class.java.name, AppDriver.awaitStarted()?.component?.className)
-        tap(home.findViewById(R.id.iv_user_avatar))
-        assertTrue("Owner Shop" in AppDriver.texts(home.root()).drop(1) || AppDriver.shownDialog() != null)
+        tap(shown(home.root(), R.id.iv_user_avatar))
+        assertTrue(home.getString(R.string.global_dialog_logout) in AppDriver.texts(home.root()))
     }
 
     @Test
     fun aPlatformsConversationsAreNewestFirstFilterByUnreadAndStoreAndOpenOnTap() {
-        storesInTheDatabase()
+        serverData()
         val home = openHome()
-        assertTrue(AppDriver.idleUntil(5000) { conversations(home.root()) == listOf("Buyer g2", "Buyer g1", "Buyer g3") })
+        awaitEquals(listOf("Rina", "Andi", "Dewi", "Budi", "Siti"), 10000) { conversations(home.root()) }
         tap(home.root(), "Shopee")
-        assertTrue(AppDriver.idleUntil(5000) { conversations(home.root()) == listOf("Buyer g2", "Buyer g1") })
+        awaitEquals(listOf("Rina", "Budi", "Siti"), 5000) { conversations(home.root()) }
 
         tap(shown(home.root(), R.id.iv_session_filter))
         tap(dialogRoot(), "Unread")
         tap(dialogRoot(), "Confirm")
-        assertTrue(AppDriver.idleUntil(5000) { conversations(home.root()) == listOf("Buyer g2") })
+        awaitEquals(listOf("Budi", "Siti"), 5000) { conversations(home.root()) }
         tap(shown(home.root(), R.id.iv_session_filter))
         tap(dialogRoot(), "All")
-        tap(dialogRoot(), "Shopee Two") // only Shopee One stays chosen
+        tap(dialogRoot(), "Owner Shopee Store") // only the second store stays chosen
         tap(dialogRoot(), "Confirm")
-        assertTrue(AppDriver.idleUntil(5000) { conversations(home.root()) == listOf("Buyer g1") })
+        awaitEquals(listOf("Rina"), 5000) { conversations(home.root()) }
 
-        tap(home.root(), "Buyer g1")
+        tap(home.root(), "Rina")
         val page = AppDriver.awaitStarted()!!
         assertEquals(SessionDetailActivity::class.java.name, page.component?.className)
-        assertEquals("g1", page.getStringExtra("SessionId"))
+        assertEquals(server.data().chat().sessions("100001-shopee2").single().groupId, page.getStringExtra("SessionId"))
     }
 
     @Test
     fun theBlibliTabListsItsStoresAndOpensTheStoresWebChat() {
-        storesInTheDatabase()
+        serverData()
         val home = openHome()
+        assertTrue(AppDriver.idleUntil(10000) { "Blibli" in AppDriver.texts(home.root()) })
         tap(home.root(), "Blibli")
         var store: View? = null
-        assertTrue(AppDriver.idleUntil(5000) { store = textEndingWith(home.root(), " Blibli One"); store != null })
+        assertTrue(AppDriver.idleUntil(5000) { store = textEndingWith(home.root(), " Owner Blibli Store"); store != null })
         tap(store!!.parent as View)
         val page = AppDriver.awaitStarted()!!
         assertEquals(BlibliChatPageActivity::class.java.name, page.component?.className)
-        assertEquals("b1", page.getStringExtra("ShopId"))
+        assertEquals("100001-blibli", page.getStringExtra("ShopId"))
     }
 
     @Test
@@ -252,7 +264,8 @@ class HomeTest : AppTest() {
 
     @Test
     fun theBannerShowsConnectingSyncingAndAnExpiredStore() {
-        storesInTheDatabase()
+        serverData()
+        synchronized(server.data()) { server.data().chat().store("100001-lazada").expire = 0 }
         val home = openHome()
         val root = home.root()
         fun banner() = AppDriver.texts(home.findViewById(R.id.nsv_net_status))
@@ -272,8 +285,7 @@ class HomeTest : AppTest() {
         MessageSyncManager2.syncCountLive.value = 0
         AppDriver.idle(500)
         assertEquals(emptyList<String>(), banner())
-        MessageDatabase.instance().eventDao.refreshShops(listOf(ShopInfo("s1", "Shopee One", 1, status = 1, expire = 0)), false)
-        home.findViewById<NetworkStatusView>(R.id.nsv_net_status).setShopId("s1")
+        home.findViewById<NetworkStatusView>(R.id.nsv_net_status).setShopId("100001-lazada") // synced expired
         AppDriver.idle(500)
         assertEquals(home.getString(R.string.network_status_store_expired), banner().first())
         tap(root, home.getString(R.string.network_status_store_expired))
