@@ -75,7 +75,7 @@ class HomeTest : AppTest() {
 
     /**
      * On top of the seeded owner (Shopee: Siti 3 unread, Budi 1 unread; Tokopedia: Dewi 1; Lazada: Andi 1; a
-     * TikTok store): a second Shopee store with Rina's answered conversation, the newest, and a Blibli store.
+     * TikTok and a Blibli store): a second Shopee store with Rina's answered conversation, the newest.
      */
     private fun serverData() {
         val data = server.data()
@@ -86,7 +86,6 @@ class HomeTest : AppTest() {
             chat.addStore(owner, "100001-shopee2", "Owner Second Shopee", ChatData.SHOPEE)
             val rina = chat.addSession("100001-shopee2", "Rina")
             chat.addSellerMessage(rina.groupId, "RC:TxtMsg", ChatData.textContent("Your parcel is on its way"))
-            chat.addStore(owner, "100001-blibli", "Owner Blibli Store", 8)
         }
     }
 
