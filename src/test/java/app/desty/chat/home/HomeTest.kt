@@ -271,10 +271,9 @@ class HomeTest : AppTest() {
         SocketUtil.statusLiveData.value = SocketStatues.Inactive
         AppDriver.idle(3500)
         assertEquals(listOf(home.getString(R.string.network_status_no_socket)), banner())
-        SocketUtil.statusLiveData.value = SocketStatues.Active
-        MessageSyncManager2.syncCountLive.value = 0
-        MessageSyncManager2.pullCountLive.value = 0
-        AppDriver.idle(500)
+        SocketUtil.statusLiveData.value = SocketStatues.Active // the app pulls on it: its pull ends first
+        AppDriver.idleUntil(10000) { MessageSyncManager2.syncCountLive.value == 0 && MessageSyncManager2.pullCountLive.value == 0 }
+        AppDriver.idle(1000)
         assertEquals(emptyList<String>(), banner())
         MessageSyncManager2.syncCountLive.value = 1
         AppDriver.idle(1500)
@@ -291,5 +290,72 @@ class HomeTest : AppTest() {
         val page = AppDriver.awaitStarted()!!
         assertEquals(ChannelManagementActivity::class.java.name, page.component?.className)
         assertEquals(ChannelConnectStatus.Expired, page.getSerializableExtra("PageType"))
+    }
+
+    // ---------------------------------------------------------------- rules
+
+    @Test
+    fun unansweredKeepsConversationsWhoseLastWordIsTheBuyersAndResetChoosesEverythingAgain() {
+        serverData()
+        val home = openHome()
+        awaitEquals(5, 10000) { conversations(home.root()).size }
+        tap(home.root(), "Shopee")
+        tap(shown(home.root(), R.id.iv_session_filter))
+        tap(dialogRoot(), "Unanswered")
+        tap(dialogRoot(), "Owner Second Shopee")
+        tap(dialogRoot(), "Confirm")
+        awaitEquals(listOf("Siti"), 5000) { conversations(home.root()) } // Budi's last message is the seller's
+        tap(shown(home.root(), R.id.iv_session_filter))
+        tap(dialogRoot(), "Reset")
+        tap(dialogRoot(), "Confirm")
+        awaitEquals(listOf("Rina", "Budi", "Siti"), 5000) { conversations(home.root()) }
+    }
+
+    @Test
+    fun unreadCountsFollowTheConversationsAsTheyAreRead() {
+        serverData()
+        val home = openHome()
+        awaitEquals(listOf("6", "Shopee", "4", "Tokopedia", "1", "Lazada", "1", "TikTok", "Blibli"), 10000) { tabs(home) }
+        val siti = server.data().chat().sessions("100001-shopee").first { it.buyer.nickname == "Siti" }.groupId
+        MessageDatabase.instance().eventDao.markRead(siti, System.currentTimeMillis())
+        awaitEquals(listOf("3", "Shopee", "1", "Tokopedia", "1", "Lazada", "1", "TikTok", "Blibli"), 5000) { tabs(home) }
+        MessageDatabase.instance().eventDao.markRead(server.data().chat().sessions("100001-shopee").first { it.groupId != siti }.groupId, System.currentTimeMillis())
+        awaitEquals(listOf("2", "Shopee", "Tokopedia", "1", "Lazada", "1", "TikTok", "Blibli"), 5000) { tabs(home) }
+    }
+
+    @Test
+    fun theBannerShowsNoNetworkFirstAndAFailedLoadOnlyWhenNothingIsLoading() {
+        val home = openHome()
+        fun banner() = AppDriver.texts(home.findViewById(R.id.nsv_net_status))
+        SocketUtil.statusLiveData.value = SocketStatues.Active // the app pulls on it: its pull ends first
+        AppDriver.idleUntil(10000) { MessageSyncManager2.syncCountLive.value == 0 && MessageSyncManager2.pullCountLive.value == 0 }
+        AppDriver.idle(1000)
+        MessageSyncManager2.syncCountLive.value = 2
+        MessageSyncManager2.pullCountLive.value = 0
+        AppDriver.idle(500)
+        assertEquals(listOf(home.getString(R.string.network_status_load_failed)), banner())
+        MessageSyncManager2.pullCountLive.value = 1
+        AppDriver.idle(2500)
+        assertEquals(listOf(home.getString(R.string.network_status_loading)), banner())
+        val connectivity = AppDriver.app.getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        AppDriver.app.sendBroadcast(Intent("android.net.conn.CONNECTIVITY_CHANGE"))
+        SocketUtil.statusLiveData.value = SocketStatues.Inactive
+        AppDriver.idle(3500)
+        assertEquals(listOf(home.getString(R.string.network_status_no_network)), banner())
+    }
+
+    @Test
+    fun aFreePlanShowsItsDaysLeftAndThePopupOpensTheStoreChannels() {
+        val free = server.data().newAccount("+6285555555555", "free@shop.test", "free123", "Free Shop")
+        synchronized(server.data()) {
+            free.tourGuide = 3
+            free.subscription.plan(stubserver.Account.Level.Free, true, 1, 1, System.currentTimeMillis() + 6 * 86_400_000L + 3_600_000L)
+        }
+        val home = openHome(free.account)
+        tap(shown(home.root(), R.id.iv_user_avatar))
+        assertTrue(home.getString(R.string.subscription_expire_free, 7) in AppDriver.texts(home.root()))
+        tap(home.root(), home.getString(R.string.channel_management_page_title))
+        assertEquals(ChannelManagementActivity::class.java.name, AppDriver.awaitStarted()?.component?.className)
     }
 }
