@@ -354,7 +354,8 @@ class HomeTest : AppTest() {
         }
         val home = openHome(free.account)
         tap(shown(home.root(), R.id.iv_user_avatar))
-        assertTrue(home.getString(R.string.subscription_expire_free, 7) in AppDriver.texts(home.root()))
+        val texts = AppDriver.texts(home.root())
+        assertTrue("$texts", home.getString(R.string.subscription_expire_free, 7) in texts)
         tap(home.root(), home.getString(R.string.channel_management_page_title))
         assertEquals(ChannelManagementActivity::class.java.name, AppDriver.awaitStarted()?.component?.className)
     }
