@@ -41,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import socket.ServerClock
 import socket.SharedCache
 import stubserver.ChatData
 import stubserver.StubServer
@@ -59,6 +60,7 @@ class HomeTest : AppTest() {
         server = StubServer.start(port) // the app keeps the address it started with
         // the database outlives the test's app (the sync keeps its DAO): emptied instead
         (SharedCache.cache[MessageDatabase::class.java.simpleName] as? MessageDatabase)?.clearAllTables()
+        ServerClock.syncServerTime(System.currentTimeMillis()) // the stand-in's clock is this machine's (other tests move it)
         AppDriver.createProviders()
         UserSession.logout() // its store outlives the test's app
     }
