@@ -13,7 +13,7 @@ import app.desty.chat.BR
 
 /**
  * Paging adapter over data-binding rows. The view type is the row's layout id; each row's binding
- * gets the item under BR.info, then the onBind blocks run. Clicks are registered per view id.
+ * gets the item under BR.info, the onBind blocks run, then the binding executes. Clicks are registered per view id.
  */
 open class BaseBindingAdapter<T : Any>(diffCallback: DiffUtil.ItemCallback<T>) :
     PagingDataAdapter<T, BaseBindingAdapter<T>.RecyclerItemHolder>(diffCallback) {
@@ -66,11 +66,10 @@ open class BaseBindingAdapter<T : Any>(diffCallback: DiffUtil.ItemCallback<T>) :
 
     override fun onBindViewHolder(holder: RecyclerItemHolder, position: Int) {
         val item = getItem(position)
-        holder.viewBinding?.apply {
-            setVariable(BR.info, item)
-            executePendingBindings()
-        }
+        holder.viewBinding?.setVariable(BR.info, item)
+        // the blocks set the row's other variables (the search keywords) before the binding runs
         bindBlocks.forEach { holder.it() }
+        holder.viewBinding?.executePendingBindings()
     }
 
     inner class RecyclerItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -55,7 +55,7 @@ class MessageSearchFragment : BaseVmFragment<MessageSearchViewModel>() {
       .launch {
         combinedFlow
           .collect { (keyword, users) ->
-            if (isAdded) return@collect
+            if (!isAdded) return@collect
 
             // The current values are compared so that an emission changing neither the keyword nor
             // the user set does not restart the search.

@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.Utils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
-import app.desty.chat.R.layout as StringIds
+import app.desty.chat.R.string as StringIds
 import socket.SharedCache
 
 class MessageSearchViewModel : BaseViewModel() {

@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.Utils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
-import app.desty.chat.R.layout as StringIds
+import app.desty.chat.R.string as StringIds
 import app.session.SessionMessageAdapter
 
 class SearchViewModel : BaseViewModel() {

@@ -75,7 +75,7 @@ class OrderSearchViewModel : BaseViewModel() {
         emptyConfig.showLoading(needCallRefresh = needRefresh)
     }
 
-    override fun emptyLayoutRes(): Int = R.layout.empty_message_search
+    override fun emptyLayoutRes(): Int = R.string.empty_message_search
 
     fun loadPage(page: PageRefreshLayout) {
         job = scopeNetLife {

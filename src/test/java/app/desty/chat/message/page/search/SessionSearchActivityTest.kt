@@ -63,4 +63,23 @@ class SessionSearchActivityTest : AppTest() {
         val chat = AppDriver.awaitStarted(10000)!!
         assertEquals("G1", chat.getStringExtra("SessionId"))
     }
+
+    @Test
+    fun messageSearchFindsTheTextAndOpensItsConversation() {
+        val page = openSearch()
+        AppDriver.viewWithText(page.window.decorView, page.getString(R.string.message_search_type_message))!!.performClick()
+        type(page, "parcel")
+        assertTrue(shown(page).toString(), AppDriver.idleUntil(10000) { "where is my parcel" in shown(page) })
+        assertTrue("Alice Buyer" in shown(page) && "thanks a lot" !in shown(page))
+        (AppDriver.viewWithText(page.window.decorView, "where is my parcel")!!.parent as View).performClick()
+        assertEquals("G1", AppDriver.awaitStarted(10000)!!.getStringExtra("SessionId"))
+    }
+
+    @Test
+    fun noMatchShowsTheEmptyState() {
+        val page = openSearch()
+        type(page, "nobody")
+        val empty = page.getString(R.string.empty_message_search)
+        assertTrue(shown(page).toString(), AppDriver.idleUntil(10000) { empty in shown(page) })
+    }
 }
