@@ -30,6 +30,8 @@ public final class StubData {
     private final Map<String, String> configs = new LinkedHashMap<>();  // remote setting name -> value
     private final Map<String, String> pushIds = new HashMap<>();         // device id -> push client id
     private final ChatData chat = new ChatData();
+    /** The stores' orders (SearchRoutes). */
+    final List<SearchRoutes.Order> orders = new ArrayList<>();
     private int nextAccountId = 100001;
     private int nextAnnouncementId = 1;
 
@@ -58,6 +60,7 @@ public final class StubData {
         owner.subscription.beforeLevel = Account.Level.Advance;
         d.addAccount(owner);
         d.chat.seed(owner);
+        SearchRoutes.seed(d);
 
         Account fresh = new Account("+6282222222222", "", null, "");
         fresh.tourGuide = 0;

@@ -74,6 +74,7 @@ public final class StubServer {
         route("POST", "/platform/push/push/device/info/binding", this::pushBinding);
         route("POST", "/platform/push/push/device/info/unbinding", this::pushUnbinding);
         SyncRoutes.register(this, data);
+        SearchRoutes.register(this, data);
         http.createContext("/", this::handle);
     }
 
