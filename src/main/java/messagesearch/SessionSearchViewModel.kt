@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.desty.chat.common.base.StringListViewModel
 import app.desty.chat.core.enum_bean.ReadStatus
 import app.desty.chat.message.enum_bean.SearchPageType
-import app.desty.chat.R.layout as StringIds
+import app.desty.chat.R.string as StringIds
 
 class SessionSearchViewModel : StringListViewModel() {
 

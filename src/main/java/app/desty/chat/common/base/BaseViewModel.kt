@@ -66,12 +66,12 @@ open class BaseViewModel : ViewModel() {
         )
 
     /**
-     * Subclasses override this to give their own empty layout. emptyConfig calls it on each EMPTY
-     * lookup.
+     * Subclasses override this to give their own empty text (a string the empty layout's tv_empty
+     * shows). emptyConfig calls it on each EMPTY lookup.
      */
-    protected open fun emptyLayoutRes() = R.layout.empty_layout_default
+    protected open fun emptyLayoutRes() = R.string.empty_layout_default
 
-    // Supplies the empty layout for the EMPTY status; other statuses use the defaults
+    // Supplies the empty text for the EMPTY status; other statuses use the defaults
     val emptyConfig = LayoutState { status ->
         when (status) {
             Status.EMPTY -> {
