@@ -106,4 +106,17 @@ class SessionSearchActivityTest : AppTest() {
         tab(page, R.string.message_search_type_order)
         awaitShown(page, empty)
     }
+
+    @Test
+    fun keysShorterThanThreeCharactersSearchNoMessagesOrOrders() {
+        val page = openSearch()
+        tab(page, R.string.message_search_type_message)
+        type(page, "bl")
+        AppDriver.idle(1000)
+        assertEquals(listOf(page.getString(R.string.message_search_message_tips)), shown(page))
+        tab(page, R.string.message_search_type_order)
+        type(page, "SP")
+        AppDriver.idle(2000)
+        assertEquals(listOf(page.getString(R.string.message_search_order_tips)), shown(page))
+    }
 }
