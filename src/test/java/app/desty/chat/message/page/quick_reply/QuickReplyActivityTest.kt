@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
 
 /** Jobs 45-46: quick replies synced from the server into the database, browsed, searched and picked for the input. */
 @RunWith(RobolectricTestRunner::class)
@@ -119,6 +120,20 @@ class QuickReplyActivityTest : AppTest() {
         quickReplyUpdate()
         assertTrue(AppDriver.idleUntil(10000) { dao.getQuickReplyGroups("100001-shopee").size == 2 })
         assertTrue(dao.searchQuickReplies("refund", "100001-shopee").isEmpty())
+    }
+
+    @Test
+    fun aFailedFetchIsRetriedFiveSecondsLater() {
+        val chat = server.data().chat()
+        val returns = chat.addReplyGroup("100001", "Returns", null)
+        val port = server.port()
+        server.stop() // the server is out of reach when the event comes
+        quickReplyUpdate()
+        AppDriver.idle(2000)
+        assertEquals(2, dao.getQuickReplyGroups("100001-shopee").size)
+        server = StubServer.start(port, server.data())
+        assertTrue(AppDriver.idleUntil(10000) { dao.getQuickReplyGroups("100001-shopee").size == 3 })
+        chat.removeReplyGroup(returns.id)
     }
 
     /** The server's EVN:QuickReplyUpdate event, handed to the dispatcher as the event pull and the socket do. */
