@@ -119,4 +119,22 @@ class SessionSearchActivityTest : AppTest() {
         AppDriver.idle(2000)
         assertEquals(listOf(page.getString(R.string.message_search_order_tips)), shown(page))
     }
+
+    @Test
+    fun theStoreFilterNarrowsTheSearch() {
+        val page = openSearch()
+        tab(page, R.string.message_search_type_message)
+        type(page, "thank")
+        awaitShown(page, "Thank you for your order!")
+        awaitShown(page, "Thanks!")
+        page.findViewById<View>(R.id.iv_filter).performClick()
+        fun popup(text: String) = AppDriver.viewWithText(page.window.decorView, text)
+            ?: AppDriver.shownDialog()?.window?.decorView?.let { AppDriver.viewWithText(it, text) }
+        assertTrue(AppDriver.idleUntil(5000) { popup("Owner Lazada Store") != null })
+        (popup("Owner Lazada Store")!!.parent as View).performClick() // unchecked
+        popup(page.getString(R.string.message_search_filter_dialog_confirm))!!.performClick()
+        assertTrue(shown(page).toString(), AppDriver.idleUntil(10000) {
+            shown(page).let { "Thanks!" !in it && "Thank you for your order!" in it }
+        })
+    }
 }
