@@ -127,11 +127,12 @@ class QuickReplyActivityTest : AppTest() {
         val chat = server.data().chat()
         val returns = chat.addReplyGroup("100001", "Returns", null)
         val port = server.port()
+        val socketPort = server.socket().port()
         server.stop() // the server is out of reach when the event comes
         quickReplyUpdate()
         AppDriver.idle(2000)
         assertEquals(2, dao.getQuickReplyGroups("100001-shopee").size)
-        server = StubServer.start(port, server.data())
+        server = StubServer.start(port, server.data(), socketPort)
         assertTrue(AppDriver.idleUntil(10000) { dao.getQuickReplyGroups("100001-shopee").size == 3 })
         chat.removeReplyGroup(returns.id)
     }

@@ -34,7 +34,6 @@ class SessionSearchActivityTest : AppTest() {
         AppDriver.createProviders()
         UserSession.logout()
         MessageDatabase.instance().clearAllTables() // the database outlives the test's app
-        server.data().account("100001").run { if (shopId.isEmpty()) shopId = "100001-shop" } // the buyer sync needs a seller shop id
         SignIn.asAccount(server.data(), "100001")
         val dao = MessageDatabase.instance().eventDao
         MessageSyncManager2.scheduleAllSyncs()
