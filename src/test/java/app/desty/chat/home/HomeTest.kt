@@ -44,6 +44,7 @@ import org.robolectric.annotation.Config
 import socket.ServerClock
 import socket.SharedCache
 import stubserver.ChatData
+import stubserver.StubData
 import stubserver.StubServer
 import socket.SocketUtil
 
@@ -56,8 +57,9 @@ class HomeTest : AppTest() {
     fun start() {
         // a fresh server per test: the tests add stores and change them
         val port = java.net.URI(server.url()).port
+        val socketPort = server.socket().port()
         server.stop()
-        server = StubServer.start(port) // the app keeps the address it started with
+        server = StubServer.start(port, StubData.seeded(), socketPort) // the app keeps the addresses it started with
         // the database outlives the test's app (the sync keeps its DAO): emptied instead
         (SharedCache.cache[MessageDatabase::class.java.simpleName] as? MessageDatabase)?.clearAllTables()
         ServerClock.syncServerTime(System.currentTimeMillis()) // the stand-in's clock is this machine's (other tests move it)
@@ -83,7 +85,6 @@ class HomeTest : AppTest() {
         val data = server.data()
         synchronized(data) {
             val owner = data.account("100001")!!
-            owner.shopId = "100001-shopee" // the seller's own store: the app pulls unknown buyers only for a seller with one
             val chat = data.chat()
             chat.addStore(owner, "100001-shopee2", "Owner Second Shopee", ChatData.SHOPEE)
             val rina = chat.addSession("100001-shopee2", "Rina")
