@@ -16,13 +16,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import socket.ServerClock
 
 /** Job 84: the frames the socket codec writes and reads are logged, and the debug test screen lists them. */
 @RunWith(RobolectricTestRunner::class)
 class TestActivityTest {
 
     @After
-    fun closeAll() = AppDriver.closeAll()
+    fun closeAll() {
+        ServerClock.syncServerTime(System.currentTimeMillis()) // the Pong below set a clock of 1970
+        AppDriver.closeAll()
+    }
 
     @Test
     fun theTestScreenListsTheSocketFramesBothWays() {
