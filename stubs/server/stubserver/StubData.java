@@ -31,6 +31,8 @@ public final class StubData {
     private final Map<String, String> pushIds = new HashMap<>();         // device id -> push client id
     private final ChatData chat = new ChatData();
     private final ConversationRoutes.Conversations conversations = new ConversationRoutes.Conversations();
+    /** The stores' orders (SearchRoutes). */
+    final List<SearchRoutes.Order> orders = new ArrayList<>();
     private final Map<String, Integer> blibliStates = new HashMap<>();    // shop id -> its web chat's result code
     private int nextAccountId = 100001;
     private int nextAnnouncementId = 1;
@@ -60,6 +62,7 @@ public final class StubData {
         owner.subscription.beforeLevel = Account.Level.Advance;
         d.addAccount(owner);
         d.chat.seed(owner);
+        SearchRoutes.seed(d);
 
         Account fresh = new Account("+6282222222222", "", null, "");
         fresh.tourGuide = 0;

@@ -77,6 +77,7 @@ public final class StubServer {
         route("GET", "/chat/seller/accountToken/getImToken", r -> socket.imToken(r.query("token")));
         SyncRoutes.register(this, data);
         ConversationRoutes.register(this, data);
+        SearchRoutes.register(this, data);
         StoreRoutes.register(this, data, http);
         BlibliRoutes.register(this, data);
         http.createContext("/", this::handle);
