@@ -98,7 +98,7 @@ public final class StubData {
         if (accounts.containsKey(a.account)) throw new IllegalArgumentException("account exists: " + a.account);
         if (isBlank(a.mainAccount)) a.mainAccount = a.account;
         if (isBlank(a.userId)) a.userId = "u" + a.account;
-        if (isBlank(a.imAccount)) a.imAccount = "im" + a.account;
+        if (isBlank(a.imAccount)) a.imAccount = "SellerIm:" + a.account;
         accounts.put(a.account, a);
         return a;
     }
