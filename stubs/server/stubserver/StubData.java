@@ -29,6 +29,8 @@ public final class StubData {
     private AppVersion latestVersion;
     private final Map<String, String> configs = new LinkedHashMap<>();  // remote setting name -> value
     private final Map<String, String> pushIds = new HashMap<>();         // device id -> push client id
+    /** Orders, products and vouchers per store. */
+    public final Catalog catalog = new Catalog();
     private int nextAccountId = 100001;
     private int nextAnnouncementId = 1;
 

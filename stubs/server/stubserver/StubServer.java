@@ -73,6 +73,7 @@ public final class StubServer {
         route("POST", "/chat/seller/configAppInner/get", this::remoteConfig);
         route("POST", "/platform/push/push/device/info/binding", this::pushBinding);
         route("POST", "/platform/push/push/device/info/unbinding", this::pushUnbinding);
+        CatalogRoutes.register(this, data.catalog);
         http.createContext("/", this::handle);
     }
 
@@ -251,7 +252,7 @@ public final class StubServer {
         return "ok";
     }
 
-    private Account authorized(Request r) {
+    Account authorized(Request r) {
         Account account = data.accountForToken(r.exchange.getRequestHeaders().getFirst("Token"));
         if (account == null) throw new ApiError(REAUTH, "please sign in again");
         return account;
@@ -259,14 +260,14 @@ public final class StubServer {
 
     // ---- plumbing ----
 
-    private interface Handler {
+    interface Handler {
         Object answer(Request r);
     }
 
     private record Route(String method, Handler handler) {
     }
 
-    private void route(String method, String path, Handler handler) {
+    void route(String method, String path, Handler handler) {
         routes.put(path, new Route(method, handler));
     }
 
@@ -361,7 +362,7 @@ public final class StubServer {
     }
 
     /** One request: its query parameters and its body (a JSON object, or else form fields as strings). */
-    private static final class Request {
+    static final class Request {
         final HttpExchange exchange;
         final Map<String, String> query;
         final JsonObject body;

@@ -1,0 +1,45 @@
+package app.desty.chat.order.page.detail
+
+import app.desty.chat.AppDriver
+import app.desty.chat.AppTest
+import app.desty.chat.SignIn
+import app.desty.chat.ToolPage
+import app.desty.chat.core.bean.ShopInfo
+import app.desty.chat.core.enum_bean.Platform
+import app.settings.UserSession
+import com.alibaba.android.arouter.launcher.ARouter
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 48 as an order card in a conversation opens it: by order number and store, fetched from the server. */
+@RunWith(RobolectricTestRunner::class)
+class OrderDetailActivityTest : AppTest() {
+
+    @Before
+    fun start() {
+        AppDriver.createProviders()
+        UserSession.logout()
+        SignIn.asAccount(server.data(), "100001")
+    }
+
+    @Test
+    fun anOrderOpenedByNumberIsFetchedWithItsLines() {
+        val catalog = server.data().catalog
+        val order = catalog.addOrder("S48", Platform.Lazada.apiType, "LZ48", "B1", "Budi", "SHIPPING", 0L,
+            "Rattan bag", 200000, 1, "Straw hat", 80000, 1, "Sandals", 120000, 2)
+        val page = ToolPage.open(
+            ARouter.getInstance().build("/order/orderDetail").withString("OrderId", order.orderSn)
+                .withParcelable("ShopBean", ShopInfo("S48", "Lazada shop", Platform.Lazada.apiType)),
+            OrderDetailActivity::class.java
+        )
+        assertTrue(ToolPage.shows(page, "LZ48"))
+        assertTrue(ToolPage.shows(page, page.getString(app.desty.chat.R.string.order_status_shipping)))
+        assertTrue(ToolPage.shows(page, "Sandals"))
+        // opened from a message, not to pick an order: nothing to send back
+        assertFalse(ToolPage.shows(page, page.getString(app.desty.chat.R.string.commerce_send), 300))
+    }
+}
