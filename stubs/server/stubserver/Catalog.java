@@ -187,6 +187,7 @@ public final class Catalog {
         p.minPrice = minPrice;
         p.maxPrice = maxPrice;
         p.stock = stock;
+        p.productUrl = "https://shop.example/" + shopId + "/item/" + itemId;
         products.computeIfAbsent(shopId, k -> new ArrayList<>()).add(p);
         return p;
     }

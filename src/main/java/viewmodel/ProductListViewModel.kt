@@ -9,6 +9,9 @@ import app.desty.chat.core.enum_bean.Platform
 import bean.BasePage
 import bean.ProductBean
 import com.drake.net.Post
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import product.ProductPathResolver
 
 /**
@@ -54,9 +57,13 @@ class ProductListViewModel : BaseViewModel() {
     /** Loads page 1 for the current search text; [block] gets the page on the main thread. */
     fun refresh(block: (BasePage<ProductBean>) -> Unit) = loadMore(1, block)
 
+    /** The latest load; a new one cancels it, so a page of an older search is never added after a newer one. */
+    private var loadJob: CoroutineScope? = null
+
     fun loadMore(pageNum: Int, block: (BasePage<ProductBean>) -> Unit) {
         val keyword = searchText.value?.trim() ?: ""
-        scopeNetLife {
+        loadJob?.cancel()
+        loadJob = scopeNetLife {
             val page = Post<BasePage<ProductBean>>(ProductPathResolver.getProductInfoPath(platform)) {
                 json(
                     "pageNum" to pageNum,
@@ -70,7 +77,7 @@ class ProductListViewModel : BaseViewModel() {
             binder.value?.tag = keyword
             block(page)
         }.finally {
-            if (it != null) {
+            if (it != null && it !is CancellationException) {
                 emptyConfig.showError()
             }
         }

@@ -2,7 +2,9 @@ package app.voucher
 
 import com.drake.brv.BindingAdapter
 import bean.ProductBean
+import app.desty.chat.BR
 import app.desty.chat.R
+import androidx.databinding.ViewDataBinding
 
 /**
  * Chooses the product item layout depending on whether the product is in stock.
@@ -18,5 +20,7 @@ internal class ProductTypeBinder : BindingAdapter() {
                 R.layout.item_voucher_product_empty
             }
         }
+        // the in-stock row's binding names its product "stock" (the list sets it as "item")
+        onBind { getBinding<ViewDataBinding>().setVariable(BR.stock, getModel()) }
     }
 }

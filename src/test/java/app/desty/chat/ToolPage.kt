@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.Postcard
 import org.junit.Assert.assertEquals
@@ -24,6 +25,10 @@ object ToolPage {
         AppDriver.idleUntil(millis) { AppDriver.viewWithText(page.window.decorView, text) != null }
 
     fun click(page: Activity, text: String) = AppDriver.viewWithText(page.window.decorView, text)!!.performClick()
+
+    /** Clicks the last view showing [text] (a tab, where rows show the same word). */
+    fun clickLast(page: Activity, text: String) =
+        all(page.window.decorView, TextView::class.java).last { it.text.toString() == text }.performClick()
 
     fun type(page: Activity, text: String) = first<EditText>(page.window.decorView)!!.setText(text)
 
@@ -49,6 +54,10 @@ object ToolPage {
     }
 
     inline fun <reified V : View> first(v: View): V? = first(v, V::class.java)
+
+    fun <V : View> all(v: View, cls: Class<V>): List<V> = if (v.visibility != View.VISIBLE) emptyList() else
+        listOfNotNull(if (cls.isInstance(v)) cls.cast(v) else null) +
+            if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it), cls) } else emptyList()
 
     fun <V : View> first(v: View, cls: Class<V>): V? {
         if (cls.isInstance(v) && v.visibility == View.VISIBLE) return cls.cast(v)

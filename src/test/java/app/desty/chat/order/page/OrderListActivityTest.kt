@@ -23,7 +23,12 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class OrderListActivityTest : AppTest() {
 
+    companion object {
+        var stores = 0
+    }
+
     private val catalog get() = server.data().catalog
+    private val shop = "S47-${++stores}" // the server lives for the class: a store of its own for each test
     private val shopee = Platform.Shopee.apiType
 
     @Before
@@ -31,21 +36,21 @@ class OrderListActivityTest : AppTest() {
         AppDriver.createProviders()
         UserSession.logout()
         SignIn.asAccount(server.data(), "100001")
-        catalog.seedStore("S47", shopee, "B1", System.currentTimeMillis())
+        catalog.seedStore(shop, shopee, "B1", System.currentTimeMillis())
     }
 
     private fun openList(buyer: String = "B1"): Activity = ToolPage.open(
         ARouter.getInstance().build("/order/orderList")
             .withSerializable("Platform", Platform.Shopee)
-            .withString("ShopId", "S47")
+            .withString("ShopId", shop)
             .withString("BuyerUserId", buyer),
         OrderListActivity::class.java
     )
 
     @Test
     fun aBuyersOrdersAreListedNewestFirstAndOneIsSent() {
-        catalog.addOrder("S47", shopee, "OTHER1", "B2", "Sari", "UNPAID", System.currentTimeMillis(), "Cap", 1000, 1)
-        val newest = catalog.findOrders("S47", "B1", null)[0]
+        catalog.addOrder(shop, shopee, "OTHER1", "B2", "Sari", "UNPAID", System.currentTimeMillis(), "Cap", 1000, 1)
+        val newest = catalog.findOrders(shop, "B1", null)[0]
         val page = openList()
         assertTrue(ToolPage.shows(page, "Batik shirt"))
         assertTrue(ToolPage.shows(page, "Leather belt"))
@@ -58,22 +63,22 @@ class OrderListActivityTest : AppTest() {
 
     @Test
     fun anOrderNumberNarrowsTheListAndSyncTakesTheMarketplaceState() {
-        val older = catalog.findOrders("S47", "B1", null)[1]
+        val older = catalog.findOrders(shop, "B1", null)[1]
         val page = openList()
         assertTrue(ToolPage.shows(page, "Batik shirt"))
         ToolPage.type(page, older.orderSn.takeLast(4).lowercase())
         assertTrue(AppDriver.idleUntil(10000) { AppDriver.viewWithText(page.window.decorView, "Batik shirt") == null })
         assertTrue(ToolPage.shows(page, "Leather belt"))
 
-        catalog.marketplaceUpdate("S47", older.orderSn, "TO_RETURN")
+        catalog.marketplaceUpdate(shop, older.orderSn, "TO_RETURN")
         ToolPage.click(page, page.getString(app.desty.chat.R.string.commerce_sync))
-        assertTrue(AppDriver.idleUntil(10000) { catalog.order("S47", older.orderSn).orderStates == "TO_RETURN" })
+        assertTrue(AppDriver.idleUntil(10000) { catalog.order(shop, older.orderSn).orderStates == "TO_RETURN" })
         assertTrue(ToolPage.shows(page, "Leather belt")) // listed again after the sync's refresh
     }
 
     @Test
     fun pagesOfTenAreLoadedUntilTheTotal() {
-        for (i in 1..11) catalog.addOrder("S47", shopee, "P$i", "B9", "Ani", "UNPAID", i * 1000L, "Item $i", 1000, 1)
+        for (i in 1..11) catalog.addOrder(shop, shopee, "P$i", "B9", "Ani", "UNPAID", i * 1000L, "Item $i", 1000, 1)
         val page = openList("B9")
         val list = ToolPage.list(page)
         assertTrue(AppDriver.idleUntil(10000) { (list.adapter?.itemCount ?: 0) >= 10 })
@@ -88,7 +93,7 @@ class OrderListActivityTest : AppTest() {
     /** Job 48 from the list: Detail shows the order's lines and state; its Send returns the order through the list. */
     @Test
     fun theDetailShowsTheOrderAndSendsItThroughTheList() {
-        val newest = catalog.findOrders("S47", "B1", null)[0]
+        val newest = catalog.findOrders(shop, "B1", null)[0]
         val list = openList()
         assertTrue(ToolPage.shows(list, "Batik shirt"))
         ToolPage.click(list, list.getString(app.desty.chat.R.string.commerce_detail))
