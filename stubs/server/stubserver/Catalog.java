@@ -274,11 +274,25 @@ public final class Catalog {
         return m;
     }
 
-    /** Orders, products and vouchers for the seeded stores [shopId] of [platform]. */
+    /** Seeds each store of [account] that has a chat: orders of its first chat's buyer, products and vouchers. */
+    void seed(ChatData chat, String account, long now) {
+        for (ChatData.Store store : chat.stores(account)) {
+            List<ChatData.ChatSession> sessions = chat.sessions(store.shopId);
+            if (sessions.isEmpty()) continue;
+            ChatData.Buyer buyer = sessions.get(0).buyer;
+            seedStore(store.shopId, store.platform, buyer.userId, now);
+            for (Order o : orders.get(store.shopId)) {
+                o.buyerName = buyer.nickname;
+                o.groupId = sessions.get(0).groupId;
+            }
+        }
+    }
+
+    /** Two orders of [buyerUserId], three products (one out of stock) and three vouchers for store [shopId]. */
     public void seedStore(String shopId, int platform, String buyerUserId, long now) {
-        addOrder(shopId, platform, String.format("2612%06dA", nextOrderNo++), buyerUserId, "Budi", "READY_TO_SHIP", now - 3 * DAY,
+        addOrder(shopId, platform, String.format("2612%06dA", nextOrderNo++), buyerUserId, "Buyer", "READY_TO_SHIP", now - 3 * DAY,
                 "Batik shirt", 150000, 1, "Cotton scarf", 50000, 2);
-        addOrder(shopId, platform, String.format("2612%06dB", nextOrderNo++), buyerUserId, "Budi", "COMPLETED", now - 20 * DAY,
+        addOrder(shopId, platform, String.format("2612%06dB", nextOrderNo++), buyerUserId, "Buyer", "COMPLETED", now - 20 * DAY,
                 "Leather belt", 90000, 1);
         Product shirt = addProduct(shopId, shopId + "-1", "Batik shirt", 150000, 175000, 12);
         addProduct(shopId, shopId + "-2", "Cotton scarf", 50000, 50000, 40);

@@ -29,6 +29,8 @@ public final class StubData {
     private AppVersion latestVersion;
     private final Map<String, String> configs = new LinkedHashMap<>();  // remote setting name -> value
     private final Map<String, String> pushIds = new HashMap<>();         // device id -> push client id
+    private final ChatData chat = new ChatData();
+    private final Map<String, Integer> blibliStates = new HashMap<>();    // shop id -> its web chat's result code
     /** Orders, products and vouchers per store. */
     public final Catalog catalog = new Catalog();
     private int nextAccountId = 100001;
@@ -46,6 +48,7 @@ public final class StubData {
      * owner (100001)    +6281111111111 / owner@shop.test / owner123, tourGuide 3, Advance plan within limits, read announcement 1;
      * new user (100002) +6282222222222, OTP only, tourGuide 0, Free trial;
      * over limit (100003) +6283333333333 / over@shop.test / over123, tourGuide 3, Lite plan with 3 stores of 2;
+     * the owner's chats (ChatData.seed): four stores, four sessions with messages, stickers, quick replies;
      * announcements 1 and 2; latest version 1.5.3 (10503003), the build in this tree.
      */
     public static StubData seeded() {
@@ -57,6 +60,8 @@ public final class StubData {
         owner.subscription.plan(Account.Level.Advance, true, 10, 5, now + 365 * DAY).usage(2, 1);
         owner.subscription.beforeLevel = Account.Level.Advance;
         d.addAccount(owner);
+        d.chat.seed(owner);
+        d.catalog.seed(d.chat, owner.account, now);
 
         Account fresh = new Account("+6282222222222", "", null, "");
         fresh.tourGuide = 0;
@@ -242,6 +247,25 @@ public final class StubData {
     public synchronized void bindPush(String deviceId, String pushId) {
         if (pushId == null) pushIds.remove(deviceId);
         else pushIds.put(deviceId, pushId);
+    }
+
+    /** The push client id the device is bound to, or null. */
+    public synchronized String boundPushId(String deviceId) {
+        return pushIds.get(deviceId);
+    }
+
+    /** Sets the Blibli web chat state of a store: 0 usable, else the result code getChatUrl answers with. */
+    public synchronized void setBlibliState(String shopId, int code) {
+        blibliStates.put(shopId, code);
+    }
+
+    public synchronized int blibliState(String shopId) {
+        return blibliStates.getOrDefault(shopId, 0);
+    }
+
+    /** The chat data: stores, sessions, messages, events, stickers, quick replies (see ChatData). */
+    public ChatData chat() {
+        return chat;
     }
 
     // ---- helpers ----

@@ -73,7 +73,10 @@ public final class StubServer {
         route("POST", "/chat/seller/configAppInner/get", this::remoteConfig);
         route("POST", "/platform/push/push/device/info/binding", this::pushBinding);
         route("POST", "/platform/push/push/device/info/unbinding", this::pushUnbinding);
-        CatalogRoutes.register(this, data.catalog);
+        SyncRoutes.register(this, data);
+        StoreRoutes.register(this, data, http);
+        BlibliRoutes.register(this, data);
+        CatalogRoutes.register(this, data);
         http.createContext("/", this::handle);
     }
 
@@ -337,7 +340,7 @@ public final class StubServer {
         return GSON.toJson(m);
     }
 
-    private static int asInt(JsonElement e, String name) {
+    static int asInt(JsonElement e, String name) {
         try {
             return e.getAsInt();
         } catch (RuntimeException bad) {

@@ -36,6 +36,7 @@ class OrderListActivityTest : AppTest() {
         AppDriver.createProviders()
         UserSession.logout()
         SignIn.asAccount(server.data(), "100001")
+        server.data().chat().addStore(server.data().account("100001"), shop, "Test store", shopee)
         catalog.seedStore(shop, shopee, "B1", System.currentTimeMillis())
     }
 

@@ -36,6 +36,7 @@ class ProductListActivityTest : AppTest() {
         AppDriver.createProviders()
         UserSession.logout()
         SignIn.asAccount(server.data(), "100001")
+        server.data().chat().addStore(server.data().account("100001"), shop, "Test store", Platform.Lazada.apiType)
         catalog.seedStore(shop, Platform.Lazada.apiType, "B1", System.currentTimeMillis())
     }
 

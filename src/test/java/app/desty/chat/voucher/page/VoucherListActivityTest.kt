@@ -35,6 +35,7 @@ class VoucherListActivityTest : AppTest() {
         AppDriver.createProviders()
         UserSession.logout()
         SignIn.asAccount(server.data(), "100001")
+        server.data().chat().addStore(server.data().account("100001"), shop, "Test store", Platform.Shopee.apiType)
         catalog.seedStore(shop, Platform.Shopee.apiType, "B1", System.currentTimeMillis())
     }
 

@@ -29,6 +29,7 @@ class OrderDetailActivityTest : AppTest() {
     @Test
     fun anOrderOpenedByNumberIsFetchedWithItsLines() {
         val catalog = server.data().catalog
+        server.data().chat().addStore(server.data().account("100001"), "S48", "Lazada shop", Platform.Lazada.apiType)
         val order = catalog.addOrder("S48", Platform.Lazada.apiType, "LZ48", "B1", "Budi", "SHIPPING", 0L,
             "Rattan bag", 200000, 1, "Straw hat", 80000, 1, "Sandals", 120000, 2)
         val page = ToolPage.open(
