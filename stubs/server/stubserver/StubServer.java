@@ -57,6 +57,8 @@ public final class StubServer {
     private final StubData data;
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
+    /** The uploads' object store. */
+    public final MediaRoutes media;
 
     private StubServer(HttpServer http, StubData data) {
         this.http = http;
@@ -77,6 +79,7 @@ public final class StubServer {
         StoreRoutes.register(this, data, http);
         BlibliRoutes.register(this, data);
         CatalogRoutes.register(this, data);
+        media = MediaRoutes.register(this, data, http);
         http.createContext("/", this::handle);
     }
 

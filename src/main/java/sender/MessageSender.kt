@@ -30,6 +30,7 @@ import kotlinx.serialization.KSerializer
 import socket.ServerClock
 import util.DateFormatter
 import util.JsonHelper
+import java.io.File
 import java.util.UUID
 
 /**
@@ -55,7 +56,7 @@ object MessageSender {
     /** Returns false, sending nothing, when the image is over the size limit. */
     fun sendImage(context: Context, account: String, session: SessionWithInfo?, uri: Uri): Boolean {
         if (!MediaSizeHelper.isWithinLimit(context, uri, IMAGE_SIZE_LIMIT)) return false
-        val content = ImageMessage(localUri = uri.toString())
+        val content = ImageMessage(localUri = localCopy(context, uri, "image"))
         store(account, session, MessageType.ImageMessage, ImageMessage.serializer(), content,
             SendMessageStatue.NeedUploadImage) { SendImageManager.launchSendImage(it) }
         return true
@@ -64,10 +65,23 @@ object MessageSender {
     /** Returns false, sending nothing, when the video is over the size limit. */
     fun sendVideo(context: Context, account: String, session: SessionWithInfo?, uri: Uri): Boolean {
         if (!MediaSizeHelper.isWithinLimit(context, uri, VIDEO_SIZE_LIMIT)) return false
-        val content = VideoMessage(localUri = uri.toString())
+        val content = VideoMessage(localUri = localCopy(context, uri, "video"))
         store(account, session, MessageType.VideoMessage, VideoMessage.serializer(), content,
             SendMessageStatue.NeedUploadVideo) { SendVideoHelper.sendVideoAsync(it) }
         return true
+    }
+
+    /**
+     * The picked file copied into the app's files (<files>/[dir]/<millis>, as the camera writes): the uploads read
+     * a local path and delete it once sent. Empty when it cannot be read, which the upload marks as failed.
+     */
+    private fun localCopy(context: Context, uri: Uri, dir: String): String = try {
+        val file = File(File(context.filesDir, dir).apply { mkdirs() }, "${System.currentTimeMillis()}_${UUID.randomUUID()}")
+        context.contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+        file.absolutePath
+    } catch (e: Exception) {
+        Logger2.logError(TAG, e)
+        ""
     }
 
     fun sendText(account: String, session: SessionWithInfo?, text: CharSequence) {
