@@ -8,6 +8,9 @@ import app.desty.chat.core.bean.ImageMessage
 import app.desty.chat.core.bean.RootMessage
 import app.desty.chat.core.bean.Session
 import app.desty.chat.core.bean.SessionWithInfo
+import app.desty.chat.core.bean.VideoMessage
+import androidx.core.content.FileProvider
+import com.blankj.utilcode.util.PathUtils
 import app.desty.chat.core.database.MessageDatabase
 import app.desty.chat.core.enum_bean.Platform
 import app.desty.chat.core.enum_bean.SendMessageStatue
@@ -43,10 +46,14 @@ class SendMediaTest : AppTest() {
     private fun picked(): Uri = Uri.fromFile(File(AppDriver.app.cacheDir, "picked.jpg").apply { writeBytes(bytes) })
 
     /** Sends a picked image and waits until its queue row leaves the upload states; returns the message. */
-    private fun sendImage(platform: Platform, shopId: String): Pair<Int, RootMessage> {
+    private fun sendImage(platform: Platform, shopId: String, uri: Uri = picked()): Pair<Int, RootMessage> =
+        awaitQueued { MessageSender.sendImage(AppDriver.app, "im100001", chat(platform, shopId), uri) }
+
+    /** Runs [send] and waits for the one new queue row that is ready to go out or failed; its state and message. */
+    private fun awaitQueued(send: () -> Boolean): Pair<Int, RootMessage> {
         val done = listOf(SendMessageStatue.NeedSend, SendMessageStatue.UploadFailed).map { it.apiType }.toIntArray()
         val earlier = dao.getSendMessagesByStatus(*done).map { it.msgUid } // the database outlives a test
-        assertTrue(MessageSender.sendImage(AppDriver.app, "im100001", chat(platform, shopId), picked()))
+        assertTrue(send())
         var row: Pair<Int, RootMessage>? = null
         assertTrue(AppDriver.idleUntil(20000) {
             row = dao.getSendMessagesByStatus(*done).firstOrNull { it.msgUid !in earlier }
@@ -75,6 +82,30 @@ class SendMediaTest : AppTest() {
         val key = server.media.objects.keys.single { server.media.url(it) == uploadedUrl(message) }
         assertTrue(key.startsWith("shopee/100001-shopee/"))
         assertArrayEquals(bytes, server.media.objects[key]!!.bytes)
+    }
+
+    /** Job 29: the camera writes into the page's image folder through the manifest's FileProvider; that photo is sent. */
+    @Test
+    fun aPhotoTakenThroughTheFileProviderIsSent() {
+        val photo = File(File(PathUtils.getAppDataPathExternalFirst(), "image").apply { mkdirs() }, "${System.currentTimeMillis()}")
+        val uri = FileProvider.getUriForFile(AppDriver.app, "${AppDriver.app.packageName}.fileprovider", photo)
+        photo.writeBytes(bytes) // the camera's answer: the photo in the file it was handed, result OK without data
+        val (status, message) = sendImage(Platform.Tiktok, "100001-tiktok", uri)
+        assertEquals(SendMessageStatue.NeedSend.apiType, status)
+        val key = server.media.objects.keys.single { server.media.url(it) == uploadedUrl(message) }
+        assertArrayEquals(bytes, server.media.objects[key]!!.bytes)
+    }
+
+    /** Only Lazada chats take videos: one is uploaded with a SendVideo token; a TikTok one fails after it is read. */
+    @Test
+    fun aLazadaVideoIsUploadedAndATiktokOneFails() {
+        val (status, message) = awaitQueued { MessageSender.sendVideo(AppDriver.app, "im100001", chat(Platform.Lazada, "100001-lazada"), picked()) }
+        assertEquals(SendMessageStatue.NeedSend.apiType, status)
+        val video = JsonHelper.json.decodeFromString(VideoMessage.serializer(), message.content)
+        assertTrue(video.ossObjectName.startsWith("chat/100001/SendVideo/"))
+        assertArrayEquals(bytes, server.media.objects[video.ossObjectName]!!.bytes)
+        val (failed, _) = awaitQueued { MessageSender.sendVideo(AppDriver.app, "im100001", chat(Platform.Tiktok, "100001-tiktok"), picked()) }
+        assertEquals(SendMessageStatue.UploadFailed.apiType, failed)
     }
 
     @Test
