@@ -17,6 +17,7 @@ import app.desty.chat.core.enum_bean.SendMessageStatue
 import app.settings.UserSession
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -94,6 +95,18 @@ class SendMediaTest : AppTest() {
         assertEquals(SendMessageStatue.NeedSend.apiType, status)
         val key = server.media.objects.keys.single { server.media.url(it) == uploadedUrl(message) }
         assertArrayEquals(bytes, server.media.objects[key]!!.bytes)
+    }
+
+    /** Job 28's limit: an image over 10 MB is refused before anything is stored or uploaded. */
+    @Test
+    fun anImageOverTenMegabytesIsNotSent() {
+        val big = File(File(PathUtils.getAppDataPathExternalFirst(), "image").apply { mkdirs() }, "big")
+        big.writeBytes(ByteArray(10 * 1024 * 1024 + 1))
+        val uri = FileProvider.getUriForFile(AppDriver.app, "${AppDriver.app.packageName}.fileprovider", big)
+        val objects = server.media.objects.size
+        assertFalse(MessageSender.sendImage(AppDriver.app, "im100001", chat(Platform.Lazada, "100001-lazada"), uri))
+        AppDriver.idle(1000)
+        assertEquals(objects, server.media.objects.size)
     }
 
     /** Only Lazada chats take videos: one is uploaded with a SendVideo token; a TikTok one fails after it is read. */
