@@ -30,6 +30,8 @@ public final class StubData {
     private final Map<String, String> configs = new LinkedHashMap<>();  // remote setting name -> value
     private final Map<String, String> pushIds = new HashMap<>();         // device id -> push client id
     private final ChatData chat = new ChatData();
+    /** The stores' orders (SearchRoutes). */
+    final List<SearchRoutes.Order> orders = new ArrayList<>();
     private final Map<String, Integer> blibliStates = new HashMap<>();    // shop id -> its web chat's result code
     /** Orders, products and vouchers per store. */
     public final Catalog catalog = new Catalog();
@@ -61,6 +63,7 @@ public final class StubData {
         owner.subscription.beforeLevel = Account.Level.Advance;
         d.addAccount(owner);
         d.chat.seed(owner);
+        SearchRoutes.seed(d);
         d.catalog.seed(d.chat, owner.account, now);
 
         Account fresh = new Account("+6282222222222", "", null, "");

@@ -78,6 +78,7 @@ public final class StubServer {
         route("POST", "/platform/push/push/device/info/unbinding", this::pushUnbinding);
         route("GET", "/chat/seller/accountToken/getImToken", r -> socket.imToken(r.query("token")));
         SyncRoutes.register(this, data);
+        SearchRoutes.register(this, data);
         StoreRoutes.register(this, data, http);
         BlibliRoutes.register(this, data);
         CatalogRoutes.register(this, data);

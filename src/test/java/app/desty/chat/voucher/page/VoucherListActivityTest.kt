@@ -96,5 +96,6 @@ class VoucherListActivityTest : AppTest() {
         assertTrue(ToolPage.shows(page, "Shirt week"))
         ToolPage.type(page, "SHIRT5") // a code is no id
         assertTrue(AppDriver.idleUntil(10000) { AppDriver.viewWithText(page.window.decorView, "Shirt week") == null })
+        assertTrue(ToolPage.shows(page, page.getString(app.desty.chat.R.string.voucher_list_empty)))
     }
 }
