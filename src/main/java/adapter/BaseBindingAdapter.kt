@@ -66,7 +66,8 @@ open class BaseBindingAdapter<T : Any>(diffCallback: DiffUtil.ItemCallback<T>) :
 
     override fun onBindViewHolder(holder: RecyclerItemHolder, position: Int) {
         val item = getItem(position)
-        holder.viewBinding?.setVariable(BR.info, item)
+        // rows bind their model as "info", or as "item" (the session row)
+        holder.viewBinding?.apply { if (!setVariable(BR.info, item)) setVariable(BR.item, item) }
         // the blocks set the row's other variables (the search keywords) before the binding runs
         bindBlocks.forEach { holder.it() }
         holder.viewBinding?.executePendingBindings()
