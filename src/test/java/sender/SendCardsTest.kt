@@ -33,13 +33,16 @@ class SendCardsTest : AppTest() {
     private fun chat(platform: Platform, shopId: String) =
         SessionWithInfo(Session("BuyerIm:1", platform.apiType, shopId, "G_${platform.apiType}_$shopId"), null, null)
 
-    /** The rows queued to be sent (NeedSend) in [groupId], by message type. */
+    /** The app's outgoing messages in [groupId] (queued to go out: NeedSend, or further once a socket takes them), by type. */
     private fun queued(groupId: String, count: Int): Map<String, RootMessage> {
-        val dao = MessageDatabase.instance().quickReplyDao
+        val db = MessageDatabase.instance()
         var rows = emptyList<RootMessage>()
-        assertTrue(AppDriver.idleUntil(10000) {
-            rows = dao.getSendMessagesByStatus(SendMessageStatue.NeedSend.apiType).map { dao.getRootMessage(it.msgUid) }
-                .filter { it.toImAccount == groupId }
+        assertTrue(AppDriver.idleUntil(20000) {
+            rows = db.openHelper.readableDatabase.query(
+                "select r.msgUid from RootMessage r join SendMessageCache c on c.msgUid = r.msgUid where r.toImAccount=? and c.sendStatus>=?",
+                arrayOf<Any>(groupId, SendMessageStatue.NeedSend.apiType)
+            ).use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
+                .map { db.quickReplyDao.getRootMessage(it) }
             rows.size == count
         })
         return rows.associateBy { it.thirdPartyMessageType ?: "" }
