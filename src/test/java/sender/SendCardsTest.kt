@@ -30,8 +30,9 @@ class SendCardsTest : AppTest() {
         SignIn.asAccount(server.data(), "100001")
     }
 
-    private fun chat(platform: Platform, shopId: String) =
-        SessionWithInfo(Session("BuyerIm:1", platform.apiType, shopId, "G_${platform.apiType}_$shopId"), null, null)
+    /** The store's first seeded chat, as the conversation page holds it. */
+    private fun chat(platform: Platform, shopId: String) = server.data().chat().sessions(shopId)
+        .first().let { SessionWithInfo(Session(it.buyer.imAccount, platform.apiType, shopId, it.groupId), null, null) }
 
     /** The app's outgoing messages in [groupId] (queued to go out: NeedSend, or further once a socket takes them), by type. */
     private fun queued(groupId: String, count: Int): Map<String, RootMessage> {
@@ -39,7 +40,7 @@ class SendCardsTest : AppTest() {
         var rows = emptyList<RootMessage>()
         assertTrue(AppDriver.idleUntil(20000) {
             rows = db.openHelper.readableDatabase.query(
-                "select r.msgUid from RootMessage r join SendMessageCache c on c.msgUid = r.msgUid where r.toImAccount=? and c.sendStatus>=?",
+                "select r.msgUid from RootMessage r join SendMessageCache c on c.msgUid = r.msgUid where r.toImAccount=? and r.success=-1 and c.sendStatus>=?",
                 arrayOf<Any>(groupId, SendMessageStatue.NeedSend.apiType)
             ).use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
                 .map { db.quickReplyDao.getRootMessage(it) }

@@ -41,8 +41,10 @@ class SendMediaTest : AppTest() {
         server.media.refuseUploads = false
     }
 
-    private fun chat(platform: Platform, shopId: String) =
-        SessionWithInfo(Session("BuyerIm:1", platform.apiType, shopId, "G_${platform.apiType}_$shopId"), null, null)
+    /** The store's first chat (a new one where it has none), as the conversation page holds it. */
+    private fun chat(platform: Platform, shopId: String) = (server.data().chat().sessions(shopId).firstOrNull()
+        ?: server.data().chat().addSession(shopId, "Rina"))
+        .let { SessionWithInfo(Session(it.buyer.imAccount, platform.apiType, shopId, it.groupId), null, null) }
 
     private fun picked(): Uri = Uri.fromFile(File(AppDriver.app.cacheDir, "picked.jpg").apply { writeBytes(bytes) })
 
