@@ -34,6 +34,8 @@ public final class StubData {
     /** The stores' orders (SearchRoutes). */
     final List<SearchRoutes.Order> orders = new ArrayList<>();
     private final Map<String, Integer> blibliStates = new HashMap<>();    // shop id -> its web chat's result code
+    /** Orders, products and vouchers per store. */
+    public final Catalog catalog = new Catalog();
     private int nextAccountId = 100001;
     private int nextAnnouncementId = 1;
 
@@ -63,6 +65,7 @@ public final class StubData {
         d.addAccount(owner);
         d.chat.seed(owner);
         SearchRoutes.seed(d);
+        d.catalog.seed(d.chat, owner.account, now);
 
         Account fresh = new Account("+6282222222222", "", null, "");
         fresh.tourGuide = 0;

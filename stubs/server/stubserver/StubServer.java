@@ -58,6 +58,8 @@ public final class StubServer {
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
     private SocketServer socket;
+    /** The uploads' object store. */
+    public final MediaRoutes media;
 
     private StubServer(HttpServer http, StubData data) {
         this.http = http;
@@ -80,6 +82,8 @@ public final class StubServer {
         SearchRoutes.register(this, data);
         StoreRoutes.register(this, data, http);
         BlibliRoutes.register(this, data);
+        CatalogRoutes.register(this, data);
+        media = MediaRoutes.register(this, data, http);
         http.createContext("/", this::handle);
     }
 

@@ -40,7 +40,7 @@ class VoucherListViewModel : BaseViewModel() {
     var platform = Platform.All
 
     override fun emptyLayoutRes(): Int =
-        R.layout.voucher_list_empty
+        R.string.voucher_list_empty
 
     val keyword = MutableLiveData("")
 
