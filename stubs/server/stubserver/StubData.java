@@ -31,8 +31,6 @@ public final class StubData {
     private final Map<String, String> pushIds = new HashMap<>();         // device id -> push client id
     private final ChatData chat = new ChatData();
     private final ConversationRoutes.Conversations conversations = new ConversationRoutes.Conversations();
-    /** The stores' orders (SearchRoutes). */
-    final List<SearchRoutes.Order> orders = new ArrayList<>();
     private final Map<String, Integer> blibliStates = new HashMap<>();    // shop id -> its web chat's result code
     /** Orders, products and vouchers per store. */
     public final Catalog catalog = new Catalog();
@@ -64,7 +62,6 @@ public final class StubData {
         owner.subscription.beforeLevel = Account.Level.Advance;
         d.addAccount(owner);
         d.chat.seed(owner);
-        SearchRoutes.seed(d);
         d.catalog.seed(d.chat, owner.account, now);
 
         Account fresh = new Account("+6282222222222", "", null, "");

@@ -87,10 +87,12 @@ class SessionSearchActivityTest : AppTest() {
     fun orderSearchOpensTheBuyersChat() {
         val page = openSearch()
         tab(page, R.string.message_search_type_order)
-        type(page, "SPX24121")
-        awaitShown(page, "SPX2412150002")
-        assertTrue("SPX2412150001" in shown(page) && "TKP2412150003" !in shown(page))
-        clickRowOf(page, "SPX2412150001")
+        val (first, second) = server.data().catalog.findOrders("100001-shopee", null, null).map { it.orderSn }
+        val toko = server.data().catalog.findOrders("100001-toko", null, null)[0].orderSn
+        type(page, first)
+        awaitShown(page, first)
+        assertTrue(second !in shown(page) && toko !in shown(page))
+        clickRowOf(page, first)
         assertEquals(siti, AppDriver.awaitStarted(10000)!!.getStringExtra("SessionId"))
     }
 

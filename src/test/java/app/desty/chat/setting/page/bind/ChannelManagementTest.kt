@@ -171,6 +171,7 @@ class ChannelManagementTest : AppTest() {
         assertEquals(1, chat.stores(a.account).size)
         AppDriver.shownDialog()!!.dismiss()
         SignIn.asAccount(server.data(), a.account) // the app learns 2 of 2: Add store only tells so
+        Thread.sleep(600) // the button drops a click within 500 ms of real time after its last one
         AppDriver.viewWithText(page.window.decorView, "Add store")!!.performClick()
         AppDriver.idle(300)
         assertEquals(page.getString(R.string.subscription_reach_store_limit), ShadowToast.getTextOfLatestToast())
