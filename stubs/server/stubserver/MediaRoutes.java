@@ -32,7 +32,7 @@ public final class MediaRoutes {
         public final String md5;
         public final String contentType;
 
-        StoredObject(byte[] bytes, String contentType) {
+        public StoredObject(byte[] bytes, String contentType) {
             this.bytes = bytes;
             this.md5 = md5(bytes);
             this.contentType = contentType;

@@ -89,7 +89,7 @@ public final class StubData {
 
     // ---- accounts ----
 
-    /** Adds an account; a blank account id gets the next free one, and blank mainAccount/userId/imAccount follow it. */
+    /** Adds an account; a blank account id gets the next free one, and blank mainAccount/userId/imAccount/shopId follow it. */
     public synchronized Account addAccount(Account a) {
         if (isBlank(a.account)) {
             while (accounts.containsKey(String.valueOf(nextAccountId))) nextAccountId++;
@@ -99,6 +99,7 @@ public final class StubData {
         if (isBlank(a.mainAccount)) a.mainAccount = a.account;
         if (isBlank(a.userId)) a.userId = "u" + a.account;
         if (isBlank(a.imAccount)) a.imAccount = "SellerIm:" + a.account;
+        if (isBlank(a.shopId)) a.shopId = a.account + "-shop";
         accounts.put(a.account, a);
         return a;
     }

@@ -19,6 +19,7 @@ import app.binding2.TextBindingAdapter;
 import app.desty.chat.BR;
 import app.desty.chat.R;
 import app.desty.chat.common.binding_adapter.ViewBindingAdapters;
+import app.desty.chat.common.widget.NetworkStatusView;
 import app.desty.chat.common.widget.base.BaseImageView;
 import app.desty.chat.common.widget.base.BaseTextView;
 import app.desty.chat.core.bean.ImAccount;
@@ -32,9 +33,9 @@ import chatpage.ChatViewModel;
 
 /**
  * Binding of activity_session_detail: the conversation screen. The title shows the buyer's
- * nickname, the list shows the messages, the input is two-way bound to the view model's input
- * text, and the attachment and sticker panels follow the input status. Dirty bits: 0x1 session
- * info, 0x2 message adapter, 0x4 expired flag, 0x8 input text, 0x10 counter text, 0x20 input
+ * nickname, the banner watches the conversation's store, the list shows the messages, the input
+ * is two-way bound to the view model's input text, and the attachment and sticker panels follow
+ * the input status. Dirty bits: 0x1 session info (title and banner store), 0x2 message adapter, 0x4 expired flag, 0x8 input text, 0x10 counter text, 0x20 input
  * status, 0x40 sticker groups, 0x80 stickers, 0x100 view model, 0x200 click proxy, 0x400 a full
  * rebind, 0x800 whether the platform offers the seller-centre refresh, 0x1000 whether the input is
  * within the platform's length (the counter turns red past it).
@@ -99,6 +100,8 @@ public class ActivitySessionDetailBinding extends ViewDataBinding {
     public final BaseImageView ivRefreshPlatform;
     @NonNull
     public final BaseTextView tvGpt;
+    @NonNull
+    public final NetworkStatusView nsvNetStatus;
 
     @Nullable
     private ChatViewModel mViewModel;
@@ -110,7 +113,7 @@ public class ActivitySessionDetailBinding extends ViewDataBinding {
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ActivitySessionDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
 
     private ActivitySessionDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -139,7 +142,8 @@ public class ActivitySessionDetailBinding extends ViewDataBinding {
         this.vQuickReplyLine = (View) bindings[21];
         this.ivRefreshPlatform = (BaseImageView) bindings[22];
         this.tvGpt = (BaseTextView) bindings[23];
-        for (int i = 0; i <= 23; i++) {
+        this.nsvNetStatus = (NetworkStatusView) bindings[24];
+        for (int i = 0; i <= 24; i++) {
             if (i != 21) ((View) bindings[i]).setTag(null);
         }
         // Two-way binding: the typed text goes back into the view model's input text.
@@ -245,6 +249,7 @@ public class ActivitySessionDetailBinding extends ViewDataBinding {
             SessionWithInfo info = sessionInfo != null ? sessionInfo.getValue() : null;
             ImAccount buyer = info != null ? info.getBuyerInfo() : null;
             TextBindingAdapter.setText(tvTitle, buyer != null ? buyer.getNickname() : null);
+            NetworkStatusView.bindShopId(nsvNetStatus, info != null ? info.getSession().getShopId() : null);
         }
         if ((dirtyFlags & (all | 0x2L)) != 0) {
             LiveData<MessageListAdapter> adapter = viewModel != null ? viewModel.getAdapterLive_() : null;

@@ -14,15 +14,16 @@ import app.binding2.TextBindingAdapter;
 import app.desty.chat.common.binding_adapter.ViewBindingAdapters;
 import app.desty.chat.common.widget.base.BaseBoldTextView;
 import app.desty.chat.common.widget.base.BaseImageView;
+import app.desty.chat.common.widget.base.BaseTextView;
 import app.desty.chat.message.widget.SubscriptionLevelView;
 import app.desty.chat.message.widget.UserInfoDialog;
 import bean.UserInfo;
 
 /**
- * Binding of dialog_user_info: the signed-in user's name and subscription level, with the channel
- * management (left) and log-out (right) actions. The dialog sets its values through the setters;
- * the layout declares no BR variables. Dirty bits: 0x1 user, 0x2 nickname, 0x4 actions, 0x8 a full
- * rebind.
+ * Binding of dialog_user_info: the signed-in user's name and subscription level, the version
+ * line (nickname), with the channel management (left) and log-out (right) actions. The dialog sets
+ * its values through the setters; the layout declares no BR variables. Dirty bits: 0x1 user, 0x2
+ * nickname, 0x4 actions, 0x8 a full rebind.
  */
 public class DialogUserInfoBinding extends UserInfoBinding {
 
@@ -31,18 +32,21 @@ public class DialogUserInfoBinding extends UserInfoBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
+    @NonNull
+    private final BaseTextView mboundView8;
     private OnClickListenerImpl mChannelClick;
     private OnClickListenerImpl mLogoutClick;
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public DialogUserInfoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private DialogUserInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (BaseImageView) bindings[1], (BaseImageView) bindings[2],
                 (BaseImageView) bindings[3], (ConstraintLayout) bindings[0], (LinearLayoutCompat) bindings[4],
                 (LinearLayoutCompat) bindings[5], (BaseBoldTextView) bindings[6], (SubscriptionLevelView) bindings[7]);
+        this.mboundView8 = (BaseTextView) bindings[8];
         for (Object view : bindings) {
             ((View) view).setTag(null);
         }
@@ -114,6 +118,9 @@ public class DialogUserInfoBinding extends UserInfoBinding {
         if ((dirtyFlags & 0x9L) != 0) {
             TextBindingAdapter.setText(nameView, user != null ? user.getName() : null);
             SubscriptionLevelView.bind(subscriptionView, user != null ? user.getSubscriptionInfo() : null);
+        }
+        if ((dirtyFlags & 0xaL) != 0) {
+            TextBindingAdapter.setText(mboundView8, this.nickname);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             if (mChannelClick == null) {

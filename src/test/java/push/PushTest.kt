@@ -4,16 +4,22 @@ import android.app.NotificationManager
 import android.app.Service
 import android.content.Context
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import app.chat.util.DeviceIdProvider
 import app.chat.util.EventDispatcher
 import app.chat.util.SessionManager
 import app.desty.chat.AppDriver
 import app.desty.chat.AppTest
+import app.desty.chat.R
 import app.desty.chat.SignIn
 import app.desty.chat.common.enum_bean.ChatNotificationEnum
+import app.desty.chat.common.enum_bean.LoginPageType
 import app.desty.chat.core.bean.Event
 import app.desty.chat.core.bean.EventWithStatus
 import app.desty.chat.home.HomeActivity
+import app.desty.chat.login.page.LoginActivity
 import app.settings.AnnouncementConfig
 import app.settings.UserSession
 import bean.HomeRouteBean
@@ -50,6 +56,14 @@ class PushTest : AppTest() {
         AppDriver.idle(300)
     }
 
+    /** The visible text fields of a view tree, in order. */
+    private fun edits(v: View): List<EditText> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is EditText -> listOf(v)
+        v is ViewGroup -> (0 until v.childCount).flatMap { edits(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private val notifications get() = AppDriver.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     @Test
@@ -69,8 +83,16 @@ class PushTest : AppTest() {
         val device = DeviceIdProvider.getDeviceId()
         val clientId = PushManager.getInstance().getClientid(AppDriver.app)!!
         assertNull(server.data().boundPushId(device))
-        SignIn.asAccount(server.data(), "100001")
-        AppDriver.launch(Intent(AppDriver.app, HomeActivity::class.java))
+        // the login page resumes signed out (its logout clears the id last reported), then home binds
+        UserSession.loginPageType = LoginPageType.LoginWithEmail
+        val login = AppDriver.launch(Intent(AppDriver.app, LoginActivity::class.java))
+        val (email, password) = edits(login.window.decorView)
+        email.setText("owner@shop.test")
+        password.setText("owner123")
+        AppDriver.viewWithText(login.window.decorView, login.getString(R.string.login_button))!!.performClick()
+        val home = AppDriver.awaitStarted(10000)!!
+        assertEquals(HomeActivity::class.java.name, home.component!!.className)
+        AppDriver.launch(home)
         assertTrue(AppDriver.idleUntil(10000) { server.data().boundPushId(device) == clientId })
         SessionManager.logout(true)
         assertTrue(AppDriver.idleUntil(10000) { server.data().boundPushId(device) == null })

@@ -6,8 +6,10 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerViewUtils
 import app.desty.chat.common.enum_bean.GptStatus
+import app.desty.chat.common.widget.DestyImageViewerPopupView
 import app.desty.chat.core.bean.ChatAttachOrderMessage
 import app.desty.chat.core.bean.ChatAttachProductMessage
+import app.desty.chat.core.bean.ImageMessage
 import app.desty.chat.core.bean.OrderMessage
 import app.desty.chat.core.bean.ProductMessage
 import app.desty.chat.core.bean.RootMessageWithInfo
@@ -22,6 +24,7 @@ import app.event.MessageManager
 import app.chat.util.DialogLauncher
 import app.desty.chat.common.enum_bean.GlobalDialogEnum
 import com.alibaba.android.arouter.launcher.ARouter
+import com.lxj.xpopup.XPopup
 import androidx.paging.LoadState
 
 class MessageListAdapter : BaseBindingAdapter<RootMessageWithInfo>(DIFF_CALLBACK) {
@@ -180,6 +183,16 @@ class MessageListAdapter : BaseBindingAdapter<RootMessageWithInfo>(DIFF_CALLBACK
                     is ChatAttachOrderMessage -> {
                         blockCallback?.invoke(messageBean.orderId)
                     }
+                }
+            }
+        }
+        onClick(ViewIds.iv_image) {
+            (model as? RootMessageWithInfo)?.let {
+                (it.messageContentBean as? ImageMessage)?.let { image ->
+                    val viewer = DestyImageViewerPopupView(context)
+                        .setSingleSrcView(itemView.findViewById(ViewIds.iv_image), image.getShowImageUrl())
+                        .setXPopupImageLoader(DestyImageViewerPopupView.GlideImageLoader())
+                    XPopup.Builder(context).asCustom(viewer).show()
                 }
             }
         }

@@ -3,6 +3,7 @@ package app.chat.util
 import android.content.Context
 import android.text.TextUtils
 import app.net.CallUtils
+import app.push.PushClient
 import app.settings.UserSession
 import com.drake.net.scope.AndroidScope
 import com.drake.net.utils.scope
@@ -31,10 +32,10 @@ object PushBinder {
     }
 
     /**
-     * Binds the push client id GeTui last reported to the user now signed in (it may have arrived
-     * before sign-in, when it could only unbind). [context] is the application context.
+     * Binds this install's push client id to the user now signed in (a logout before sign-in
+     * cleared the id last reported). [context] is the application context.
      */
-    fun bindAlias(context: Context) = bindPush(pushId)
+    fun bindAlias(context: Context) = bindPush(PushClient.clientId(context))
 
     private fun startBinding(pushId: String?) {
         bindScope = scope(Dispatchers.IO) {

@@ -62,6 +62,18 @@ public class ImageViewerPopupView extends BasePopupView {
         return this;
     }
 
+    /** Shows the one image [url]; [srcView] is the view it was opened from (the stand-in opens without the zoom from it). */
+    public ImageViewerPopupView setSingleSrcView(ImageView srcView, Object url) {
+        urls.clear();
+        urls.add(url);
+        return this;
+    }
+
+    public ImageViewerPopupView setXPopupImageLoader(XPopupImageLoader imageLoader) {
+        this.imageLoader = imageLoader;
+        return this;
+    }
+
     /** Index in {@link #urls} of the image on screen. */
     public int getRealPosition() {
         return position;

@@ -18,7 +18,8 @@ import app.desty.chat.R
 import app.desty.chat.SignIn
 import app.desty.chat.common.enum_bean.ChannelConnectStatus
 import app.desty.chat.common.enum_bean.GlobalDialogEnum
-import app.desty.chat.common.widget.NetworkStatusView
+import app.desty.chat.core.service.SocketService
+import com.blankj.utilcode.util.AppUtils
 import app.desty.chat.core.database.MessageDatabase
 import app.desty.chat.core.enum_bean.SocketStatues
 import app.desty.chat.message.page.detail.SessionDetailActivity
@@ -257,7 +258,7 @@ class HomeTest : AppTest() {
         tap(home.findViewById(R.id.iv_user_avatar))
         val popup = AppDriver.texts(home.root())
         assertTrue(popup.containsAll(listOf("Advance", "Valid until " + java.text.SimpleDateFormat("dd MMM yyyy").format(
-            server.data().account("100001")!!.subscription.expireTime))))
+            server.data().account("100001")!!.subscription.expireTime), home.getString(R.string.version, AppUtils.getAppVersionName()))))
         tap(home.root(), home.getString(R.string.global_dialog_logout))
         tap(dialogRoot(), home.getString(R.string.global_dialog_logout)) // the confirmation
         assertEquals(WelcomeActivity::class.java.name, AppDriver.awaitStarted(10000)?.component?.className)
@@ -265,11 +266,8 @@ class HomeTest : AppTest() {
     }
 
     @Test
-    fun theBannerShowsConnectingSyncingAndAnExpiredStore() {
-        serverData()
-        synchronized(server.data()) { server.data().chat().store("100001-lazada").expire = 0 }
+    fun theBannerShowsConnectingAndASyncAfter2s() {
         val home = openHome()
-        val root = home.root()
         fun banner() = AppDriver.texts(home.findViewById(R.id.nsv_net_status))
         SocketUtil.statusLiveData.value = SocketStatues.Inactive
         AppDriver.idle(3500)
@@ -286,10 +284,20 @@ class HomeTest : AppTest() {
         MessageSyncManager2.syncCountLive.value = 0
         AppDriver.idle(500)
         assertEquals(emptyList<String>(), banner())
-        home.findViewById<NetworkStatusView>(R.id.nsv_net_status).setShopId("100001-lazada") // synced expired
-        AppDriver.idle(500)
-        assertEquals(home.getString(R.string.network_status_store_expired), banner().first())
-        tap(root, home.getString(R.string.network_status_store_expired))
+    }
+
+    @Test
+    fun anExpiredStoresConversationShowsTheBannerWhoseTapOpensTheExpiredChannels() {
+        synchronized(server.data()) { server.data().chat().store("100001-lazada").expire = 0 }
+        AppDriver.serveBinding(SocketService::class.java)
+        val home = openHome()
+        assertTrue("socket", AppDriver.idleUntil(20000) { SocketUtil.status == SocketStatues.Active })
+        awaitEquals(true, 10000) { "Andi" in conversations(home.root()) }
+        tap(home.root(), "Andi") // Andi writes to the Lazada store, synced expired
+        val chat = AppDriver.launch(AppDriver.awaitStarted()!!)
+        val expired = home.getString(R.string.network_status_store_expired)
+        awaitEquals(expired, 5000) { AppDriver.texts(chat.findViewById(R.id.nsv_net_status)).firstOrNull() }
+        tap(chat.window.decorView, expired)
         val page = AppDriver.awaitStarted()!!
         assertEquals(ChannelManagementActivity::class.java.name, page.component?.className)
         assertEquals(ChannelConnectStatus.Expired, page.getSerializableExtra("PageType"))

@@ -6,6 +6,9 @@ import android.graphics.Color
 import android.os.Build
 import android.os.Environment
 import android.view.View
+import android.widget.ImageView
+import app.desty.chat.common.widget.base.BaseImageView
+import com.bumptech.glide.Glide
 import app.desty.chat.common.enum_bean.GlobalDialogEnum
 import com.blankj.utilcode.util.PermissionUtils
 import com.lxj.xpopup.core.ImageViewerPopupView
@@ -84,6 +87,19 @@ class DestyImageViewerPopupView(context: Context) : ImageViewerPopupView(context
             ) {
                 setPositiveListener { PermissionUtils.launchAppDetailsSettings() }
             }
+        }
+    }
+
+    /** Loads the viewer's image through Glide, as BaseImageView does, and hands Save Glide's file of it. */
+    class GlideImageLoader : XPopupImageLoader {
+        override fun loadImage(position: Int, uri: Any, imageView: ImageView) {
+            BaseImageView.loadImage(imageView, null, uri.toString(), null, null, null, null)
+        }
+
+        override fun getImageFile(context: Context, uri: Any): File? = try {
+            Glide.with(context).downloadOnly().load(uri).submit().get()
+        } catch (e: Exception) {
+            null
         }
     }
 

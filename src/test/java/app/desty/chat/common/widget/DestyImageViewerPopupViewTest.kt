@@ -3,21 +3,17 @@ package app.desty.chat.common.widget
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
-import android.content.Context
 import android.database.Cursor
 import android.net.Uri
-import android.content.Intent
-import android.graphics.Color
 import android.os.Environment
 import android.provider.MediaStore
-import android.widget.ImageView
+import android.view.View
 import app.desty.chat.AppDriver
+import app.desty.chat.AppTest
 import app.desty.chat.R
-import app.desty.chat.welcome.WelcomeActivity
+import app.desty.chat.SignIn
+import app.desty.chat.message.page.detail.ChatRoom
 import app.settings.UserSession
-import com.lxj.xpopup.XPopup
-import com.lxj.xpopup.interfaces.XPopupImageLoader
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,40 +24,38 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
-import java.io.File
+import stubserver.MediaRoutes
 
-/** Job 80: the image viewer's save button copies the image into the gallery's DCIM/<app name>. */
+/** Jobs 40, 80: a tapped image message opens the image viewer, whose save button copies the image into DCIM/<app name>. */
 @RunWith(RobolectricTestRunner::class)
-class DestyImageViewerPopupViewTest {
-
-    @After
-    fun closeAll() = AppDriver.closeAll()
+class DestyImageViewerPopupViewTest : AppTest() {
 
     @Test
-    fun saveCopiesTheShownImageIntoTheAppsGalleryFolder() {
-        UserSession.logout()
+    fun aTappedImageMessageOpensTheViewerWhoseSaveCopiesItIntoTheAppsGalleryFolder() {
         AppDriver.createProviders()
+        UserSession.logout()
+        SignIn.asAccount(server.data(), "100001")
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         val gallery = Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
-        val page = AppDriver.launch(Intent(AppDriver.app, WelcomeActivity::class.java))
-        val image = File(AppDriver.app.cacheDir, "photo.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        val viewer = DestyImageViewerPopupView(page)
-        viewer.urls = mutableListOf<Any>(image.path)
-        viewer.imageLoader = object : XPopupImageLoader {
-            override fun loadImage(position: Int, uri: Any, imageView: ImageView) = imageView.setBackgroundColor(Color.GRAY)
-            override fun getImageFile(context: Context, uri: Any) = File(uri as String)
-        }
-        XPopup.Builder(page).asCustom(viewer).show()
+        val photo = byteArrayOf(1, 2, 3)
+        synchronized(server.media) { server.media.objects["buyer/photo.jpg"] = MediaRoutes.StoredObject(photo, "image/jpeg") }
+        val chat = server.data().chat().addSession("100001-shopee", "Wati")
+        server.data().chat().addBuyerMessage(chat.groupId, "RC:ImgMsg", """{"imageUri":"${server.media.url("buyer/photo.jpg")}","width":"10","height":"10"}""")
+        ChatRoom.sync(server.data(), chat.groupId)
+        val page = ChatRoom.open(chat.groupId)
+        var image: View? = null
+        assertTrue(AppDriver.idleUntil(10000) { image = page.findViewById(R.id.iv_image); image != null })
+        image!!.performClick()
         AppDriver.idle(500)
         val bytes = gallery.receive(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-        viewer.findViewById<android.view.View>(R.id.iv_save).performClick()
+        AppDriver.shownDialog()!!.window!!.decorView.findViewById<View>(R.id.iv_save).performClick()
         val saved = page.getString(R.string.save_file_success)
-        assertTrue(AppDriver.idleUntil(5000) { ShadowToast.getTextOfLatestToast() == saved })
+        assertTrue(AppDriver.idleUntil(10000) { ShadowToast.getTextOfLatestToast() == saved })
         val entry = gallery.entries.single()
         assertEquals(Environment.DIRECTORY_DCIM + "/" + page.getString(R.string.app_name),
             entry.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
         assertEquals(0, entry.getAsInteger(MediaStore.MediaColumns.IS_PENDING))
-        assertArrayEquals(byteArrayOf(1, 2, 3), bytes.toByteArray())
+        assertArrayEquals(photo, bytes.toByteArray())
     }
 
     /** The device's media store, as far as a save uses it: rows of values, each with a file. */

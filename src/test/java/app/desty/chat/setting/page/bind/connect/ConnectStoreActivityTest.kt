@@ -50,7 +50,8 @@ class ConnectStoreActivityTest : AppTest() {
         AppDriver.viewWithText(page.window.decorView, Platform.Tiktok.platformName)!!.performClick()
         val bind = AppDriver.awaitStarted(10000)!!
         Marketplace.returnResult(page, bind, Marketplace.connect(AppDriver.launch(bind), "Fresh TikTok Store"))
-        assertTrue(AppDriver.idleUntil(10000) { server.data().account("100002").tourGuide == 3 })
+        // the OK routes by the app's cached step, which follows the server's once its POST returns
+        assertTrue(AppDriver.idleUntil(10000) { server.data().account("100002").tourGuide == 3 && UserSession.userInfo?.tourGuide == 3 })
         assertEquals(listOf("Fresh TikTok Store"), server.data().chat().stores("100002").map { it.shopName })
         val dialog = AppDriver.shownDialog()!!
         assertTrue("Store connected" in AppDriver.texts(dialog.window!!.decorView))
