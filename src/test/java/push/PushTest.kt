@@ -4,9 +4,6 @@ import android.app.NotificationManager
 import android.app.Service
 import android.content.Context
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import app.chat.util.DeviceIdProvider
 import app.chat.util.EventDispatcher
 import app.chat.util.SessionManager
@@ -56,14 +53,6 @@ class PushTest : AppTest() {
         AppDriver.idle(300)
     }
 
-    /** The visible text fields of a view tree, in order. */
-    private fun edits(v: View): List<EditText> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is EditText -> listOf(v)
-        v is ViewGroup -> (0 until v.childCount).flatMap { edits(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private val notifications get() = AppDriver.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     @Test
@@ -86,7 +75,7 @@ class PushTest : AppTest() {
         // the login page resumes signed out (its logout clears the id last reported), then home binds
         UserSession.loginPageType = LoginPageType.LoginWithEmail
         val login = AppDriver.launch(Intent(AppDriver.app, LoginActivity::class.java))
-        val (email, password) = edits(login.window.decorView)
+        val (email, password) = AppDriver.edits(login.window.decorView)
         email.setText("owner@shop.test")
         password.setText("owner123")
         AppDriver.viewWithText(login.window.decorView, login.getString(R.string.login_button))!!.performClick()

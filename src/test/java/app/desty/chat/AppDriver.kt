@@ -9,6 +9,7 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import java.time.Duration
 import androidx.startup.AppInitializer
@@ -128,6 +129,13 @@ object AppDriver {
         if (v.visibility != View.VISIBLE) return emptyList()
         val own = if (v is TextView && v.text.isNotEmpty()) listOf(v.text.toString()) else emptyList()
         return own + if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
+    }
+
+    /** The visible text fields of a view tree, in order. */
+    fun edits(v: View): List<EditText> {
+        if (v.visibility != View.VISIBLE) return emptyList()
+        if (v is EditText) return listOf(v)
+        return if (v is ViewGroup) (0 until v.childCount).flatMap { edits(v.getChildAt(it)) } else emptyList()
     }
 
     /** The visible view showing exactly [text]. */

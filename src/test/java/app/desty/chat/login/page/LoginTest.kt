@@ -3,7 +3,6 @@ package app.desty.chat.login.page
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import app.chat.util.SessionManager
 import app.desty.chat.AppDriver
@@ -56,12 +55,7 @@ class LoginTest : AppTest() {
         Thread.sleep(500) // a page drops taps within 500 ms of real time
     }
 
-    /** The visible text fields of a view tree, in order. */
-    private fun edits(v: View): List<EditText> {
-        if (v.visibility != View.VISIBLE) return emptyList()
-        if (v is EditText) return listOf(v)
-        return if (v is ViewGroup) (0 until v.childCount).flatMap { edits(v.getChildAt(it)) } else emptyList()
-    }
+    private fun edits(v: View): List<EditText> = AppDriver.edits(v)
 
     private fun startedClass(): String? = AppDriver.awaitStarted(10000)?.component?.className
 
