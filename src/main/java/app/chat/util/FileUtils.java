@@ -13,7 +13,12 @@ public class FileUtils {
     public static boolean isFileSizeWithinLimit(Context context, Uri uri, long limit) {
         try {
             try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
-                long fileSize = inputStream.available();
+                long fileSize = 0;
+                byte[] buffer = new byte[8192];
+                int read;
+                while (fileSize <= limit && (read = inputStream.read(buffer)) != -1) {
+                    fileSize += read;
+                }
                 Log.i("FileUtil", uri + ":" + fileSize);
                 // The limit is inclusive.
                 return fileSize <= limit;
