@@ -94,8 +94,11 @@ object MediaHelper {
                 }
 
                 override fun onComplete(path: String) {
-                    saveVideoToGallery(context, File(path))
-                    finished()
+                    try {
+                        saveVideoToGallery(context, File(path))
+                    } finally {
+                        finished()
+                    }
                 }
             })
             .start()
