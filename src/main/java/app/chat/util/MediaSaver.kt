@@ -38,8 +38,12 @@ object MediaSaver {
 
             // 创建新文件
             destFile.createNewFile()
-            FileOutputStream(destFile).use {
+            val copied = FileOutputStream(destFile).use {
                 copyStream(it, FileInputStream(source))
+            }
+            if (!copied) {
+                destFile.delete()
+                return false
             }
 
             //通知其更新，即使立即查找该文件
@@ -61,8 +65,12 @@ object MediaSaver {
             val insertUri = context.contentResolver.insert(imgUri, values) ?: return false
             // 保存文件
             val resolver = context.contentResolver
-            resolver.openOutputStream(insertUri).use {
+            val copied = resolver.openOutputStream(insertUri).use {
                 copyStream(it, FileInputStream(source))
+            }
+            if (!copied) {
+                resolver.delete(insertUri, null, null)
+                return false
             }
             values.clear()
             values.put(MediaStore.MediaColumns.IS_PENDING, 0)
@@ -131,6 +139,7 @@ object MediaSaver {
             while (`is`.read(bytes, 0, bytes.size).also { read = it } != -1) {
                 os.write(bytes, 0, read)
             }
+            os.flush()
             true
         } catch (e: IOException) {
             e.printStackTrace()
