@@ -347,7 +347,7 @@ object MessageHelper {
 
             MessageType.ImageTextMessage -> {
                 // The image-text content is inserted into the summary string.
-                ResourceHelper.getString(R.string.message_summary_image_text, (messageContent as ImageTextMessage).content)
+                ResourceHelper.getString(R.string.message_summary_image_text, (messageContent as? ImageTextMessage)?.content ?: "")
             }
 
             MessageType.ChatAttachProductMessage -> {
