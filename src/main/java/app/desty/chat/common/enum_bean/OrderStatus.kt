@@ -14,7 +14,7 @@ enum class OrderStatus constructor(
 
     Unknown("", StringIds.order_status_unknown),
     Unpaid("UNPAID", StringIds.order_status_unpaid),
-    NewOrders("NEW ORDER", StringIds.order_status_new_orders),
+    NewOrders("NEW_ORDER", StringIds.order_status_new_orders),
     ReadyToShip("READY_TO_SHIP", StringIds.order_status_ready_to_ship),
     Shipping("SHIPPING", StringIds.order_status_shipping),
     Completed("COMPLETED", StringIds.order_status_completed),

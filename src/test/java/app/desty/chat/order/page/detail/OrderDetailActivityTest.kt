@@ -43,4 +43,17 @@ class OrderDetailActivityTest : AppTest() {
         // opened from a message, not to pick an order: nothing to send back
         assertFalse(ToolPage.shows(page, page.getString(app.desty.chat.R.string.commerce_send), 300))
     }
+
+    @Test
+    fun aNewOrderReadsAsNew() {
+        server.data().chat().addStore(server.data().account("100001"), "S48N", "Lazada shop", Platform.Lazada.apiType)
+        server.data().catalog.addOrder("S48N", Platform.Lazada.apiType, "LZ48N", "B1", "Budi", "NEW_ORDER", 0L, "Sandals", 120000, 1)
+        val page = ToolPage.open(
+            ARouter.getInstance().build("/order/orderDetail").withString("OrderId", "LZ48N")
+                .withParcelable("ShopBean", ShopInfo("S48N", "Lazada shop", Platform.Lazada.apiType)),
+            OrderDetailActivity::class.java
+        )
+        assertTrue(ToolPage.shows(page, "LZ48N"))
+        assertTrue(ToolPage.shows(page, page.getString(app.desty.chat.R.string.order_status_new_orders)))
+    }
 }
