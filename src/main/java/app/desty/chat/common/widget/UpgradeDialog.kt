@@ -28,6 +28,7 @@ class UpgradeDialog(context: Context) : BottomPopupView(context) {
 
     var upgradeBean: UpgradeBean? = null
     private var onCancel: (() -> Unit)? = null
+    private var forceUpgrade: Boolean = false
 
     override fun getImplLayoutId(): Int {
         return LayoutResources.dialog_upgrade
@@ -48,6 +49,11 @@ class UpgradeDialog(context: Context) : BottomPopupView(context) {
                 }.await()
                 // Rebind after the fetch, because onCreate bound a null model.
                 binding?.setUpgradeModel(upgradeBean)
+                if (upgradeBean?.isForce() == true) {
+                    popupInfo.dismissOnBackPressed = false
+                    popupInfo.dismissOnTouchOutside = false
+                    popupInfo.enableDrag = false
+                }
             }.finally { e ->
                 if (null != e) {
                     ToastUtils.show(StringResources.upgrade_get_info_failure)
@@ -62,7 +68,7 @@ class UpgradeDialog(context: Context) : BottomPopupView(context) {
         // The cancel callback runs only for a non-forced bean; after a failed fetch the bean is
         // null, so it is skipped.
         upgradeBean?.let {
-            if (!it.isForce()) {
+            if (!it.isForce() && !forceUpgrade) {
                 onCancel?.invoke()
             }
         }
@@ -92,7 +98,7 @@ class UpgradeDialog(context: Context) : BottomPopupView(context) {
         fun onCloseClick(view: View) {
             // A null bean also makes close do nothing.
             upgradeBean?.let {
-                if (!it.isForce()) {
+                if (!it.isForce() && !forceUpgrade) {
                     dismiss()
                 }
             }
@@ -148,7 +154,8 @@ class UpgradeDialog(context: Context) : BottomPopupView(context) {
                     .enableDrag(cancelable)
                     .autoDismiss(false)
                     .isDestroyOnDismiss(true)
-                    .asCustom(UpgradeDialog(activity).configure(upgradeBean, onCloseCallback))
+                    .asCustom(UpgradeDialog(activity).configure(upgradeBean, onCloseCallback)
+                        .also { it.forceUpgrade = isForceUpgrade })
                 if (dialog is UpgradeDialog) {
                     dialog.show()
                     currentRef = WeakReference(dialog)
