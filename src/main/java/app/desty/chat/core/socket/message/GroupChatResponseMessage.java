@@ -10,11 +10,11 @@ public class GroupChatResponseMessage extends AbstractResponseMessage {
     private String from;
 
     /**
-     * This result constructor sets no message type, so it keeps whatever the superclass assigns;
-     * only the (from, content) constructor stamps type 5.
+     * This result constructor stamps type 5, like the (from, content) constructor.
      */
     public GroupChatResponseMessage(boolean success, String failReason) {
         super(success, failReason);
+        setMessageType(5);
     }
 
     public GroupChatResponseMessage(String from, String content) {
