@@ -88,7 +88,11 @@ class BlibliChatPageActivity : BaseVmActivity<BlibliChatViewModel>() {
             // the process, hence before agentWeb is built. An empty id keeps the default
             // directory.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !shopId.isNullOrEmpty()) {
-                WebView.setDataDirectorySuffix(shopId)
+                try {
+                    WebView.setDataDirectorySuffix(shopId)
+                } catch (e: IllegalStateException) {
+                    Logger2.log("BliBliChatPage: data directory already fixed for this process")
+                }
             }
 
             delay(100)
