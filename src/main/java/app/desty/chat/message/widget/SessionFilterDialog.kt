@@ -95,6 +95,7 @@ class SessionFilterDialog(context: Context) : BottomPopupView(context) {
             filter = FilterClickHandler()
             recyclerView.hoverLinear().adapter = adapter
         }
+        modelList.clear()
         // The list is built on IO because it may build and query the database. Only the adapter
         // update switches back to Main.
         scopeLife(dispatcher = Dispatchers.IO) {
