@@ -111,7 +111,7 @@ class VideoCoverView : FrameLayout, View.OnClickListener {
                         return true
                     }
                 }).into(binding.coverView)
-        }
+        } ?: loadVideo()
     }
 
     private fun loadVideo() {
