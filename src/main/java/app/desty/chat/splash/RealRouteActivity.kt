@@ -64,6 +64,7 @@ class RealRouteActivity : BaseVmActivity<RouteBinding>() {
     private val handler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
+            if (isFinishing || isDestroyed) return
             // Steps run as a chain: loadDataCode fetches data, announcementCode shows notices,
             // upgradeCode shows the upgrade prompt, then routeCode navigates. Each dialog posts
             // the next step only when it is dismissed.
@@ -134,6 +135,7 @@ class RealRouteActivity : BaseVmActivity<RouteBinding>() {
                 }.finally {
                     // A non-null throwable means a request failed. ForceUpgradeException (the API
                     // error a ResponseException carries) is left out: it never gets the no-network dialog.
+                    if (isFinishing || isDestroyed) return@finally
                     if (it != null && ((it.cause ?: it) !is ForceUpgradeException)) {
                         // If the no-network dialog from an earlier failure is still showing, no
                         // second one is stacked. The weak reference lets the dialog be released
@@ -188,6 +190,11 @@ class RealRouteActivity : BaseVmActivity<RouteBinding>() {
         AnnouncementDialog.dismissCurrent()
         UpgradeDialog.dismiss()
         super.finish()
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     override fun initStatusBar() {

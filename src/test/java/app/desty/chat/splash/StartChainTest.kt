@@ -15,6 +15,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -103,6 +104,16 @@ class StartChainTest : AppTest() {
         assertTrue(AppDriver.idleUntil(5000) { AppDriver.shownDialog() != null })
         val texts = AppDriver.texts(AppDriver.shownDialog()!!.window!!.decorView)
         assertTrue(texts.toString(), "New terms of service" in texts && "Scheduled maintenance" !in texts)
+    }
+
+    @Test
+    fun leavingTheRoutePageEndsItsChain() {
+        AnnouncementConfig.addReadId(1)
+        AnnouncementConfig.addReadId(2)
+        val page = startRoutePage()
+        page.onBackPressed() // before its first step
+        assertTrue(page.isFinishing)
+        assertNull("no page opens after the user left", AppDriver.awaitStarted(3000))
     }
 
     @Test
