@@ -101,9 +101,10 @@ final class AndroidLogger extends Logger {
 
     @Override
     public Logger flush() {
-        // When logging is disabled, the queue is kept rather than cleared, so entries stay until a
-        // flush while enabled.
+        // When logging is disabled, the calling thread's queue is dropped without output.
         if (!Logger2.isEnabled()) {
+            headEntries.remove(Thread.currentThread().getId());
+            tailEntries.remove(Thread.currentThread().getId());
             return this;
         }
 
