@@ -115,12 +115,11 @@ object AppConfig : MmkvStorage("local_config", "MMKV_CRYPT_KEY_PLACEHOLDER") {
             }
         }
         OssUploader.apply {
-            // The bound reference reads cdnHost once, here, so the resolver keeps the JSONObject
-            // present at init. optString returns an empty string for a missing key.
-            setHostResolver(cdnHost::optString)
+            // The lambda reads cdnHost each time it is invoked, so the resolver uses the current
+            // JSONObject. optString returns an empty string for a missing key.
+            setHostResolver { cdnHost.optString(it) }
         }
-        // The lambda reads prefixOfHyperLink each time it is invoked, unlike the bound reference
-        // above.
+        // The lambda reads prefixOfHyperLink each time it is invoked, like the resolver above.
         ContentMessageConfig.prefixOflHyperLink = {
             prefixOfHyperLink
         }

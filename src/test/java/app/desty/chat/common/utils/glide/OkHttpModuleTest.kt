@@ -32,5 +32,7 @@ class OkHttpModuleTest : AppTest() {
             assertEquals(0x16, firstByte) // a TLS handshake record: the request went to the CDN host over https
         }
         server.data().configs().remove("DESTY_CDN_HOST")
+        AppConfig.fetchRemoteConfig() // the app keeps its settings for the process: later classes upload to the bucket's own host
+        assertTrue(AppDriver.idleUntil(5000) { AppConfig.cdnHost.optString("chat-media").isEmpty() })
     }
 }
