@@ -128,7 +128,16 @@ object SendImageManager {
         val token = Net.get("/chat/oss/sts/getToken") {
             param("app", "chat")
             param("situation", "SendImage")
-        }.toResult<OssToken>().getOrNull() ?: return
+        }.toResult<OssToken>().getOrNull() ?: run {
+            RoomDb {
+                sendMessageDao.updateSendStatus(
+                    msgId,
+                    SendMessageStatue.UploadFailed.apiType,
+                    failureReason = ResourceHelper.getString(R.string.message_upload_failure_reason_image_failed)
+                )
+            }
+            return
+        }
         try {
             val result = OssUploader.upload(imageUri, token) { current: Long, total: Long ->
                 Log.i("Socket", "Upload:${100L * current / total},$current/$total")
