@@ -119,6 +119,7 @@ class SendMediaTest : AppTest() {
         val video = JsonHelper.json.decodeFromString(VideoMessage.serializer(), message.content)
         assertTrue(video.ossObjectName.startsWith("chat/100001/SendVideo/"))
         assertArrayEquals(bytes, server.media.objects[video.ossObjectName]!!.bytes)
+        assertEquals(server.media.url(video.ossObjectName), video.videoUrl) // the message links the uploaded video
         val (failed, _) = awaitQueued { MessageSender.sendVideo(AppDriver.app, "im100001", chat(Platform.Tiktok, "100001-tiktok"), picked()) }
         assertEquals(SendMessageStatue.UploadFailed.apiType, failed)
     }

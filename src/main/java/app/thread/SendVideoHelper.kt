@@ -185,7 +185,6 @@ object SendVideoHelper {
                 }
             }
             ScopeUtils.withRoomWrite {
-                ossUrl.url = ""
                 dao.updateVideoOssUrl(msgId, ossUrl)
             }
             // The uploaded file is deleted five seconds after the OSS url is stored.
