@@ -27,14 +27,19 @@ class ThrottledWorker(
         CoroutineScope(Dispatchers.Main).launch {
             // Admits while count ≤ queueSize, so queueSize 2 lets three tasks in: one running, the
             // others suspended at send.
-            if (count > queueSize) return@launch
-            count++
+            synchronized(this@ThrottledWorker) {
+                if (count > queueSize) return@launch
+                count++
+            }
             channel.send(0)
             // Starts only once send finds buffer space, so capacity 1 means one block at a time.
             job = CoroutineScope(Dispatchers.IO).launch {
-                block()
-                count--
-                channel.receive()
+                try {
+                    block()
+                } finally {
+                    synchronized(this@ThrottledWorker) { count-- }
+                    channel.receive()
+                }
             }
         }
     }
