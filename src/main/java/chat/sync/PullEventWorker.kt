@@ -110,7 +110,7 @@ object PullEventWorker {
             messageDao.saveEvents(eventsNew, false)
         }
 
-        return myRecvId.haveNext
+        return myRecvId.haveNext && eventsNew.isNotEmpty()
     }
 
     /**
