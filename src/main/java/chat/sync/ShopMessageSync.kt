@@ -18,10 +18,11 @@ import app.settings.UserSession
 import app.thread.ThreadPools
 import app.thread.ScopeUtils.launchAndroid
 import app.thread.ScopeUtils.withRoomWrite
+import java.util.concurrent.ConcurrentHashMap
 
 internal object ShopMessageSync {
 
-    private val syncingShopIds = mutableSetOf<String>()
+    private val syncingShopIds: MutableSet<String> = ConcurrentHashMap.newKeySet<String>()
 
     suspend fun syncShop(shopInfo: ShopInfo) {
         Logger2.w("Thread: PullMessageByShopThread.run()")
@@ -111,8 +112,7 @@ internal object ShopMessageSync {
             sync.forEach {
                 // Shops already being synced are skipped so that the same shop is not pulled twice
                 // at once.
-                if (!syncingShopIds.contains(it.shopId)) {
-                    syncingShopIds.add(it.shopId)
+                if (syncingShopIds.add(it.shopId)) {
                     AndroidScope(dispatcher = ThreadPools.getPullMessageByShopThread()).launch {
                         syncShop(it)
                     }
