@@ -46,6 +46,7 @@ import com.drake.net.utils.withIO
 import com.drake.net.utils.withMain
 import dao.MessageDao
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import socket.ServerClock
@@ -118,6 +119,7 @@ open class ChatViewModel : BaseViewModel() {
         MediatorLiveData(false)
     private var firstUnreadLive: LiveData<Int>? = null
     private var sessionLive: LiveData<SessionWithInfo>? = null
+    private var pagingJob: Job? = null
     /**
      * Observers are kept as fields so that the same instance can be removed when rebinding in
      * bindSession and in onCleared. A new lambda there would never match.
@@ -373,7 +375,8 @@ open class ChatViewModel : BaseViewModel() {
         expiredLive?.removeObserver(expiredObserver)
         expiredLive = dao.getLastMessageTimeLive(sessionId)
         expiredLive?.observeForever(expiredObserver)
-        lifecycle.coroutineScope.launch {
+        pagingJob?.cancel()
+        pagingJob = lifecycle.coroutineScope.launch {
             var firstUnreadMsgUid: String? = null
             var initialCount = 0
             withIO {
