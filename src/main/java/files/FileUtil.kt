@@ -21,8 +21,14 @@ object FileUtil {
     fun getFileSize(context: Context, fileUri: Uri): Long {
         return try {
             context.contentResolver.openInputStream(fileUri)?.use { input ->
-                // 直接返回文件大小
-                input.available().toLong().also {
+                // 读取全部字节计算文件大小
+                var total = 0L
+                val buffer = ByteArray(8192)
+                var count: Int
+                while ((input.read(buffer).also { count = it }) != -1) {
+                    total += count
+                }
+                total.also {
                     Log.i("FileUtil", "$fileUri:$it")
                 }
             } ?: 0
