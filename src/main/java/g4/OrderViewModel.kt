@@ -20,6 +20,7 @@ import bean.OrderResponseItem
 
 import d4.OrderListAdapter
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -133,6 +134,6 @@ class OrderViewModel: BaseViewModel() {
             withContext(Dispatchers.Main){
                 callback.invoke(result)
             }
-        }.finally{ callback.invoke(null) }
+        }.finally{ if (it != null && it !is CancellationException) callback.invoke(null) }
     }
 }
