@@ -78,8 +78,8 @@ internal object OssUploader {
     ): OssUrl {
         val endPoint = ossToken.endPoint.ifBlank { "" }
         val configuredHost = hostResolver?.invoke(ossToken.bucketName)
-        // Only a null resolver result falls back to the endpoint.
-        val resolvedHost = configuredHost ?: endPoint
+        // A null or blank resolver result falls back to the endpoint.
+        val resolvedHost = configuredHost?.takeIf { it.isNotBlank() } ?: endPoint
         val ossKey = "${ossToken.rootPath}/${IdGenerator.generateId()}"
 
         // `use` closes the client once the upload returns or throws.
@@ -101,7 +101,7 @@ internal object OssUploader {
         val url = HttpUrl.Builder()
             .scheme("https")
             .host(resolvedHost)
-            .encodedPath(ossKey)
+            .encodedPath(if (ossKey.startsWith("/")) ossKey else "/$ossKey")
             .build()
             .toString()
 
