@@ -87,8 +87,8 @@ public class ConnectGuideThreeBinding extends ConnectGuideItemBaseBinding  {
         return false;
     }
     private boolean onChangeTitle(MediatorLiveData<CharSequence> Title, int fieldId) {
-        // Only a change to the text property marks the item dirty. Other field ids return false.
-        if (fieldId == BR.text) {
+        // Only a whole-value change marks the item dirty. Other field ids return false.
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -97,7 +97,7 @@ public class ConnectGuideThreeBinding extends ConnectGuideItemBaseBinding  {
         return false;
     }
     private boolean onChangeSubtitle(MediatorLiveData<CharSequence> Subtitle, int fieldId) {
-        if (fieldId == BR.text) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -106,7 +106,7 @@ public class ConnectGuideThreeBinding extends ConnectGuideItemBaseBinding  {
         return false;
     }
     private boolean onChangeDescription(MediatorLiveData<CharSequence> Description, int fieldId) {
-        if (fieldId == BR.text) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
