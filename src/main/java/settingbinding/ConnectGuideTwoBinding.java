@@ -81,9 +81,9 @@ public class ConnectGuideTwoBinding extends settingbinding.SimpleModelBinding  {
         return false;
     }
     private boolean onChangeTitle(MediatorLiveData<CharSequence> Title, int fieldId) {
-        // Only a change to the text property marks the item dirty. Any other field id returns
-        // false and causes no rebind.
-        if (fieldId == BR.text) {
+        // Only a change reported with the catch-all id marks the item dirty. Any other field id
+        // returns false and causes no rebind.
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -92,7 +92,7 @@ public class ConnectGuideTwoBinding extends settingbinding.SimpleModelBinding  {
         return false;
     }
     private boolean onChangeSubtitle(MediatorLiveData<String> Subtitle, int fieldId) {
-        if (fieldId == BR.text) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
