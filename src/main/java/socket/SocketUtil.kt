@@ -174,6 +174,7 @@ object SocketUtil {
         return try {
             // restart the service when it has been unavailable longer than the interval
             if (service == null && System.currentTimeMillis() - lastStartTime > restartIntervalMillis) {
+                lastStartTime = System.currentTimeMillis()
                 reconnect()
             }
             service?.run { block() }
