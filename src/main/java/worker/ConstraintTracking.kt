@@ -19,4 +19,4 @@ fun hasSuccess(future: SettableFuture<ListenableWorker.Result>) = future.isSucce
  */
 private fun SettableFuture<ListenableWorker.Result>.isFailed() = set(ListenableWorker.Result.failure())
 
-private fun SettableFuture<ListenableWorker.Result>.isSucceeded() = set(ListenableWorker.Result.retry())
+private fun SettableFuture<ListenableWorker.Result>.isSucceeded() = set(ListenableWorker.Result.success())
