@@ -170,7 +170,13 @@ object SendVideoHelper {
         val ossToken = Net.get("/chat/oss/sts/getToken") {
             param("app", "chat")
             param("situation", "SendVideo")
-        }.toResult<OssToken>().getOrNull() ?: return
+        }.toResult<OssToken>().getOrNull() ?: run {
+            ScopeUtils.withRoomWrite {
+                dao.updateSendStatus(msgId, SendMessageStatue.UploadFailed.apiType,
+                    failureReason = ResourceHelper.getString(StringIds.message_upload_failure_reason_video_failed))
+            }
+            return
+        }
         try {
             val ossUrl = OssUploader.upload(videoUri, ossToken) { currentSize, totalSize ->
                 Log.i("Socket", "Upload:${100 * currentSize / totalSize},$currentSize/$totalSize")
