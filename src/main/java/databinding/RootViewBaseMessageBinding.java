@@ -148,7 +148,8 @@ public class RootViewBaseMessageBinding extends ViewDataBinding {
             TextBindingAdapter.setText(mTimeline, timeline ? MessageHelper.INSTANCE.formatTimelineTime(newLine, createdAt) : null);
             boolean own = message != null && message.getRootMessage() != null
                     && message.getRootMessage().getRole() != app.desty.chat.core.enum_bean.Role.Buyer.getApiType();
-            mFailure.setVisibility(own && message.showFailure() ? View.VISIBLE : View.GONE);
+            // As message_status's frame: only a message the server has not confirmed (success 0) can show as failed.
+            mFailure.setVisibility(own && message.getRootMessage().getSuccess() == 0 && message.showFailure() ? View.VISIBLE : View.GONE);
         }
     }
 }
