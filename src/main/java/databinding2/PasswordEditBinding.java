@@ -16,7 +16,7 @@ import app.desty.chat.R;
 
 /**
  * Dirty bits: 0x1, 0x2, 0x4 and 0x8 follow local fields 0 to 3; 0x10 is the view model, 0x20 the
- * handler, and 0x40 the bit y() sets. Bit 0x40 alone guards the one-time editor setup in n().
+ * handler, and 0x40 the bit invalidateAll() sets. Bit 0x40 alone guards the one-time editor setup in executeBindings().
  */
 public class PasswordEditBinding extends EditFormBindingBase {
   @Nullable
@@ -47,7 +47,7 @@ public class PasswordEditBinding extends EditFormBindingBase {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    // Ids must match the P calls in n(): 0 and 2 both come from getAgreed(), 1 from getPassword(),
+    // Ids must match the updateLiveDataRegistration calls in executeBindings(): 0 and 2 both come from getAgreed(), 1 from getPassword(),
     // 3 from getTitle().
     switch (localFieldId) {
       case 0 :
@@ -183,7 +183,7 @@ public class PasswordEditBinding extends EditFormBindingBase {
 
 
         if (viewModelPasswordVisibleLiveData != null) {
-          // read viewModel.getAgreed().e()
+          // read viewModel.getAgreed().getValue()
           viewModelPasswordVisibleValue = viewModelPasswordVisibleLiveData.getValue();
         }
 
@@ -199,7 +199,7 @@ public class PasswordEditBinding extends EditFormBindingBase {
         }
 
 
-        // read viewModel.getAgreed().e() ? ic_eye : ic_eye_off
+        // read viewModel.getAgreed().getValue() ? ic_eye : ic_eye_off
         viewModelPasswordVisibleDrawable = viewModelPasswordVisible ? androidx.appcompat.content.res.AppCompatResources.getDrawable(mIconView.getContext(), R.drawable.ic_eye) : androidx.appcompat.content.res.AppCompatResources.getDrawable(mIconView.getContext(), R.drawable.ic_eye_off);
       }
       if ((dirtyFlags & 0x52L) != 0) {
@@ -211,7 +211,7 @@ public class PasswordEditBinding extends EditFormBindingBase {
 
 
         if (viewModelPassword != null) {
-          // read viewModel.getPassword().e()
+          // read viewModel.getPassword().getValue()
           viewModelPasswordStr = viewModelPassword.getValue();
         }
       }
@@ -226,7 +226,7 @@ public class PasswordEditBinding extends EditFormBindingBase {
 
 
         if (viewModelAgreed != null) {
-          // read viewModel.getAgreed().e()
+          // read viewModel.getAgreed().getValue()
           viewModelAgreedValue = viewModelAgreed.getValue();
         }
       }
@@ -239,7 +239,7 @@ public class PasswordEditBinding extends EditFormBindingBase {
 
 
         if (viewModelTitle != null) {
-          // read viewModel.getTitle().e()
+          // read viewModel.getTitle().getValue()
           viewModelTitleStr = viewModelTitle.getValue();
         }
       }
@@ -258,7 +258,7 @@ public class PasswordEditBinding extends EditFormBindingBase {
           handlerOnLoginClick = (((mFirstActionListener == null) ? (mFirstActionListener = new FirstActionListener()) : mFirstActionListener).setValue(handler));
         }
     }
-    // Only the pass after y() installs the no-selection flag and the text watchers, so they are
+    // Only the pass after invalidateAll() installs the no-selection flag and the text watchers, so they are
     // set once per binding.
     if ((dirtyFlags & 0x40L) != 0) {
 
@@ -455,7 +455,7 @@ public class PasswordEditBinding extends EditFormBindingBase {
     this.firstLabel.setTag(null);
     setRootTag(root);
     // Field initializers, including both text watchers and the all-ones dirty value, run after
-    // super(...) and before this body, so they exist before y() sets bit 0x40.
+    // super(...) and before this body, so they exist before invalidateAll() sets bit 0x40.
     invalidateAll();
   }
 }

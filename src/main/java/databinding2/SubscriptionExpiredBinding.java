@@ -15,8 +15,8 @@ import app.desty.chat.R;
 
 /**
  * Binds the subscription-expired layout. Dirty bits: 0x1, 0x2 and 0x4 follow local fields 0, 1 and
- * 2; 0x8 is the view model, 0x10 the handler, and 0x20 is the bit y() sets. Every mask in n()
- * includes 0x20, so after y() every block runs.
+ * 2; 0x8 is the view model, 0x10 the handler, and 0x20 is the bit invalidateAll() sets. Every mask in executeBindings()
+ * includes 0x20, so after invalidateAll() every block runs.
  */
 public class SubscriptionExpiredBinding extends BaseBinding {
   @Nullable
@@ -47,7 +47,7 @@ public class SubscriptionExpiredBinding extends BaseBinding {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    // Ids must match the indices passed to P in n(): 0 for getTitle(), 1 for getContent(), 2 for
+    // Ids must match the indices passed to updateLiveDataRegistration in executeBindings(): 0 for getTitle(), 1 for getContent(), 2 for
     // getTopPadding(). Any other id reports no change.
     switch (localFieldId) {
       case 0 :
@@ -173,7 +173,7 @@ public class SubscriptionExpiredBinding extends BaseBinding {
 
 
         if (viewModelLiveTitle != null) {
-          // read viewModel.getTitle().e()
+          // read viewModel.getTitle().getValue()
           viewModelTitle = viewModelLiveTitle.getValue();
         }
       }
@@ -187,7 +187,7 @@ public class SubscriptionExpiredBinding extends BaseBinding {
 
 
         if (viewModelContent != null) {
-          // read viewModel.getContent().e()
+          // read viewModel.getContent().getValue()
           viewModelContentValue = viewModelContent.getValue();
         }
         viewModelDescription = viewModelContentValue;
@@ -202,7 +202,7 @@ public class SubscriptionExpiredBinding extends BaseBinding {
 
 
         if (viewModelTopPaddingLiveData != null) {
-          // read viewModel.getTopPadding().e()
+          // read viewModel.getTopPadding().getValue()
           viewModelTopPaddingValue = viewModelTopPaddingLiveData.getValue();
         }
 
@@ -286,7 +286,7 @@ public class SubscriptionExpiredBinding extends BaseBinding {
   public void invalidateAll() {
     synchronized(this) {
         // Assigns instead of ORing, dropping other pending bits. 0x20 alone already selects every
-        // block in n().
+        // block in executeBindings().
         mDirtyFlags = 0x20L;
     }
     requestRebind();
@@ -310,7 +310,7 @@ public class SubscriptionExpiredBinding extends BaseBinding {
     this.upgradeView.setTag(null);
     this.headlineView.setTag(null);
     setRootTag(root);
-    // Called after every view field is assigned, because the bits it sets make n() touch all of
+    // Called after every view field is assigned, because the bits it sets make executeBindings() touch all of
     // them.
     invalidateAll();
   }

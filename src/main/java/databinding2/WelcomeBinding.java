@@ -12,7 +12,7 @@ import app.desty.chat.BR;
 import app.desty.chat.R;
 
 /**
- * Dirty bits: 0x2 is the listener and 0x4 the bit y() sets. There are no observed fields, so
+ * Dirty bits: 0x2 is the listener and 0x4 the bit invalidateAll() sets. There are no observed fields, so
  * onFieldChange always returns false.
  */
 public class WelcomeBinding extends ContentBindingBase {
@@ -66,7 +66,7 @@ public class WelcomeBinding extends ContentBindingBase {
     super.requestRebind();
   }
   /**
-   * Only stores the value. It sets no dirty bit, and n() never reads viewModel.
+   * Only stores the value. It sets no dirty bit, and executeBindings() never reads viewModel.
    */
   public void setViewModel(@Nullable app.desty.login.LoginRefreshViewModel ViewModel) {
     this.viewModel = ViewModel;

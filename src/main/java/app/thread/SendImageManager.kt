@@ -151,7 +151,7 @@ object SendImageManager {
                 }
             }
             RoomDb { sendMessageDao.updateImageMessage(msgId, result.url) }
-            // The URL is already saved, so g_2.e(imageUri) runs 5 s after the upload has been
+            // The URL is already saved, so FileUtils.delete(imageUri) runs 5 s after the upload has been
             // recorded.
             delay(5000L)
             FileUtils.delete(imageUri)

@@ -16,10 +16,10 @@ class SerialFieldReader(
     private val elementReader = ElementMarker(descriptor, ::readIfAbsent)
 
     /**
-     * 索引处元素不可省略且其描述符的 b() 为真时返回 true, 结果同时记入 shouldRead
+     * 索引处元素不可省略且其描述符的 isNullable 为真时返回 true, 结果同时记入 shouldRead
      */
     private fun readIfAbsent(descriptor: SerialDescriptor, index: Int): Boolean {
-        // Optional elements are never marked for reading, whatever b() returns.
+        // Optional elements are never marked for reading, whatever isNullable says.
         _shouldRead = !descriptor.isElementOptional(index) && descriptor.getElementDescriptor(index).isNullable
         return _shouldRead
     }

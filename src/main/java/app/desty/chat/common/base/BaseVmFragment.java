@@ -131,7 +131,7 @@ public abstract class BaseVmFragment<Q extends BaseViewModel> extends Fragment {
   public Dialog showLoading(String msg) {
     if (!activity.isFinishing()) {
       if (loadingDialog == null) {
-        // r() returns the attached activity, so the dialog uses the activity as its context.
+        // getContext() returns the attached activity, so the dialog uses the activity as its context.
         loadingDialog = new LoadingDialog(getContext());
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.setCancelable(false);

@@ -80,7 +80,7 @@ class AnnouncementDialog(context: Context) :
     private var binding: DialogContentBinding? = null
     private var announcements: List<Announcement> = listOf()
     /**
-     * Starts at -1 because H() calls showNext, which raises it to 0. The first addReadId call then
+     * Starts at -1 because onCreate() calls showNext, which raises it to 0. The first addReadId call then
      * gets a null id.
      */
     private var currentIndex = -1

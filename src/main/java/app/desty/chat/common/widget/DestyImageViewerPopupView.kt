@@ -78,7 +78,7 @@ class DestyImageViewerPopupView(context: Context) : ImageViewerPopupView(context
         }
 
         /**
-         * Denied permission shows a dialog whose confirm calls PermissionUtils.u().
+         * Denied permission shows a dialog whose confirm calls PermissionUtils.launchAppDetailsSettings().
          */
         override fun onDenied() {
             DialogLauncher.showGlobalDialog(

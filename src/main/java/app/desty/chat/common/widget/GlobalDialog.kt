@@ -72,7 +72,7 @@ class GlobalDialog(
 
     inner class DialogHandler {
         fun onPositiveClick(v: View) {
-            // The listener runs before s(). A missing listener still reaches s().
+            // The listener runs before dismiss(). A missing listener still reaches dismiss().
             positiveListener?.onClick(v)
             dismiss()
         }

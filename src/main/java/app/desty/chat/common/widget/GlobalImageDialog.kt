@@ -43,7 +43,7 @@ class GlobalImageDialog(
 
     inner class ImageDialogHandler {
         fun onImageClick(v: View) {
-            // s() is still reached when no listener is set.
+            // dismiss() is still reached when no listener is set.
             fallbackListener?.onClick(v)
             dismiss()
         }

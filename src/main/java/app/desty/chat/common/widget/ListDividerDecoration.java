@@ -41,7 +41,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
     private Context context;
 
     public ListDividerDecoration(Context context, int orientation) {
-        // With skipStart 0 and skipEnd 1, when state.b() returns 10, positions 0 to 8 get a
+        // With skipStart 0 and skipEnd 1, when state.getItemCount() returns 10, positions 0 to 8 get a
         // divider and position 9 gets none.
         this(context, orientation, 0, 1);
     }

@@ -21,7 +21,7 @@ class UserInfoDialog(
     var binding: UserInfoBinding? = null
     override fun onCreate() {
         super.onCreate()
-        // The binding exists only once H() has run. Until then refreshUserInfo and the setup below
+        // The binding exists only once onCreate() has run. Until then refreshUserInfo and the setup below
         // do nothing.
         binding = DataBindingUtil.bind(popupImplView)
         binding?.let {
@@ -37,7 +37,7 @@ class UserInfoDialog(
 
      /**
       * Only the user is re-read. The nickname text and the action handler keep the values set in
-      * H().
+      * onCreate().
       */
      fun refreshUserInfo() {
         binding?.let {

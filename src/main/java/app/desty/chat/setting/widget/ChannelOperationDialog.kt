@@ -15,7 +15,7 @@ import v4.ChannelOperationCallback
  */
 class ChannelOperationDialog(context: Context) : AttachPopupView(context) {
     /**
-     * Set before showing. If it is null, H() calls s() and skips binding, so no flags are set.
+     * Set before showing. If it is null, onCreate() calls dismiss() and skips binding, so no flags are set.
      */
     var channelStore: ChannelStore? = null
     var callback: ChannelOperationCallback? = null
@@ -52,7 +52,7 @@ class ChannelOperationDialog(context: Context) : AttachPopupView(context) {
 
     inner class OperationClickProxy {
         /**
-         * Each handler calls s() before notifying; with no callback set, s() is the only effect.
+         * Each handler calls dismiss() before notifying; with no callback set, dismiss() is the only effect.
          */
         fun onDeleteClick(view: View) {
             dismiss()

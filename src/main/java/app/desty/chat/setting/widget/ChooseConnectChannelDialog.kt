@@ -18,7 +18,7 @@ class ChooseConnectChannelDialog(context: Context) : BottomPopupView(context) {
     var clickListener: PlatformClickHandler? = null
 
     /**
-     * The binding is taken before super.H() runs.
+     * The binding is taken before super.onCreate() runs.
      */
     override fun onCreate() {
         binding = DataBindingUtil.bind(popupImplView) as ConnectPlatformItemBinding?
@@ -38,7 +38,7 @@ class ChooseConnectChannelDialog(context: Context) : BottomPopupView(context) {
         if (binding != null) {
             binding!!.setItem(object : PlatformClickHandler {
                 override fun onPlatformClick(view: View, platform: Platform) {
-                    // s() runs even when no clickListener is set.
+                    // dismiss() runs even when no clickListener is set.
                     dismiss()
                     clickListener?.onPlatformClick(view, platform)
                 }

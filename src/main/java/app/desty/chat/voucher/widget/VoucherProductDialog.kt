@@ -64,7 +64,7 @@ class VoucherProductDialog(context: Context) : BottomPopupView(context) {
      */
     inner class VoucherClickProxy {
         /**
-         * Unlike onCloseClick this does not call s(); the callback may receive a null voucher.
+         * Unlike onCloseClick this does not call dismiss(); the callback may receive a null voucher.
          */
         fun onVoucherClick(view: View) {
             if (clickCallback != null) {

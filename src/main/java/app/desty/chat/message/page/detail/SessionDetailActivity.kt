@@ -256,7 +256,7 @@ class SessionDetailActivity : BaseVmActivity<SessionDetailState>() {
             val adapter = mState.quickReplyAdapter.apply {
                 setOnQuickReplyTemplateClick {
                     // Inside the callback, this is the selected template. Its content goes into
-                    // the input before s() is called on the dialog.
+                    // the input before dismiss() is called on the dialog.
                     clickProxy.onQuickReplySelected(it)
                     contentView.dismiss()
                 }
@@ -315,7 +315,7 @@ class SessionDetailActivity : BaseVmActivity<SessionDetailState>() {
                         else -> popup.show()
                     }
 
-                    // If the popup is mid-dismissal, N() is run again after 200 ms.
+                    // If the popup is mid-dismissal, show() is run again after 200 ms.
                     if (popup.popupStatus == PopupStatus.Dismissing) {
                         popup.handler.postDelayed({
                             popup.show()
