@@ -41,7 +41,7 @@ class AccountInfoViewModel : BaseViewModel() {
     fun saveAccountInfo() {
         if (!validateInputs()) return
         scopeNetLife {
-            hasFailed.value = true
+            loadingVisible.value = true
 
             // A missing email is sent as an empty string rather than null.
             val modifyRes = Post<Boolean>("/chat/seller/accountSeller/modifyAccountInfo") {
@@ -63,10 +63,10 @@ class AccountInfoViewModel : BaseViewModel() {
                 }
                 // The next onboarding step opens only when both requests return true.
                 SessionManager.navigateByUserInfo()
-                showLoading()
+                requestFinish()
             }
         }.finally {
-            hasFailed.value = false
+            loadingVisible.value = false
         }
 
     }

@@ -22,9 +22,9 @@ open class BaseViewModel : ViewModel() {
     var titleRes = MutableLiveData<Int>()
     var imageRes = MutableLiveData<Int>()
     /**
-     * A null start value means no outcome yet, which differs from false.
+     * Shows (true) or dismisses (false) the page's loading dialog; the null start value does neither.
      */
-    val hasFailed = MutableLiveData<Boolean>(null)
+    val loadingVisible = MutableLiveData<Boolean>(null)
 
     private val hint = MutableLiveData<String>()
 
@@ -41,12 +41,12 @@ open class BaseViewModel : ViewModel() {
     )
 
     /**
-     * Loading starts hidden. LiveData setValue must be called on the main thread.
+     * True finishes the page. LiveData setValue must be called on the main thread.
      */
-    val loadingVisible = MutableLiveData(false)
+    val finishRequested = MutableLiveData(false)
     val finished = MutableLiveData(false)
-    fun showLoading() {
-        loadingVisible.value = true
+    fun requestFinish() {
+        finishRequested.value = true
     }
 
     /**

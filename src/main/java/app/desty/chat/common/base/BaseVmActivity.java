@@ -60,11 +60,11 @@ public abstract class BaseVmActivity<Q extends BaseViewModel> extends AppCompatA
    * 监听loading、dialogfragment和finish等事件
    */
   private void observeViewModel(Q viewModel) {
-    // Loading follows getHasFailed, dialog fragments follow getFragment, and finishing follows
-    // getLoadingVisible.
-    viewModel.getHasFailed().observe(this, visible -> handleLoading(viewModel, visible));
+    // Loading follows getLoadingVisible, dialog fragments follow getFragment, and finishing follows
+    // getFinishRequested.
+    viewModel.getLoadingVisible().observe(this, visible -> handleLoading(viewModel, visible));
     viewModel.getFragment().observe(this, this::showDialogFragment);
-    viewModel.getLoadingVisible().observe(this, this::handleFinish);
+    viewModel.getFinishRequested().observe(this, this::handleFinish);
   }
 
   private void handleLoading(BaseViewModel viewModel, Boolean visible) {

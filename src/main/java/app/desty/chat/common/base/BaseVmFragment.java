@@ -48,7 +48,7 @@ public abstract class BaseVmFragment<Q extends BaseViewModel> extends Fragment {
   private Dialog loadingDialog;
 
   private void observeViewModel(Q viewModel) {
-    viewModel.getHasFailed().observe(this, visible -> handleLoading(viewModel, visible));
+    viewModel.getLoadingVisible().observe(this, visible -> handleLoading(viewModel, visible));
   }
 
   private void handleLoading(BaseViewModel viewModel, Boolean visible) {
