@@ -78,7 +78,7 @@ open class ChatViewModel : BaseViewModel() {
     private var sessionId: String? = null   //session id
     private val adapterLive: MutableLiveData<MessageListAdapter> =
         MutableLiveData(MessageListAdapter())
-    private val dao: MessageDao = messageDatabase().eventDao
+    private val dao: MessageDao = messageDatabase().messageDao
 
     private val platformLive =
         MutableLiveData<Platform>(Platform.Unknown)
@@ -212,7 +212,7 @@ open class ChatViewModel : BaseViewModel() {
                 return@addSource  //shut down 快速回复
             }
             scopeLife(Dispatchers.IO) {
-                val quickReplyDao = messageDatabase().sendMessageCacheDao
+                val quickReplyDao = messageDatabase().quickReplyDao
                 val input = inputText?.toString()
                 val list = when {
                     // Blank input gives an empty list without querying the database.

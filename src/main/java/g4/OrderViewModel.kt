@@ -109,7 +109,7 @@ class OrderViewModel: BaseViewModel() {
                         .allowMainThreadQueries().setJournalMode(RoomDatabase.JournalMode.AUTOMATIC).fallbackToDestructiveMigration().build()
                         .also { SharedCache.instances[clazzName] = it }
                 }
-                this@OrderViewModel.shopInfo = database.eventDao.getShopInfo(shopId = shopId!!)
+                this@OrderViewModel.shopInfo = database.messageDao.getShopInfo(shopId = shopId!!)
             }
 
             pageLive.value?.title = orderSnLive.value?:""

@@ -66,7 +66,7 @@ class MessageHomeViewModel: BaseViewModel() {
         }
         // Queries only the API types of the platforms listed above. Each result is mapped back to
         // a Platform.
-        val platforms = database.eventDao.getShopPlatformsLive(this.platforms.map { it.apiType })
+        val platforms = database.messageDao.getShopPlatformsLive(this.platforms.map { it.apiType })
         platforms.observe(lifecycleOwner) {
             platformsLiveData.value = it.map { Platform.fromApiType(it) }
         }

@@ -69,7 +69,7 @@ class MessageSearchViewModel : BaseViewModel() {
               .setJournalMode(RoomDatabase.JournalMode.AUTOMATIC).fallbackToDestructiveMigration().build()
               .also { SharedCache.instances[clazzName] = it }
           }
-          database.eventDao.querySessionList(null, selectedUsers.value, key)
+          database.messageDao.querySessionList(null, selectedUsers.value, key)
         }
       ).flow.cachedIn(this).collectLatest {
         // The query is set before each page is submitted, so the adapter already has it when

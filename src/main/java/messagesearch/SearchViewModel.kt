@@ -76,7 +76,7 @@ class SearchViewModel : BaseViewModel() {
                 }
                 // selectedTags is read each time a paging source is created, while keyword stays
                 // fixed for this search.
-                db.eventDao.getSessionList(Platform.All, selectedTags.value, keyword = keyword)
+                db.messageDao.getSessionList(Platform.All, selectedTags.value, keyword = keyword)
             }.flow.cachedIn(this).collectLatest {
                 filterState.value?.keyword = searchKey.value ?: ""
                 filterState.value?.submitData(it)

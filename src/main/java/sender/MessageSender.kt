@@ -169,7 +169,7 @@ object MessageSender {
         )
         scope.launch {
             try {
-                MessageDatabase.instance().quickReplyDao.saveReceivedMessage(message, status.apiType)
+                MessageDatabase.instance().sendMessageDao.saveReceivedMessage(message, status.apiType)
                 next(message.msgUid)
             } catch (e: Exception) {
                 Logger2.logError(TAG, e)

@@ -196,7 +196,7 @@ object SocketUtil {
         override fun onMessageInserted(toImAccount: String?, msgUid: String?, updateTimestamp: Long) {
             Log.i("Socket", "SocketUtil->notifyRootMessageUpdate:$msgUid")
             launchAndroid {
-                MessageDatabase.instance().eventDao
+                MessageDatabase.instance().messageDao
                     .updateMessageTimestampByUid(toImAccount, msgUid ?: "", updateTimestamp)
             }
         }
@@ -204,9 +204,9 @@ object SocketUtil {
         override fun onMessageDeleted(toImAccount: String?, msgUid: String?, updateTimestamp: Long) {
             Log.i("Socket", "SocketUtil->notifySendMessageStatusUpdate:$msgUid")
             scope(Dispatchers.IO) {
-                MessageDatabase.instance().quickReplyDao
+                MessageDatabase.instance().sendMessageDao
                     .updateSendStatusTime(msgUid ?: "", updateTimestamp)
-                MessageDatabase.instance().eventDao
+                MessageDatabase.instance().messageDao
                     .updateMessageTimestampByUid(toImAccount, msgUid ?: "", updateTimestamp)
             }
         }
@@ -218,7 +218,7 @@ object SocketUtil {
         override fun onMessageUpdated(toImAccount: String?, msgUid: String?, updateTimestamp: Long) {
             Log.i("Socket", "SocketUtil->notifyEventUpdate:$msgUid")
             launchAndroid {
-                MessageDatabase.instance().eventDao
+                MessageDatabase.instance().messageDao
                     .updateEventTimestamp(msgUid ?: "", updateTimestamp)
             }
         }

@@ -101,7 +101,7 @@ class ChatMessageHandler : SimpleChannelInboundHandler<CommonChatMessage>() {
         val status = EventStatusResolver.resolver?.invoke(event) ?: EventStatus.Init
 
         onReadDb {
-            messageDatabase().eventDao.insertEvents(listOf(event), true, status)
+            messageDatabase().messageDao.insertEvents(listOf(event), true, status)
         }
 
         SocketManager.callMessageChangeInterface {
@@ -153,7 +153,7 @@ class ChatMessageHandler : SimpleChannelInboundHandler<CommonChatMessage>() {
         )
 
         onReadDb {
-            messageDatabase().eventDao.insertOriginalMessages(listOf(message), true)
+            messageDatabase().messageDao.insertOriginalMessages(listOf(message), true)
         }
 
         SocketManager.callMessageChangeInterface {
@@ -170,7 +170,7 @@ class ChatMessageHandler : SimpleChannelInboundHandler<CommonChatMessage>() {
         val timestamp = receiptMessage.dimTimeStamp ?: ServerClock.getServerTime()
         onReadDb {
 
-            messageDatabase().quickReplyDao
+            messageDatabase().sendMessageDao
                 .updateSendStatus(
                     receiptMessage.originMsgId ?: "",
                     if (receiptMessage.success == true) SendMessageStatue.Success.apiType else SendMessageStatue.Failed.apiType,
@@ -200,7 +200,7 @@ class ChatMessageHandler : SimpleChannelInboundHandler<CommonChatMessage>() {
                             true
                         )
 
-                        messageDatabase().eventDao.insertEvents(listOf(event), true)
+                        messageDatabase().messageDao.insertEvents(listOf(event), true)
 
                         SocketManager.callMessageChangeInterface {
 
@@ -226,7 +226,7 @@ class ChatMessageHandler : SimpleChannelInboundHandler<CommonChatMessage>() {
         // A missing waitSeconds is stored as 0, and the reason is cleared to an empty string.
         val timestamp = waitMessage.timeStamp ?: ServerClock.getServerTime()
         onReadDb {
-            messageDatabase().quickReplyDao
+            messageDatabase().sendMessageDao
                 .updateSendStatus(
                     waitMessage.originMsgId ?: "",
                     SendMessageStatue.Queuing.apiType,

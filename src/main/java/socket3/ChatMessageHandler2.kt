@@ -41,7 +41,7 @@ class ChatMessageHandler2 : SimpleChannelInboundHandler<ChatMessageResponse?>() 
                         .build()
                 sharedCache[tag] = database
             }
-            val dao = database.quickReplyDao
+            val dao = database.sendMessageDao
             // A null message or msgId yields an empty id.
             val id = msg?.msgId?:""
             dao.updateSendStatus(id, SendMessageStatue.ServerReceived.apiType, messageTimestamp, "")

@@ -66,7 +66,7 @@ class BlibliChatViewModel : BaseViewModel() {
     }
 
     private suspend fun isStoreExpired(shopId: String): Boolean = withContext(Dispatchers.IO) {
-        val shop = MessageDatabase.instance().eventDao.getShopInfo(shopId) ?: return@withContext false
+        val shop = MessageDatabase.instance().messageDao.getShopInfo(shopId) ?: return@withContext false
         ChannelStore.resolveConnectStatus(shop.status, shop.expire) == ChannelConnectStatus.Expired
     }
 

@@ -30,7 +30,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class SendMediaTest : AppTest() {
 
-    private val dao get() = MessageDatabase.instance().quickReplyDao
+    private val dao get() = MessageDatabase.instance().sendMessageDao
     private val bytes = ByteArray(3000) { (it % 251).toByte() }
 
     @Before

@@ -100,7 +100,7 @@ object MessageManager {
         if (msgUid.isNullOrEmpty()) return
         scope.launch {
             try {
-                val dao = MessageDatabase.instance().quickReplyDao
+                val dao = MessageDatabase.instance().sendMessageDao
                 if (dao.getSendMessageCache(msgUid) == null) return@launch
                 val message = dao.getRootMessage(msgUid)
                 message.success = SUCCESS_PENDING
@@ -150,7 +150,7 @@ object MessageManager {
     }
 
     private fun expireWaitingMessages() {
-        val dao = MessageDatabase.instance().quickReplyDao
+        val dao = MessageDatabase.instance().sendMessageDao
         val waitingStates = SendMessageStatue.values().filter { it.timeoutState != null }
         val now = System.currentTimeMillis()
         dao.getSendMessagesByStatus(*waitingStates.map { it.apiType }.toIntArray()).forEach { cache ->

@@ -54,7 +54,7 @@ object SendImageManager {
                 .build()
                 .also { instances[clazzName] = it }
         }
-        val sendMessageDao = messageDatabase.quickReplyDao
+        val sendMessageDao = messageDatabase.sendMessageDao
         RoomDb {
             sendMessageDao.updateSendStatus(
                 msgId,

@@ -74,7 +74,7 @@ object SendVideoHelper {
                 .build()
                 .also { databases[clazzName] = it }
         }
-        val dao = database.quickReplyDao
+        val dao = database.sendMessageDao
         ScopeUtils.withRoomWrite {
             dao.updateSendStatus(msgId, SendMessageStatue.VideoUploading.apiType)
         }

@@ -25,7 +25,7 @@ class CleanNotificationTask : Runnable {
     override fun run() {
         val manager = Utils.getApp().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val messageDatabase = SharedCache.getSharedDB()
-        val eventDao = messageDatabase.eventDao
+        val eventDao = messageDatabase.messageDao
         val logger = Logger2.logger()
         for (status in manager.activeNotifications) {
             val id = status.id

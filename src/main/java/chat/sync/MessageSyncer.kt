@@ -116,7 +116,7 @@ object MessageSyncer {
             return
         }
         try {
-            val messageDao = SharedCache.getSharedDB().eventDao
+            val messageDao = SharedCache.getSharedDB().messageDao
             // pullCountLive holds 1 while pulling, 0 when done and 2 after a failure.
             MessageSyncManager2.pullCountLive.postValue(1)
             // Repeats while unknown sessions remain, since each pass covers at most 500 ids per

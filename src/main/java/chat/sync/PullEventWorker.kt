@@ -143,7 +143,7 @@ object PullEventWorker {
                     }
             }
 
-            database.eventDao.let { messageDao ->
+            database.messageDao.let { messageDao ->
                 var more: Boolean
                 do {
                     more = pullEvents(messageDao)

@@ -164,7 +164,7 @@ object PullMessageSync {
                     }
                 }
 
-            val messageDao = localDatabase.eventDao
+            val messageDao = localDatabase.messageDao
             // Sync status is 1 while running, 0 on success and 2 on failure.
             MessageSyncManager2.syncCountLive.postValue(1)
 

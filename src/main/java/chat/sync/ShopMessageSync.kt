@@ -27,8 +27,8 @@ internal object ShopMessageSync {
     suspend fun syncShop(shopInfo: ShopInfo) {
         Logger2.w("Thread: PullMessageByShopThread.run()")
 
-        val shopDao = DatabaseCache.get<MessageDatabase>().rootMessageDao
-        val messageDao = DatabaseCache.get<MessageDatabase>().eventDao
+        val shopDao = DatabaseCache.get<MessageDatabase>().shopDao
+        val messageDao = DatabaseCache.get<MessageDatabase>().messageDao
         try {
             // Keep pulling pages until the server reports there is nothing more
             while (true) {
@@ -107,7 +107,7 @@ internal object ShopMessageSync {
 
     fun startSync() {
         launchAndroid {
-            val shopDao: ShopDao = DatabaseCache.get<MessageDatabase>().rootMessageDao
+            val shopDao: ShopDao = DatabaseCache.get<MessageDatabase>().shopDao
             val sync: List<ShopInfo> = shopDao.getShopsBySyncStatusNow(ShopSyncStatus.SingleSyncing.apiType)
             sync.forEach {
                 // Shops already being synced are skipped so that the same shop is not pulled twice

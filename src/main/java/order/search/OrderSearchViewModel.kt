@@ -44,7 +44,7 @@ class OrderSearchViewModel : BaseViewModel() {
                     SharedCache.instance.cache[name] = this
                 }
         }
-        dao = mdb.eventDao
+        dao = mdb.messageDao
     }
 
     private suspend fun fetchPage(pageNum: Int = 1, scope: CoroutineScope): BasePage<OrderResponseItem> {

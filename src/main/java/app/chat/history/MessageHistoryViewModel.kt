@@ -52,7 +52,7 @@ class MessageHistoryViewModel : BaseViewModel() {
                         SharedCache.cacheMap[clazzName] = created
                         created
                     }
-                    val value = database.eventDao.findMessage(keyword)
+                    val value = database.messageDao.findMessage(keyword)
                     currentMessage = value
                 }
             }

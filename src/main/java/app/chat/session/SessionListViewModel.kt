@@ -36,7 +36,7 @@ class SessionListViewModel : BaseViewModel() {
                         SharedCache.instances[clazzName] = it
                     }
                 }
-                database.eventDao.shopPagingSource(Platform.BliBli.apiType)
+                database.messageDao.shopPagingSource(Platform.BliBli.apiType)
             }).flow.cachedIn(viewModelScope).collectLatest {
                 // If state holds no adapter, the page is ignored.
                 state.value?.submitData(it)

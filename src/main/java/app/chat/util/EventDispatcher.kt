@@ -143,8 +143,8 @@ object EventDispatcher {
      * The second messageDatabase() call finds the instance cached by the first, so both DAOs share
      * one database.
      */
-    private val messageDao = messageDatabase().eventDao
-    private val shopDao = messageDatabase().rootMessageDao
+    private val messageDao = messageDatabase().messageDao
+    private val shopDao = messageDatabase().shopDao
     /**
      * Must be declared before the init block: initializers run in textual order, and an earlier
      * init would add to a list that does not exist yet.

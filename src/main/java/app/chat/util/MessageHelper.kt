@@ -98,7 +98,7 @@ object MessageHelper {
                 .fallbackToDestructiveMigration()
                 .build()
         }
-            .eventDao.getStickers()
+            .messageDao.getStickers()
             .observeForever(StickerCacheRefresher::refreshStickerCache) //不可自动销毁
     }
 

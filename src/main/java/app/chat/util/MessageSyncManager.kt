@@ -29,7 +29,7 @@ object MessageSyncManager {
             cache.instances[clazzName] = created
             created
         }
-        database.rootMessageDao
+        database.shopDao
     }
 
     /**

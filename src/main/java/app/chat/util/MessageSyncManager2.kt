@@ -34,7 +34,7 @@ object MessageSyncManager2 {
 	val syncCountLive = MutableLiveData(0)
 	val pullCountLive = MutableLiveData(0)
 
-	private val messageDao = messageDatabase().eventDao
+	private val messageDao = messageDatabase().messageDao
 	/**
 	 * Codes are handled one at a time on the main thread, and each pull then runs its network and
 	 * database work on IO.
@@ -131,7 +131,7 @@ object MessageSyncManager2 {
 			// Delete and insert run in one Room write block, so this platform's groups and
 			// stickers are replaced as a whole.
 			ScopeUtils.withRoomWrite {
-				val dao = messageDatabase().eventDao
+				val dao = messageDatabase().messageDao
 				dao.deleteStickerGroups(platform.apiType)
 				dao.insertStickerGroups(groups)
 				dao.deleteStickers(platform.apiType)
@@ -199,7 +199,7 @@ object MessageSyncManager2 {
 
 			// Unlike the other platforms, this block only inserts and deletes nothing first.
 			ScopeUtils.withRoomWrite {
-				val dao = messageDatabase().eventDao
+				val dao = messageDatabase().messageDao
 				dao.insertStickers(stickers)
 				dao.insertStickerGroups(groups)
 			}
@@ -217,7 +217,7 @@ object MessageSyncManager2 {
 			}.await()
 
 			ScopeUtils.withRoomWrite {
-				messageDatabase().eventDao.refreshShops(shopList, pullMessageSingle)
+				messageDatabase().messageDao.refreshShops(shopList, pullMessageSingle)
 			}
 		}.`finally` { error ->
 			if (error != null) {
@@ -254,7 +254,7 @@ object MessageSyncManager2 {
 		scopeNet(Dispatchers.IO) {
 			val list = Get<List<QuickReplyGroup>>("/chat/seller/quickReply/getInfo").await()
 			ScopeUtils.withRoomWrite {
-				messageDatabase().sendMessageCacheDao.saveQuickReplyGroups(list)
+				messageDatabase().quickReplyDao.saveQuickReplyGroups(list)
 			}
 		}.`finally` { error ->
 			if (error != null) {

@@ -36,7 +36,7 @@ class ChatListFragment : BaseViewModel() {
         val shops = shopIds.takeIf { it.isNotEmpty() }
         loadJob = viewModelScope.launch {
             Pager(PagingConfig(pageSize = 20)) {
-                MessageDatabase.instance().eventDao.getSessionList(platform, shops, "")
+                MessageDatabase.instance().messageDao.getSessionList(platform, shops, "")
             }.flow.map { page ->
                 page.filter {
                     when (status) {

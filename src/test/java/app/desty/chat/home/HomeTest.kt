@@ -328,9 +328,9 @@ class HomeTest : AppTest() {
         val home = openHome()
         awaitEquals(listOf("6", "Shopee", "4", "Tokopedia", "1", "Lazada", "1", "TikTok", "Blibli"), 10000) { tabs(home) }
         val siti = server.data().chat().sessions("100001-shopee").first { it.buyer.nickname == "Siti" }.groupId
-        MessageDatabase.instance().eventDao.markRead(siti, System.currentTimeMillis())
+        MessageDatabase.instance().messageDao.markRead(siti, System.currentTimeMillis())
         awaitEquals(listOf("3", "Shopee", "1", "Tokopedia", "1", "Lazada", "1", "TikTok", "Blibli"), 5000) { tabs(home) }
-        MessageDatabase.instance().eventDao.markRead(server.data().chat().sessions("100001-shopee").first { it.groupId != siti }.groupId, System.currentTimeMillis())
+        MessageDatabase.instance().messageDao.markRead(server.data().chat().sessions("100001-shopee").first { it.groupId != siti }.groupId, System.currentTimeMillis())
         awaitEquals(listOf("2", "Shopee", "Tokopedia", "1", "Lazada", "1", "TikTok", "Blibli"), 5000) { tabs(home) }
     }
 

@@ -305,7 +305,7 @@ class MessageSyncTest : AppTest() {
         val event = Event(eventName = "EVN:PushNotification", content = content, msgId = "e-4078", createTime = System.currentTimeMillis())
         val status = EventStatusResolver.resolver!!(event) // as the socket's message handler stores an event
         assertEquals(EventStatus.Init, status)
-        db.eventDao.insertEvents(listOf(event), true, status)
+        db.messageDao.insertEvents(listOf(event), true, status)
         await("notified") { manager.activeNotifications.any { it.id == 4078 } }
         await("completed") { long("select status from EventStatusEntity where msgId='e-4078'") == 2L }
     }

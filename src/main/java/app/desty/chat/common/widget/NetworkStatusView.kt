@@ -213,7 +213,7 @@ class NetworkStatusView : LinearLayoutCompat {
                 .build()
             SharedCache.cache[clazzName] = database
         }
-        shopInfoLiveData = (database as MessageDatabase).eventDao.getShopInfoLiveData(shopId)
+        shopInfoLiveData = (database as MessageDatabase).messageDao.getShopInfoLiveData(shopId)
         shopInfoLiveData?.observeForever(shopInfoObserver)
     }
 

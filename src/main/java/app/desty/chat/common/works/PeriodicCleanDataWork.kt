@@ -50,7 +50,7 @@ class PeriodicCleanDataWork(appContext: Context, workerParams: WorkerParameters)
             }
             // Messages and search keys are deleted before session last-message ids are refreshed,
             // so the refresh sees only what remains.
-            val eventDao = (messageDatabase as MessageDatabase).eventDao
+            val eventDao = (messageDatabase as MessageDatabase).messageDao
 
             // 删除超过35天的消息
             eventDao.deleteRootMessagesBefore(messageBackwardTimestamp)

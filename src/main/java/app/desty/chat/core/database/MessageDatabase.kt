@@ -59,14 +59,11 @@ import socket.SharedCache
  * declared return type.
  */
 abstract class MessageDatabase: RoomDatabase() {
-    /**
-     * The type returned here, not the getter name, decides which DAO the caller receives.
-     */
-    abstract val rootMessageDao: ShopDao
-    abstract val sessionDao: MasterUserDao
-    abstract val eventDao: MessageDao
-    abstract val sendMessageCacheDao: QuickReplyDao
-    abstract val quickReplyDao: SendMessageDao
+    abstract val shopDao: ShopDao
+    abstract val masterUserDao: MasterUserDao
+    abstract val messageDao: MessageDao
+    abstract val quickReplyDao: QuickReplyDao
+    abstract val sendMessageDao: SendMessageDao
 
     companion object {
         /**

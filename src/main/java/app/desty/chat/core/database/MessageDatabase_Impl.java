@@ -39,104 +39,104 @@ public final class MessageDatabase_Impl extends MessageDatabase {
     /**
      * These fields must be volatile for the checks in the getters to work. Without it, another
      * thread could see a reference before its DAO finished constructing. Each field backs one
-     * getter: eventDao backs getEventDao, shopDao backs getQuickReplyDao, rootMessageDao backs
-     * getRootMessageDao, sessionDao backs getSessionDao and stickerDao backs
-     * getSendMessageCacheDao.
+     * getter: messageDao backs getMessageDao, sendMessageDao backs getSendMessageDao, shopDao backs
+     * getShopDao, masterUserDao backs getMasterUserDao and quickReplyDao backs
+     * getQuickReplyDao.
      */
-    private volatile MessageDao eventDao;
+    private volatile MessageDao messageDao;
 
-    private volatile SendMessageDao shopDao;
+    private volatile SendMessageDao sendMessageDao;
 
-    private volatile ShopDao rootMessageDao;
+    private volatile ShopDao shopDao;
 
-    private volatile MasterUserDao sessionDao;
+    private volatile MasterUserDao masterUserDao;
 
-    private volatile QuickReplyDao stickerDao;
+    private volatile QuickReplyDao quickReplyDao;
 
     @NonNull
     @Override
-    public ShopDao getRootMessageDao() {
+    public ShopDao getShopDao() {
         // The unlocked read lets every call after the first skip the lock.
-        if (this.rootMessageDao != null) {
-            return rootMessageDao;
+        if (this.shopDao != null) {
+            return shopDao;
         } else {
             // The lock is this database instance, shared by all five getters, so two first-time
             // calls to different getters wait for each other briefly.
             synchronized (MessageDatabase_Impl.this) {
                 // This second check, under the lock, stops two threads that both saw null from
                 // each creating a ShopChatDao.
-                if (this.rootMessageDao == null) {
-                    this.rootMessageDao = new ShopChatDao(this);
-                }
-                return this.rootMessageDao;
-            }
-        }
-    }
-
-    @NonNull
-    @Override
-    public MasterUserDao getSessionDao() {
-        if (this.sessionDao != null) {
-            return sessionDao;
-        } else {
-            // This uses the same lock and double check as getRootMessageDao. Only one
-            // MasterUserDaoImpl is created per database instance.
-            synchronized (MessageDatabase_Impl.this) {
-                if(this.sessionDao == null) {
-                    this.sessionDao = new MasterUserDaoImpl(this);
-                }
-                return this.sessionDao;
-            }
-        }
-    }
-
-    @NonNull
-    @Override
-    public MessageDao getEventDao() {
-        if (this.eventDao != null) {
-            return eventDao;
-        } else {
-            // This uses the same lock and double check. Only one ChatDao is created, stored in
-            // eventDao.
-            synchronized (MessageDatabase_Impl.this) {
-                if(this.eventDao == null) {
-                    this.eventDao = new ChatDao(this);
-                }
-                return this.eventDao;
-            }
-        }
-    }
-
-    @NonNull
-    @Override
-    public QuickReplyDao getSendMessageCacheDao() {
-        if (this.stickerDao != null) {
-            return stickerDao;
-        } else {
-            // This uses the same lock and double check. The QuickReplyDao returned here is kept in
-            // stickerDao.
-            synchronized (MessageDatabase_Impl.this) {
-                if(this.stickerDao == null) {
-                    this.stickerDao = new QuickReplyDaoImpl(this);
-                }
-                return this.stickerDao;
-            }
-        }
-    }
-
-    @NonNull
-    @Override
-    public SendMessageDao getQuickReplyDao() {
-        if (this.shopDao != null) {
-            return shopDao;
-        } else {
-            // This uses the same lock and double check. The SendMessageDao returned here is kept
-            // in shopDao and built as ChatMessageDao.
-            synchronized (MessageDatabase_Impl.this) {
-                if(this.shopDao == null) {
-                    this.shopDao = new ChatMessageDao(this);
+                if (this.shopDao == null) {
+                    this.shopDao = new ShopChatDao(this);
                 }
                 return this.shopDao;
+            }
+        }
+    }
+
+    @NonNull
+    @Override
+    public MasterUserDao getMasterUserDao() {
+        if (this.masterUserDao != null) {
+            return masterUserDao;
+        } else {
+            // This uses the same lock and double check as getShopDao. Only one
+            // MasterUserDaoImpl is created per database instance.
+            synchronized (MessageDatabase_Impl.this) {
+                if(this.masterUserDao == null) {
+                    this.masterUserDao = new MasterUserDaoImpl(this);
+                }
+                return this.masterUserDao;
+            }
+        }
+    }
+
+    @NonNull
+    @Override
+    public MessageDao getMessageDao() {
+        if (this.messageDao != null) {
+            return messageDao;
+        } else {
+            // This uses the same lock and double check. Only one ChatDao is created, stored in
+            // messageDao.
+            synchronized (MessageDatabase_Impl.this) {
+                if(this.messageDao == null) {
+                    this.messageDao = new ChatDao(this);
+                }
+                return this.messageDao;
+            }
+        }
+    }
+
+    @NonNull
+    @Override
+    public QuickReplyDao getQuickReplyDao() {
+        if (this.quickReplyDao != null) {
+            return quickReplyDao;
+        } else {
+            // This uses the same lock and double check. The QuickReplyDao returned here is kept in
+            // quickReplyDao.
+            synchronized (MessageDatabase_Impl.this) {
+                if(this.quickReplyDao == null) {
+                    this.quickReplyDao = new QuickReplyDaoImpl(this);
+                }
+                return this.quickReplyDao;
+            }
+        }
+    }
+
+    @NonNull
+    @Override
+    public SendMessageDao getSendMessageDao() {
+        if (this.sendMessageDao != null) {
+            return sendMessageDao;
+        } else {
+            // This uses the same lock and double check. The SendMessageDao returned here is kept
+            // in sendMessageDao and built as ChatMessageDao.
+            synchronized (MessageDatabase_Impl.this) {
+                if(this.sendMessageDao == null) {
+                    this.sendMessageDao = new ChatMessageDao(this);
+                }
+                return this.sendMessageDao;
             }
         }
     }
@@ -879,7 +879,7 @@ public final class MessageDatabase_Impl extends MessageDatabase {
         // Each DAO interface is mapped to the converters its implementation class declares, and
         // Room checks these against the converter instances passed to the builder. Each key must
         // pair with the class its getter creates; for example, MessageDao maps to ChatDao, as in
-        // getEventDao.
+        // getMessageDao.
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         _typeConvertersMap.put(MessageDao.class, ChatDao.getRequiredConverters());
         _typeConvertersMap.put(SendMessageDao.class, ChatMessageDao.getRequiredConverters());

@@ -157,7 +157,7 @@ class SocketService : Service() {
             cache[className] = database
             database
         }) as MessageDatabase
-        messageDao = any.quickReplyDao
+        messageDao = any.sendMessageDao
     }
 
     inner class MessageHandler(looper: Looper) : Handler(looper) {

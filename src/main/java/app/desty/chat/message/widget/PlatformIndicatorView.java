@@ -118,9 +118,9 @@ public class PlatformIndicatorView extends FrameLayout {
         MessageDatabase db = MessageDatabase.instance();
         List<Integer> apiTypes = new java.util.ArrayList<>();
         for (Platform p : PLATFORMS) apiTypes.add(p.getApiType());
-        platformsLive = db.getEventDao().getShopPlatformsLive(apiTypes);
+        platformsLive = db.getMessageDao().getShopPlatformsLive(apiTypes);
         platformsLive.observeForever(platformsObserver);
-        unreadLive = db.getEventDao().getPlatformUnreadCountsLive();
+        unreadLive = db.getMessageDao().getPlatformUnreadCountsLive();
         unreadLive.observeForever(unreadObserver);
     }
 

@@ -136,9 +136,9 @@ class SessionFilterDialog(context: Context) : BottomPopupView(context) {
                 instance
             }
             val shopList = if (currentPlatform == Platform.All) {
-                dataBase.eventDao.getSupportedPlatformShops()
+                dataBase.messageDao.getSupportedPlatformShops()
             } else {
-                dataBase.eventDao.getShopsByPlatforms(listOf(currentPlatform.apiType))
+                dataBase.messageDao.getShopsByPlatforms(listOf(currentPlatform.apiType))
             }
             allShopList.clear()
             allShopList.addAll(shopList)

@@ -67,7 +67,7 @@ class SocketServiceTest : AppTest() {
 
     private fun session() = chat.let { SessionWithInfo(Session(it.buyer.imAccount, it.platform, it.shopId, it.groupId), null, null) }
 
-    private fun sendStatus(msgUid: String) = MessageDatabase.instance().quickReplyDao.getSendStatus(msgUid)
+    private fun sendStatus(msgUid: String) = MessageDatabase.instance().sendMessageDao.getSendStatus(msgUid)
 
     /** The msgUid of the only message in the conversation with [text]. */
     private fun sentMessage(text: String): String {
@@ -100,7 +100,7 @@ class SocketServiceTest : AppTest() {
     fun pushedBuyerMessageAndEventLandInTheDatabaseAndAreAcknowledged() {
         val pushed = server.socket().pushBuyerMessage(chat.groupId, "Is it in stock?")
         assertTrue("acknowledged", AppDriver.idleUntil(10000) { server.socket().delivered(pushed.msgUid) })
-        val stored = MessageDatabase.instance().quickReplyDao.getRootMessage(pushed.msgUid)
+        val stored = MessageDatabase.instance().sendMessageDao.getRootMessage(pushed.msgUid)
         assertEquals(chat.groupId, stored.toImAccount)
         assertEquals(chat.buyer.imAccount, stored.fromImAccount)
         assertEquals(Role.Buyer.apiType, stored.role)
@@ -121,7 +121,7 @@ class SocketServiceTest : AppTest() {
         MessageSender.sendText(AccountManager.currentAccount(), session(), "Yes, 3 left")
         val uid = sentMessage("Yes, 3 left")
         assertTrue("receipted", AppDriver.idleUntil(10000) { sendStatus(uid) == SendMessageStatue.Success.apiType })
-        assertEquals(1, MessageDatabase.instance().quickReplyDao.getRootMessage(uid).success)
+        assertEquals(1, MessageDatabase.instance().sendMessageDao.getRootMessage(uid).success)
         val kept = server.data().chat().message(uid)!!
         assertEquals(listOf(chat.groupId, AccountManager.currentAccount(), "RC:TxtMsg"), listOf(kept.groupId, kept.fromImAccount, kept.type))
         assertTrue(kept.content.contains("Yes, 3 left"))
@@ -139,7 +139,7 @@ class SocketServiceTest : AppTest() {
         assertTrue("written", AppDriver.idleUntil(5000) { sendStatus(uid) == SendMessageStatue.Sending.apiType })
         assertTrue("timed out", AppDriver.idleUntil(40000) { sendStatus(uid) == SendMessageStatue.TimeOut.apiType })
         assertEquals(SendMessageStatue.Sending.timeoutFailureReason,
-            MessageDatabase.instance().quickReplyDao.getSendMessageCache(uid)!!.failureReason)
+            MessageDatabase.instance().sendMessageDao.getSendMessageCache(uid)!!.failureReason)
         assertTrue("bound again", AppDriver.idleUntil(45000) { server.socket().binds() == binds + 1 })
         assertTrue("three pings", server.socket().pings() - pings >= 3)
         assertNull("nothing stored", server.data().chat().message(uid))

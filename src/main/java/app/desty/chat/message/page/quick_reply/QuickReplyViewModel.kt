@@ -44,7 +44,7 @@ class QuickReplyViewModel : BaseViewModel() {
                 .fallbackToDestructiveMigration()
                 .build().also { database -> cache[key] = database }
 
-        repository = database.sendMessageCacheDao
+        repository = database.quickReplyDao
 
         // executeSearch runs on each keywordLiveData change, but only while resultsLiveData has an
         // active observer.

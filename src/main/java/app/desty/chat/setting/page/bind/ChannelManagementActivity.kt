@@ -130,7 +130,7 @@ class ChannelManagementActivity : BaseConnectStoreActivity<ChannelViewModel>() {
             }
         // Reloads shops whenever events in the Init status exist. Null or empty emissions are
         // ignored, so clearing those events does not trigger a reload.
-        database.rootMessageDao.getEventsByStatus(EventStatus.Init.apiType).observe(this) { msg ->
+        database.shopDao.getEventsByStatus(EventStatus.Init.apiType).observe(this) { msg ->
             if (!msg.isNullOrEmpty()){
                 mState.loadBoundShops()
             }

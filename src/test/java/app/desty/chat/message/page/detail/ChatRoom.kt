@@ -24,14 +24,14 @@ object ChatRoom {
     fun sync(data: StubData, groupId: String) {
         val chat = data.chat()
         val c = chat.session(groupId)!!
-        val dao = MessageDatabase.instance().eventDao
+        val dao = MessageDatabase.instance().messageDao
         val shops = chat.stores(chat.store(c.shopId).account).map { JsonHelper.json.decodeFromString<ShopInfo>(gson.toJson(it.toShopInfo())) }
         dao.refreshShops(shops, false)
         dao.insertSessions(listOf(Session(c.buyer.imAccount, c.platform, c.shopId, c.groupId)))
         dao.insertImAccounts(listOf(ImAccount(c.buyer.imAccount, c.buyer.userId, c.buyer.account, c.buyer.image, c.buyer.nickname)))
         dao.insertOriginalMessages(chat.messages(groupId).map { JsonHelper.json.decodeFromString<RootMessage>(gson.toJson(it.toJson())) }, false)
         val account = chat.store(c.shopId).account
-        MessageDatabase.instance().sendMessageCacheDao.saveQuickReplyGroups(
+        MessageDatabase.instance().quickReplyDao.saveQuickReplyGroups(
             chat.replyGroups(account).map { JsonHelper.json.decodeFromString<QuickReplyGroup>(gson.toJson(it.toJson())) })
         chat.stickerPacks(c.platform).forEachIndexed { g, pack ->
             val group = c.platform * 100000 + g

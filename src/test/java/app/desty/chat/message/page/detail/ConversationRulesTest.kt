@@ -53,7 +53,7 @@ class ConversationRulesTest : AppTest() {
         val message = RootMessage(msgUid = "out-${status.name}", content = """{"content":"x"}""", thirdPartyMessageType = "RC:TxtMsg",
             chatType = 2, fromImAccount = "im100001", toImAccount = "G-rules", imType = 0, sensitiveType = 0, source = "",
             createTimestamp = now, needReceipt = 0, success = -1, platform = 1, shopId = "s", updateTimestamp = now, role = 1)
-        val dao = MessageDatabase.instance().quickReplyDao
+        val dao = MessageDatabase.instance().sendMessageDao
         dao.saveReceivedMessage(message, status.apiType)
         dao.updateSendStatusTime(message.msgUid, now - ageMillis)
         return message.msgUid
@@ -61,7 +61,7 @@ class ConversationRulesTest : AppTest() {
 
     @Test
     fun waitingSendStatesTimeOutToTheirFallbackWithAReason() {
-        val dao = MessageDatabase.instance().quickReplyDao
+        val dao = MessageDatabase.instance().sendMessageDao
         val needSend = outgoing(SendMessageStatue.NeedSend, 11_000)
         val uploading = outgoing(SendMessageStatue.ImageUploading, 6 * 60_000)
         val queuing = outgoing(SendMessageStatue.Queuing, 60_000)
@@ -79,7 +79,7 @@ class ConversationRulesTest : AppTest() {
 
     @Test
     fun sendStatesOnlyMoveForward() {
-        val dao = MessageDatabase.instance().quickReplyDao
+        val dao = MessageDatabase.instance().sendMessageDao
         val msgUid = outgoing(SendMessageStatue.Sending, 0)
         dao.updateSendStatus(msgUid, SendMessageStatue.TimeOut.apiType)
         // a late acknowledgement still lands, then the success; nothing goes back from it

@@ -61,7 +61,7 @@ class SendFromConversationTest : AppTest() {
         act()
         var uid: String? = null
         assertTrue(AppDriver.idleUntil(20000) { uid = (ready(groupId) - earlier.toSet()).singleOrNull(); uid != null })
-        return db.quickReplyDao.getRootMessage(uid!!)
+        return db.sendMessageDao.getRootMessage(uid!!)
     }
 
     @Test

@@ -82,9 +82,9 @@ class SessionDetailActivityTest : AppTest() {
     private fun sent(groupId: String): List<RootMessage> =
         db.openHelper.readableDatabase.query("select r.msgUid from RootMessage r join SendMessageCache c on r.msgUid=c.msgUid where r.toImAccount=? order by r.sort desc", arrayOf(groupId)).use { c ->
             generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
-        }.map { db.quickReplyDao.getRootMessage(it) }
+        }.map { db.sendMessageDao.getRootMessage(it) }
 
-    private fun sendStatus(msgUid: String) = db.quickReplyDao.getSendMessageCache(msgUid)?.sendStatus
+    private fun sendStatus(msgUid: String) = db.sendMessageDao.getSendMessageCache(msgUid)?.sendStatus
 
     @Test
     fun job25_opensAndPagesEveryMessageType() {
@@ -136,7 +136,7 @@ class SessionDetailActivityTest : AppTest() {
         assertTrue(chat.messages(siti.groupId).any { it.read == 0 })
         open(siti.groupId)
         assertTrue(AppDriver.idleUntil(10000) { chat.messages(siti.groupId).all { it.read == 1 } })
-        assertTrue(AppDriver.idleUntil(5000) { db.eventDao.getFirstUnreadMsgUid(siti.groupId) == null })
+        assertTrue(AppDriver.idleUntil(5000) { db.messageDao.getFirstUnreadMsgUid(siti.groupId) == null })
         assertEquals(1, server.data().conversations().openReports(siti.groupId))
         // only Shopee sessions report the open
         val dewi = fresh("100001-toko", "Dewi")
@@ -235,7 +235,7 @@ class SessionDetailActivityTest : AppTest() {
         page.findViewById<View>(R.id.iv_send).performClick()
         assertTrue(AppDriver.idleUntil(5000) { sent(siti.groupId).isNotEmpty() })
         val msgUid = sent(siti.groupId)[0].msgUid
-        db.quickReplyDao.updateSendStatus(msgUid, SendMessageStatue.Failed.apiType, failureReason = "timeout")
+        db.sendMessageDao.updateSendStatus(msgUid, SendMessageStatue.Failed.apiType, failureReason = "timeout")
         val failure = { row(page, 0).findViewById<View>(R.id.iv_failure) }
         assertTrue("status ${sendStatus(msgUid)}", AppDriver.idleUntil(5000) { failure().visibility == View.VISIBLE })
         failure().performClick()

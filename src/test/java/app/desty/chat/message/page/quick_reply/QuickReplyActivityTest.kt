@@ -44,7 +44,7 @@ class QuickReplyActivityTest : AppTest() {
         }
     }
 
-    private val dao get() = MessageDatabase.instance().sendMessageCacheDao
+    private val dao get() = MessageDatabase.instance().quickReplyDao
 
     @Before
     fun start() {

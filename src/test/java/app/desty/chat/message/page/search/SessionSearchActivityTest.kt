@@ -35,7 +35,7 @@ class SessionSearchActivityTest : AppTest() {
         UserSession.logout()
         MessageDatabase.instance().clearAllTables() // the database outlives the test's app
         SignIn.asAccount(server.data(), "100001")
-        val dao = MessageDatabase.instance().eventDao
+        val dao = MessageDatabase.instance().messageDao
         MessageSyncManager2.scheduleAllSyncs()
         PullMessageSync.schedulePull()
         assertTrue(AppDriver.idleUntil(10000) { dao.getShopInfo("100001-toko") != null && dao.getLatestMessageOrNull(siti) })

@@ -56,7 +56,7 @@ class ShopChangeBroadcastReceiver : BroadcastReceiver() {
                                     .build()
                                     .also { DatabaseRegistry.databases[clazzName] = it }
                             }
-                        val dao = database.eventDao
+                        val dao = database.messageDao
                         //查询店铺
                         dao.getShopInfo(newShopId) ?: CoroutineRunner.withMain {
                             ToastUtils.show(R.string.message_iframe_integrate_blibli_store_removed)
