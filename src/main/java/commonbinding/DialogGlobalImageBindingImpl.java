@@ -137,8 +137,8 @@ public class DialogGlobalImageBindingImpl extends GlobalImageDialogBinding {
         }
         if ((dirtyFlags & 10L) != 0) {
             // confirm runs the dialog's click listener; cancel only closes it
-            this.confirmView.setOnClickListener(handler == null ? null : handler::onFallbackClick);
-            this.cancelView.setOnClickListener(handler == null ? null : handler::onImageClick);
+            this.confirmView.setOnClickListener(handler == null ? null : handler::onConfirmClick);
+            this.cancelView.setOnClickListener(handler == null ? null : handler::onCancelClick);
         }
     }
     /* flag mapping

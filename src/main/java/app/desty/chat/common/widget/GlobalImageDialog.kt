@@ -25,7 +25,7 @@ class GlobalImageDialog(
         clickListener = listener
     }
 
-    private var fallbackListener: OnClickListener? = null
+    private var cancelListener: OnClickListener? = null
 
     override fun getImplLayoutId(): Int {
         return LayoutResources.dialog_global_image
@@ -42,13 +42,13 @@ class GlobalImageDialog(
     }
 
     inner class ImageDialogHandler {
-        fun onImageClick(v: View) {
+        fun onCancelClick(v: View) {
             // dismiss() is still reached when no listener is set.
-            fallbackListener?.onClick(v)
+            cancelListener?.onClick(v)
             dismiss()
         }
 
-        fun onFallbackClick(v: View) {
+        fun onConfirmClick(v: View) {
             clickListener?.onClick(v)
             dismiss()
         }
