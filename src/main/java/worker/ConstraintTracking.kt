@@ -2,21 +2,20 @@ package worker
 
 import androidx.work.ListenableWorker
 import androidx.work.impl.utils.futures.SettableFuture
-import androidx.work.Logger as WorkerTags
+import androidx.work.Logger
 
-internal val TAG: String = WorkerTags.tagWithPrefix("ConstraintTrkngWrkr")
+internal val TAG: String = Logger.tagWithPrefix("ConstraintTrkngWrkr")
 
 /**
  * Returns false if the future was already completed.
  */
-fun hasFailure(future: SettableFuture<ListenableWorker.Result>) = future.isFailed()
+fun setFutureFailed(future: SettableFuture<ListenableWorker.Result>) = future.setFailed()
 
-fun hasSuccess(future: SettableFuture<ListenableWorker.Result>) = future.isSucceeded()
+fun setFutureSucceeded(future: SettableFuture<ListenableWorker.Result>) = future.setSucceeded()
 
 /**
- * Despite the name, this completes the future. set returns true only for the call that completes
- * it.
+ * Completes the future; set returns true only for the call that completes it.
  */
-private fun SettableFuture<ListenableWorker.Result>.isFailed() = set(ListenableWorker.Result.failure())
+private fun SettableFuture<ListenableWorker.Result>.setFailed() = set(ListenableWorker.Result.failure())
 
-private fun SettableFuture<ListenableWorker.Result>.isSucceeded() = set(ListenableWorker.Result.success())
+private fun SettableFuture<ListenableWorker.Result>.setSucceeded() = set(ListenableWorker.Result.success())
