@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The plan-limit rule the route guard rests on (job 5), on what the server sends. */
+/** The plan-limit rule the route guard rests on, on what the server sends. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SubscriptionInfoTest {

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 74-76: push start-up, the device's binding to the account, and the local chat notification. */
+/** Push start-up, the device's binding to the account, and the local chat notification. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest : AppTest() {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import util.JsonHelper
 import java.io.File
 
-/** Job 73: a picked image is copied, uploaded (object store by STS token, or the marketplace upload) and queued. */
+/** A picked image is copied, uploaded (object store by STS token, or the marketplace upload) and queued. */
 @RunWith(RobolectricTestRunner::class)
 class SendMediaTest : AppTest() {
 
@@ -87,7 +87,7 @@ class SendMediaTest : AppTest() {
         assertArrayEquals(bytes, server.media.objects[key]!!.bytes)
     }
 
-    /** Job 29: the camera writes into the page's image folder through the manifest's FileProvider; that photo is sent. */
+    /** The camera writes into the page's image folder through the manifest's FileProvider; that photo is sent. */
     @Test
     fun aPhotoTakenThroughTheFileProviderIsSent() {
         val photo = File(File(PathUtils.getAppDataPathExternalFirst(), "image").apply { mkdirs() }, "${System.currentTimeMillis()}")
@@ -99,7 +99,7 @@ class SendMediaTest : AppTest() {
         assertArrayEquals(bytes, server.media.objects[key]!!.bytes)
     }
 
-    /** Job 28's limit: an image over 10 MB is refused before anything is stored or uploaded. */
+    /** The image size limit: an image over 10 MB is refused before anything is stored or uploaded. */
     @Test
     fun anImageOverTenMegabytesIsNotSent() {
         val big = File(File(PathUtils.getAppDataPathExternalFirst(), "image").apply { mkdirs() }, "big")

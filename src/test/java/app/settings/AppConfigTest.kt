@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import util.LanguageHelper
 import java.util.Locale
 
-/** Job 82: the app's language, applied at start-up and switched through AppConfig. */
+/** The app's language, applied at start-up and switched through AppConfig. */
 @RunWith(RobolectricTestRunner::class)
 class AppConfigTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppVersion
 
-/** Job 81: the upgrade prompt's market link, with the store search when no market app takes it. */
+/** The upgrade prompt's market link, with the store search when no market app takes it. */
 @RunWith(RobolectricTestRunner::class)
 class AppJumperTest : AppTest() {
 

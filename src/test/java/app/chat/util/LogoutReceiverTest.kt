@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 15: logging out through the "Logout" broadcast the manifest's receiver handles. */
+/** Logging out through the "Logout" broadcast the manifest's receiver handles. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutReceiverTest : AppTest() {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import socket.ServerClock
 
-/** Job 84: the frames the socket codec writes and reads are logged, and the debug test screen lists them. */
+/** The frames the socket codec writes and reads are logged, and the debug test screen lists them. */
 @RunWith(RobolectricTestRunner::class)
 class TestActivityTest {
 

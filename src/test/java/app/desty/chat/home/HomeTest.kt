@@ -49,7 +49,7 @@ import stubserver.StubData
 import stubserver.StubServer
 import socket.SocketUtil
 
-/** Jobs 16-20, 22-24: home after login, message home with its platform tabs, the conversation lists, notes, popup and banner. */
+/** Home after login, message home with its platform tabs, the conversation lists, notes, popup and banner. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class HomeTest : AppTest() {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
-/** Job 1's error path: with the server down the route page offers the no-internet dialog and goes nowhere. */
+/** The start's error path: with the server down the route page offers the no-internet dialog and goes nowhere. */
 @RunWith(RobolectricTestRunner::class)
 class OfflineStartTest {
 

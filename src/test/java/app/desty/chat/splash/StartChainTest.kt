@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.AppVersion
 
-/** Jobs 1-3: the launcher's start chain (ChatApplication, the manifest's initializers, the route page) against the server stand-in. */
+/** The launcher's start chain (ChatApplication, the manifest's initializers, the route page) against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class StartChainTest : AppTest() {
 

@@ -38,7 +38,7 @@ import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import stubserver.ChatData
 
-/** Jobs 62-72 and 77: the message database and background sync, from the app's start, against the server stand-in. */
+/** The message database and background sync, from the app's start, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MessageSyncTest : AppTest() {
 
@@ -104,7 +104,7 @@ class MessageSyncTest : AppTest() {
     // ---- one test a job ----
 
     @Test
-    fun job62_homeAfterLoginHoldsTheHistoryAndWhatCameLater() {
+    fun homeAfterLoginHoldsTheHistoryAndWhatCameLater() {
         signIn()
         AppDriver.launch(Intent(AppDriver.app, HomeActivity::class.java))
         val expected = serverMessages("100001")
@@ -117,7 +117,7 @@ class MessageSyncTest : AppTest() {
     }
 
     @Test
-    fun job63_theEventTickerPullsWhatTheServerAddsLater() {
+    fun theEventTickerPullsWhatTheServerAddsLater() {
         applySettings("PULL_EVENT_IDLE" to "300")
         signIn()
         val first = event("EVN:UpdateSession", "{\"groupId\":\"none\"}")
@@ -130,7 +130,7 @@ class MessageSyncTest : AppTest() {
     }
 
     @Test
-    fun job64_aPulledReadEventMarksTheMessagesRead() {
+    fun aPulledReadEventMarksTheMessagesRead() {
         signIn()
         PullMessageSync.schedulePull()
         val siti = chat.sessions("100001-shopee").first()
@@ -144,7 +144,7 @@ class MessageSyncTest : AppTest() {
     }
 
     @Test
-    fun job65_aStoreAddedLaterGetsItsOwnFirstSync() {
+    fun aStoreAddedLaterGetsItsOwnFirstSync() {
         signIn()
         MessageSyncManager2.pullPendingMessages()
         MessageSyncManager2.scheduleAllSyncs()
@@ -161,7 +161,7 @@ class MessageSyncTest : AppTest() {
     }
 
     @Test
-    fun job66_unknownBuyersAndSellerAccountsAreFilledIn() {
+    fun unknownBuyersAndSellerAccountsAreFilledIn() {
         signIn()
         PullMessageSync.schedulePull()
         val sessions = chat.stores("100001").flatMap { chat.sessions(it.shopId) }
@@ -173,7 +173,7 @@ class MessageSyncTest : AppTest() {
     }
 
     @Test
-    fun job67_theStickerCatalogueIsStoredPerPlatform() {
+    fun theStickerCatalogueIsStoredPerPlatform() {
         signIn()
         MessageSyncManager2.scheduleAllSyncs()
         await("stickers") { long("select count(distinct platform) from Sticker") == 4L }
@@ -186,7 +186,7 @@ class MessageSyncTest : AppTest() {
     }
 
     @Test
-    fun job68_buyerFriendShopsFollowTheServersStoreList() {
+    fun buyerFriendShopsFollowTheServersStoreList() {
         signIn()
         MessageSyncManager2.scheduleAllSyncs()
         val stores = chat.stores("100001").size.toLong()
@@ -201,7 +201,7 @@ class MessageSyncTest : AppTest() {
     }
 
     @Test
-    fun job69_remoteSettingsReplaceTheLocalOnes() {
+    fun remoteSettingsReplaceTheLocalOnes() {
         signIn()
         applySettings("PULL_MESSAGE_PAGE_SIZE" to "50", "PULL_EVENT_IDLE" to "9000")
         assertEquals(9000L, AppConfig.pullEventIdle)
@@ -211,7 +211,7 @@ class MessageSyncTest : AppTest() {
     }
 
     @Test
-    fun job70_thePeriodicPullWorkPullsMessagesAndEvents() {
+    fun thePeriodicPullWorkPullsMessagesAndEvents() {
         signIn()
         val info = runWork("PullMessage")
         assertTrue(info.tags.toString(), info.tags.any { it.endsWith("PeriodicPullMessageWork") })
@@ -221,7 +221,7 @@ class MessageSyncTest : AppTest() {
     }
 
     @Test
-    fun job71_thePeriodicConfigWorkFetchesTheSettings() {
+    fun thePeriodicConfigWorkFetchesTheSettings() {
         signIn()
         server.data().configs()["PULL_MESSAGE_PAGE_SIZE"] = "70"
         runWork("PullConfig")
@@ -229,7 +229,7 @@ class MessageSyncTest : AppTest() {
     }
 
     @Test
-    fun job72_theDailyWorkDropsOldMessagesEventsAndLogs() {
+    fun theDailyWorkDropsOldMessagesEventsAndLogs() {
         val day = 24 * 3600 * 1000L
         val now = System.currentTimeMillis()
         val andi = chat.sessions("100001-lazada").first()
@@ -252,7 +252,7 @@ class MessageSyncTest : AppTest() {
     }
 
     @Test
-    fun job77_aNotificationIsClearedOnceItsMessageIsRead() {
+    fun aNotificationIsClearedOnceItsMessageIsRead() {
         signIn()
         val manager = AppDriver.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val dewi = chat.sessions("100001-toko").first()

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** Job 83: the remote log (SLS producer, kept in its local buffer) and crash capture set up at start. */
+/** The remote log (SLS producer, kept in its local buffer) and crash capture set up at start. */
 @RunWith(RobolectricTestRunner::class)
 class LogInitializerTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 5: the route guard ARouter runs on every page, decided by the server's subscription data. */
+/** The route guard ARouter runs on every page, decided by the server's subscription data. */
 @RunWith(RobolectricTestRunner::class)
 class RouterInterceptorTest : AppTest() {
 

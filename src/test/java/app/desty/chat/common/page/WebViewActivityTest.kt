@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 78: the in-app web page opened through WebViewCacheCleaner.openWebView. */
+/** The in-app web page opened through WebViewCacheCleaner.openWebView. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest : AppTest() {
 

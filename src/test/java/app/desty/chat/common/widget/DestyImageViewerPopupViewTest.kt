@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import stubserver.MediaRoutes
 
-/** Jobs 40, 80: a tapped image message opens the image viewer, whose save button copies the image into DCIM/<app name>. */
+/** A tapped image message opens the image viewer, whose save button copies the image into DCIM/<app name>. */
 @RunWith(RobolectricTestRunner::class)
 class DestyImageViewerPopupViewTest : AppTest() {
 

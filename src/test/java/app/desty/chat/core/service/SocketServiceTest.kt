@@ -26,7 +26,7 @@ import sender.MessageSender
 import socket.SocketUtil
 
 /**
- * Jobs 59-61: the home page's SocketUtil.connect binds SocketService, which fetches the IM token and opens the
+ * The home page's SocketUtil.connect binds SocketService, which fetches the IM token and opens the
  * Netty pipeline to the stand-in's socket; pushed messages land in the database; queued messages go out and
  * are acknowledged, or time out.
  */

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import validation.EmailValidator
 
-/** Jobs 7-11: welcome page, OTP and email login, the profile retry page and the routing after login, against the server stand-in. */
+/** Welcome page, OTP and email login, the profile retry page and the routing after login, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest : AppTest() {
 

@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 47: a buyer's orders in a store, searched by number, sent back to the conversation, synced; job 48 from it. */
+/** A buyer's orders in a store, searched by number, sent back to the conversation, synced; the order detail from it. */
 @RunWith(RobolectricTestRunner::class)
 class OrderListActivityTest : AppTest() {
 
@@ -91,7 +91,7 @@ class OrderListActivityTest : AppTest() {
         assertEquals(11, list.adapter!!.itemCount)
     }
 
-    /** Job 48 from the list: Detail shows the order's lines and state; its Send returns the order through the list. */
+    /** The order detail from the list: Detail shows the order's lines and state; its Send returns the order through the list. */
     @Test
     fun theDetailShowsTheOrderAndSendsItThroughTheList() {
         val newest = catalog.findOrders(shop, "B1", null)[0]

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 49: a store's products, searched and sent; job 50: the product's web page and its Send. */
+/** A store's products, searched and sent; the product's web page and its Send. */
 @RunWith(RobolectricTestRunner::class)
 class ProductListActivityTest : AppTest() {
 

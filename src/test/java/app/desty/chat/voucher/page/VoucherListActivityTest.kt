@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 51: a store's vouchers by status tab and code, one sent; job 52: a voucher's products, sent from there. */
+/** A store's vouchers by status tab and code, one sent; a voucher's products, sent from there. */
 @RunWith(RobolectricTestRunner::class)
 class VoucherListActivityTest : AppTest() {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import java.net.ServerSocket
 import kotlin.concurrent.thread
 
-/** Job 85: Glide's app module sends an OSS image to the CDN host the remote settings give for its bucket, over https. */
+/** Glide's app module sends an OSS image to the CDN host the remote settings give for its bucket, over https. */
 @RunWith(RobolectricTestRunner::class)
 class OkHttpModuleTest : AppTest() {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 
-/** Job 79: the video page plays its VideoUrl, and Download saves the video into the gallery's DCIM/<app name>. */
+/** The video page plays its VideoUrl, and Download saves the video into the gallery's DCIM/<app name>. */
 @RunWith(RobolectricTestRunner::class)
 class VideoPlayerActivityTest {
 

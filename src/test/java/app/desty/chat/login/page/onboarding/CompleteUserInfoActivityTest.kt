@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job 12: onboarding step 1, the seller's name and (optional) email, then the guide moves on to step 2. */
+/** Onboarding step 1, the seller's name and (optional) email, then the guide moves on to step 2. */
 @RunWith(RobolectricTestRunner::class)
 class CompleteUserInfoActivityTest : AppTest() {
 

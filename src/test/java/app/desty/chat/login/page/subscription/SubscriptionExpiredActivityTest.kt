@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 14: the lock screen of a seller over the plan's limits, lifted only by the server's data. */
+/** The lock screen of a seller over the plan's limits, lifted only by the server's data. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionExpiredActivityTest : AppTest() {
 

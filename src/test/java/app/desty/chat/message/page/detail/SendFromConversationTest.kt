@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Jobs 28, 29, 31-33 from the conversation page's tools: what is picked there is queued (uploaded first for media). */
+/** The conversation page's tools: what is picked there is queued (uploaded first for media). */
 @RunWith(RobolectricTestRunner::class)
 class SendFromConversationTest : AppTest() {
 
@@ -65,7 +65,7 @@ class SendFromConversationTest : AppTest() {
     }
 
     @Test
-    fun job31_aProductPickedInTheListIsSent() {
+    fun aProductPickedInTheListIsSent() {
         val page = open(lazadaChat)
         val message = queued(lazadaChat) {
             tool(page, R.id.iv_product)
@@ -79,7 +79,7 @@ class SendFromConversationTest : AppTest() {
     }
 
     @Test
-    fun job32_theBuyersOrderPickedInTheListIsSent() {
+    fun theBuyersOrderPickedInTheListIsSent() {
         val page = open(lazadaChat)
         val order = server.data().catalog.findOrders("100001-lazada", null, null)[0]
         val message = queued(lazadaChat) {
@@ -94,7 +94,7 @@ class SendFromConversationTest : AppTest() {
     }
 
     @Test
-    fun job33_aLazadaVoucherIsSentAsAVoucherCard() {
+    fun aLazadaVoucherIsSentAsAVoucherCard() {
         val page = open(lazadaChat)
         val message = queued(lazadaChat) {
             tool(page, R.id.iv_voucher)
@@ -108,7 +108,7 @@ class SendFromConversationTest : AppTest() {
     }
 
     @Test
-    fun job28_aPickedImageIsUploadedAndQueued() {
+    fun aPickedImageIsUploadedAndQueued() {
         val page = open(lazadaChat)
         tool(page, R.id.iv_media)
         val picker = shadowOf(page).nextStartedActivityForResult
@@ -120,7 +120,7 @@ class SendFromConversationTest : AppTest() {
     }
 
     @Test
-    fun job29_aPhotoFromTheCameraIsConfirmedAndSent() {
+    fun aPhotoFromTheCameraIsConfirmedAndSent() {
         val page = open(lazadaChat)
         tool(page, R.id.iv_camera)
         val camera = shadowOf(page).nextStartedActivityForResult

@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.ChatData
 
-/** Jobs 25-27, 30, 34-41: the conversation page, opened as the conversation list opens it, against the server stand-in. */
+/** The conversation page, opened as the conversation list opens it, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SessionDetailActivityTest : AppTest() {
 
@@ -87,7 +87,7 @@ class SessionDetailActivityTest : AppTest() {
     private fun sendStatus(msgUid: String) = db.sendMessageDao.getSendMessageCache(msgUid)?.sendStatus
 
     @Test
-    fun job25_opensAndPagesEveryMessageType() {
+    fun opensAndPagesEveryMessageType() {
         val c = chat.addSession("100001-shopee", "Rina")
         val start = System.currentTimeMillis() - 3_600_000L
         for (i in 1..130) chat.addSellerMessage(c.groupId, "RC:TxtMsg", ChatData.textContent("old $i")).createTimestamp = start + i
@@ -131,7 +131,7 @@ class SessionDetailActivityTest : AppTest() {
     }
 
     @Test
-    fun job26_37_openingMarksReadAndReportsTheOpen() {
+    fun openingMarksReadAndReportsTheOpen() {
         val siti = fresh("100001-shopee", "Siti")
         assertTrue(chat.messages(siti.groupId).any { it.read == 0 })
         open(siti.groupId)
@@ -146,7 +146,7 @@ class SessionDetailActivityTest : AppTest() {
     }
 
     @Test
-    fun job27_typingSuggestsQuickRepliesAndSendGoesOutOverTheSocket() {
+    fun typingSuggestsQuickRepliesAndSendGoesOutOverTheSocket() {
         val siti = fresh("100001-shopee", "Siti")
         AppDriver.serveBinding(SocketService::class.java)
         try {
@@ -174,7 +174,7 @@ class SessionDetailActivityTest : AppTest() {
     }
 
     @Test
-    fun job30_aTappedStickerIsSent() {
+    fun aTappedStickerIsSent() {
         val siti = fresh("100001-shopee", "Siti")
         val page = open(siti.groupId)
         page.findViewById<View>(R.id.iv_sticker).performClick()
@@ -189,7 +189,7 @@ class SessionDetailActivityTest : AppTest() {
     }
 
     @Test
-    fun job34_aPickedQuickReplyGoesIntoTheInput() {
+    fun aPickedQuickReplyGoesIntoTheInput() {
         val siti = fresh("100001-shopee", "Siti")
         val page = open(siti.groupId)
         page.findViewById<View>(R.id.iv_attachment).performClick()
@@ -202,7 +202,7 @@ class SessionDetailActivityTest : AppTest() {
     }
 
     @Test
-    fun job35_theAiReplyFillsTheInput() {
+    fun theAiReplyFillsTheInput() {
         val siti = fresh("100001-shopee", "Siti")
         val page = open(siti.groupId)
         page.findViewById<View>(R.id.tv_gpt).performClick()
@@ -212,7 +212,7 @@ class SessionDetailActivityTest : AppTest() {
     }
 
     @Test
-    fun job36_refreshFromTheSellerCentreBringsItsMessages() {
+    fun refreshFromTheSellerCentreBringsItsMessages() {
         val dewi = fresh("100001-toko", "Dewi")
         server.data().conversations().addSellerCenterMessage(dewi.groupId, ChatData.BUYER, "RC:TxtMsg", ChatData.textContent("sent on the seller centre"))
         val page = open(dewi.groupId)
@@ -227,7 +227,7 @@ class SessionDetailActivityTest : AppTest() {
     }
 
     @Test
-    fun job38_aFailedMessageIsResent() {
+    fun aFailedMessageIsResent() {
         val siti = fresh("100001-shopee", "Siti")
         server.socket().answering = false // the message cannot get through
         val page = open(siti.groupId)
@@ -247,7 +247,7 @@ class SessionDetailActivityTest : AppTest() {
     }
 
     @Test
-    fun job39_theFaqBundleOpensItsHistory() {
+    fun theFaqBundleOpensItsHistory() {
         val siti = fresh("100001-shopee", "Siti")
         val bundle = chat.addBuyerMessage(siti.groupId, "RC:FaqBundleMsg", """{"text":"FAQ: 2 questions"}""")
         val faq = server.data().conversations()
@@ -263,7 +263,7 @@ class SessionDetailActivityTest : AppTest() {
     }
 
     @Test
-    fun job40_linksProductsAndOrdersOpenFromTheirMessages() {
+    fun linksProductsAndOrdersOpenFromTheirMessages() {
         val siti = fresh("100001-shopee", "Siti")
         chat.addBuyerMessage(siti.groupId, "RC:OrderMsg", """{"orderId":"O-9","title":"Shirt","orderStatus":"PAID","price":"20","itemNum":1}""")
         chat.addBuyerMessage(siti.groupId, "RC:ProductMsg", """{"itemId":"p9","title":"Shirt","url":"https://shop.example/p9"}""")
@@ -281,7 +281,7 @@ class SessionDetailActivityTest : AppTest() {
     }
 
     @Test
-    fun job41_aTiktokSessionSilentFor30DaysIsFlagged() {
+    fun aTiktokSessionSilentFor30DaysIsFlagged() {
         val old = chat.addSession("100001-tiktok", "Lama")
         chat.addBuyerText(old.groupId, "hello?").createTimestamp = System.currentTimeMillis() - 31L * 24 * 3600 * 1000
         val fresh = chat.addSession("100001-tiktok", "Baru")

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** Jobs 45-46: quick replies synced from the server into the database, browsed, searched and picked for the input. */
+/** Quick replies synced from the server into the database, browsed, searched and picked for the input. */
 @RunWith(RobolectricTestRunner::class)
 class QuickReplyActivityTest : AppTest() {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Jobs 42-44: the search page home's search entry opens, its Buyers, Messages and Orders tabs over the
+ * The search page home's search entry opens, its Buyers, Messages and Orders tabs over the
  * database the app's sync fills from the server, and the server's order search.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 48 as an order card in a conversation opens it: by order number and store, fetched from the server. */
+/** The order detail as an order card in a conversation opens it: by order number and store, fetched from the server. */
 @RunWith(RobolectricTestRunner::class)
 class OrderDetailActivityTest : AppTest() {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.ChatData
 import stubserver.Account
 
-/** Jobs 53-57: the store channels page against the stand-in's stores, and the plan's store limit. */
+/** The store channels page against the stand-in's stores, and the plan's store limit. */
 @RunWith(RobolectricTestRunner::class)
 class ChannelManagementTest : AppTest() {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowApplication
 
-/** Job 21: a Blibli store's web chat page, in the app's ":web" process, against the server stand-in. */
+/** A Blibli store's web chat page, in the app's ":web" process, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class BlibliChatPageActivityTest : AppTest() {
 

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 58: the bind page shows its marketplace's connection guide; the Lazada guide's links open the web viewer. */
+/** The bind page shows its marketplace's connection guide; the Lazada guide's links open the web viewer. */
 @RunWith(RobolectricTestRunner::class)
 class Connect3rdPartActivityTest : AppTest() {
 

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 13: onboarding step 2, the seller picks a marketplace, connects a store through its bind page, and goes home. */
+/** Onboarding step 2, the seller picks a marketplace, connects a store through its bind page, and goes home. */
 @RunWith(RobolectricTestRunner::class)
 class ConnectStoreActivityTest : AppTest() {
 
