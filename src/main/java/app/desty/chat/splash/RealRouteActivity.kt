@@ -11,6 +11,7 @@ import android.provider.Settings
 import android.text.TextUtils
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import app.desty.chat.BR
 import app.desty.chat.R
 import app.desty.chat.common.base.BaseVmActivity
 import app.desty.chat.common.enum_bean.ChatNotificationEnum
@@ -164,7 +165,7 @@ class RealRouteActivity : BaseVmActivity<RouteBinding>() {
 
     override fun getBindingConfig(): ItemBinder {
         return ItemBinder(
-            R.layout.activity_route, 14, viewModel // 14: 绑定变量id
+            R.layout.activity_route, BR.viewModel, viewModel
         )
     }
 

@@ -2,6 +2,7 @@ package app.desty.chat.welcome
 
 import android.os.Bundle
 import android.view.View
+import app.desty.chat.BR
 import app.desty.chat.R
 import app.desty.chat.common.base.BaseVmActivity
 import app.binding.ItemBinder
@@ -21,7 +22,7 @@ class WelcomeActivity : BaseVmActivity<WelcomeViewModel>() {
 
     override fun getBindingConfig(): ItemBinder {
         // 14 and 3 are the binding variable ids of the view model and the click proxy
-        return ItemBinder(R.layout.activity_welcome, 14, viewModel)
+        return ItemBinder(R.layout.activity_welcome, BR.viewModel, viewModel)
             .putIfAbsent(3, WelcomeClickProxy())
     }
 
