@@ -118,7 +118,7 @@ class VoucherListViewModel : BaseViewModel() {
             // Uses the default pageNum, so this always fetches page 1.
             val result = loadVoucherPage(scope = this)
             filter.value?.voucherCode = keyword.value ?: ""
-            (page as? PageRefreshLayout)?.addData(result.records) {
+            page.addData(result.records) {
                 itemCount < result.total
             }
         }.finally {
