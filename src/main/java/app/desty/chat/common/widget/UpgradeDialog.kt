@@ -65,8 +65,8 @@ class UpgradeDialog(context: Context) : BottomPopupView(context) {
 
     override fun onDismiss() {
         super.onDismiss()
-        // The cancel callback runs only for a non-forced bean; after a failed fetch the bean is
-        // null, so it is skipped.
+        // The cancel callback runs only for a non-forced bean shown without the force flag; after a
+        // failed fetch the bean is null, so it is skipped.
         upgradeBean?.let {
             if (!it.isForce() && !forceUpgrade) {
                 onCancel?.invoke()
