@@ -49,8 +49,9 @@ fun CharSequence.replaceRegex(
     startIndex: Int = 0,
     replacement: MatchResult.() -> Any?
 ): CharSequence {
-    // findAll is lazy, so count() runs the search once and forEach runs it again.
-    val result = regex.findAll(this, startIndex)
+    // findAll is lazy, so count() runs the search once and forEach runs it again. It searches a
+    // copy, because a SpannableStringBuilder receiver is edited below.
+    val result = regex.findAll(toString(), startIndex)
     // 若无结果则不进行替换操作
     if (result.count() == 0) return this
     // Match ranges index the original text, so begin holds the total length change from earlier
@@ -69,14 +70,14 @@ fun CharSequence.replaceRegex(
                 it ?: return@forEach
                 source.setSpanRange(
                     it,
-                    range.first, range.last + 1
+                    range.first + begin, range.last + 1 + begin
                 )
             }
             is List<*> -> v.forEach {
                 it ?: return@forEach
                 source.setSpanRange(
                     it,
-                    range.first, range.last + 1
+                    range.first + begin, range.last + 1 + begin
                 )
             }
             // 若是结果为 String 之类的 CharSequence 的类型则进行替换
@@ -92,7 +93,7 @@ fun CharSequence.replaceRegex(
                         if (regex.containsMatchIn(value))
                             // The result is a plain String, so any spans v carried are lost here
                             // and reapplied below.
-                            value = regex.replace(value, s)
+                            value = regex.replace(value, Regex.escapeReplacement(s))
                     }
                     // 文本被替换后，将原有的 Span 重新应用到整个新文本上
                     // 将 value 转为可变的以便于追加 Span
@@ -118,7 +119,7 @@ fun CharSequence.replaceRegex(
             }
             else -> source.setSpanRange(
                 v,
-                range.first, range.last + 1
+                range.first + begin, range.last + 1 + begin
             )
         }
     }

@@ -1,6 +1,8 @@
 package app.desty.chat.message.page.detail
 
+import android.text.SpannableStringBuilder
 import android.text.Spanned
+import android.text.style.UnderlineSpan
 import android.text.style.ClickableSpan
 import app.chat.util.MessageHelper
 import app.desty.chat.AppDriver
@@ -23,6 +25,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import text.replaceRegex
 
 /** The rules under the conversation page: message types, send states and their timeouts, links in text. */
 @RunWith(RobolectricTestRunner::class)
@@ -108,5 +111,19 @@ class ConversationRulesTest : AppTest() {
         } finally {
             ContentMessageConfig.prefixOflHyperLink = { emptyList() }
         }
+    }
+
+    @Test
+    fun regexReplacementsLandOnTheirMatches() {
+        fun spanned(text: CharSequence): List<String> = (text as Spanned).let { s ->
+            s.getSpans(0, s.length, UnderlineSpan::class.java).map { s.subSequence(s.getSpanStart(it), s.getSpanEnd(it)).toString() }
+        }
+        // an earlier match replaced by longer text, a later one underlined
+        val words = Regex("ab|cd").let { r -> { t: CharSequence -> t.replaceRegex(r) { if (value == "ab") "xyz" else UnderlineSpan() } } }
+        val fromString = words("ab cd")
+        assertEquals("xyz cd" to listOf("cd"), fromString.toString() to spanned(fromString))
+        assertEquals("xyz xyz cd", words(SpannableStringBuilder("ab ab cd")).toString())
+        // a group's text goes in as it is
+        assertEquals("[\$5]", "<\$5>".replaceRegex(Regex("<(.+)>"), quoteGroup = true) { "[\$0]" }.toString())
     }
 }
