@@ -119,11 +119,13 @@ object MessageSyncer {
             val messageDao = SharedCache.getSharedDB().messageDao
             // pullCountLive holds 1 while pulling, 0 when done and 2 after a failure.
             MessageSyncManager2.pullCountLive.postValue(1)
-            // Repeats while unknown sessions remain, since each pass covers at most 500 ids per
-            // shop.
+            // Repeats while unknown sessions remain and the last pass named some, since each pass
+            // covers at most 500 ids per shop; ids the server cannot name end the loop.
+            var unknownCount: Int
             do {
+                unknownCount = messageDao.getUnknownSessionCount()
                 fetchBuyerGroups(messageDao)
-            } while (messageDao.getUnknownSessionCount() > 0)
+            } while (messageDao.getUnknownSessionCount() in 1 until unknownCount)
             MessageSyncManager2.pullCountLive.postValue(0)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -21,6 +21,7 @@ import app.desty.chat.core.database.SocketLogDatabase
 import app.desty.chat.home.HomeActivity
 import app.filter.AppConfig
 import app.settings.UserSession
+import chat.sync.MessageSyncer
 import chat.sync.PullEventWorker
 import chat.sync.PullMessageSync
 import com.drake.net.time.Interval
@@ -308,6 +309,17 @@ class MessageSyncTest : AppTest() {
         db.messageDao.insertEvents(listOf(event), true, status)
         await("notified") { manager.activeNotifications.any { it.id == 4078 } }
         await("completed") { long("select status from EventStatusEntity where msgId='e-4078'") == 2L }
+    }
+
+    @Test
+    fun aConversationTheServerCannotNameEndsTheBuyerPull() {
+        signIn()
+        db.openHelper.writableDatabase.execSQL(
+            "insert into SessionLastMessage(toImAccount, shopId, createTimestamp, platform, role, unreadCount, totalCount, version, success, fromSocket, sort) " +
+                "values (?, ?, 0, 0, 0, 0, 0, 0, 0, 0, 0)", arrayOf("G9_unknown", "100001-toko"))
+        MessageSyncManager2.pullCountLive.value = null
+        MessageSyncer.scheduleSync()
+        await("pull ended") { MessageSyncManager2.pullCountLive.value == 0 }
     }
 
     @Test
