@@ -26,7 +26,7 @@ class ActivityStack : NetConverter {
     @Suppress("UNCHECKED_CAST")
     override fun <R> convert(succeed: Type, response: Response): R? {
         if (succeed == Response::class.java) return response as R
-        val body = response.body?.string()
+        val body = response.body?.let { response.peekBody(Long.MAX_VALUE).string() }
             ?: throw ConvertException(response, "Empty response body (HTTP ${response.code})")
         val envelope = try {
             KsonExecutor.json.parseToJsonElement(body) as? JsonObject
@@ -37,7 +37,7 @@ class ActivityStack : NetConverter {
         if (envelope == null || code == null) {
             if (!response.isSuccessful) throw ResponseException(response, "HTTP ${response.code}")
             if (succeed == String::class.java) return body as R
-            throw ConvertException(response, "Not a response envelope: $body")
+            return NetConverter.DEFAULT.convert(succeed, response)
         }
         val msg = (envelope["msg"] as? JsonPrimitive)?.content.orEmpty()
         val data: JsonElement = envelope["data"] ?: JsonNull

@@ -9,7 +9,9 @@ import bean.UpgradeBean
 import com.drake.net.Net
 import com.drake.net.exception.ResponseException
 import com.tencent.mmkv.MMKV
+import okio.ByteString
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubserver.AppVersion
+import stubserver.MediaRoutes
 import stubserver.StubServer
 
 /** Backend calls through the app's network set-up (NetInitializer's HttpClientConfig) and response converter. */
@@ -68,5 +71,12 @@ class BackendCallsTest {
         } catch (e: ResponseException) {
             assertTrue(e.cause is ForceUpgradeException)
         }
+    }
+
+    @Test
+    fun aBinaryBodyIsReadByTheDefaultConverter() {
+        val bytes = byteArrayOf(-119, 80, 78, 71, 0, -1)
+        server.media.objects["chat/1.png"] = MediaRoutes.StoredObject(bytes, "image/png")
+        assertArrayEquals(bytes, Net.get(server.media.url("chat/1.png")).execute<ByteString>().toByteArray())
     }
 }
