@@ -14,7 +14,7 @@ object ProductPathResolver {
      * 获取商品信息查询路径
      */
     fun getProductInfoPath(platform: Platform): String {
-        // Platforms in newProductUrlPlatform2 use the warehouse endpoint; all others use the store
+        // Platforms in newProductUrlPlatform use the warehouse endpoint; all others use the store
         // endpoint.
         return if (AppConfig.newProductUrlPlatform.contains(platform)) {
             "/chat/warehouse/product/queryProductInfo"
